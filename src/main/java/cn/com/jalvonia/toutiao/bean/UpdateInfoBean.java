@@ -1,0 +1,7 @@
+package cn.com.jalvonia.toutiao.bean;
+
+/**
+ * @Desc：版本更新实体
+ */
+public class UpdateInfoBean {
+}

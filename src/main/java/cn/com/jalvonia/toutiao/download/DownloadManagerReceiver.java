@@ -1,0 +1,13 @@
+package cn.com.jalvonia.toutiao.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+@Deprecated
+public class DownloadManagerReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,6 @@
+package cn.com.jalvonia.toutiao.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+}

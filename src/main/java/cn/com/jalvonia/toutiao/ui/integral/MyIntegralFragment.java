@@ -1,0 +1,122 @@
+package cn.com.jalvonia.toutiao.ui.integral;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.com.jalvonia.toutiao.R;
+import cn.com.jalvonia.toutiao.bean.IntegralBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import adapter.CommonAdapter;
+
+import annotation.LayoutId;
+
+import decoration.RecyclerDividers;
+
+import fragment.BaseMvpFragment;
+
+import presenter.IntegralPresenter;
+import presenter.IntegralView;
+
+import util.DensityUtil;
+
+import viewholder.CommonViewHolder;
+
+@LayoutId(R.layout.common_pull_rv)
+public class MyIntegralFragment extends BaseMvpFragment<IntegralPresenter> implements IntegralView {
+
+  @BindView(R.id.mPullRefreshView)
+  public RecyclerView mPullRefreshView;
+
+  public CommonAdapter<IntegralBean> adapter;
+  public List<IntegralBean> dataList;
+  public int type;
+
+  public static MyIntegralFragment newInstance(int type) {
+    Bundle args = new Bundle();
+    args.putInt("TYPE", type);
+    MyIntegralFragment fragment = new MyIntegralFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public IntegralPresenter initPresenter() {
+    return new IntegralPresenter(this);
+  }
+
+  @Override
+  public void initListener() {
+
+  }
+
+  @Override
+  public void loadInitialData() {
+
+  }
+
+  @Override
+  public void initViews() {
+    Bundle bundle = getArguments();
+    if (null != bundle) {
+      type = bundle.getInt("TYPE");
+    }
+
+    initRefresh();
+    setEmptyView(R.mipmap.data_null, R.string.data_null_text);
+    setupRecyclerView();
+  }
+
+  @Override
+  public void requestData() {
+    HashMap<String, Object> map = new HashMap<>();
+    map.put("type", type);
+    if (isRefresh()) {
+      map.put("", 0);
+    } else {
+      map.put("", adapter.getDataCount());
+    }
+    map.put("", getPageSize());
+    getPresenter().getIntegralList(map);
+  }
+
+  @Override
+  public void onIntegralList(List<IntegralBean> list) {
+    if (isRefresh()) {
+      dataList.clear();
+    }
+    dataList.addAll(list);
+    adapter.notifyDataChanged();
+    onLoadSuccess(adapter.getDataCount());
+  }
+
+  @Override
+  public void onIntegralFailed(String msg) {
+    showMessage(msg);
+    onLoadFailed(adapter.getDataCount());
+  }
+
+  public final void setupRecyclerView() {
+    dataList = new ArrayList<>();
+    adapter = new CommonAdapter<IntegralBean>(mContext, dataList, R.layout.item_integral) {
+      @Override
+      public void convert(CommonViewHolder holder, IntegralBean bean, int position) {
+        holder.setText(R.id.item_title, bean.getRemark())
+            .setText(R.id.item_datetime, bean.getDateline())
+            .setText(R.id.item_details, bean.getScore());
+      }
+    };
+    int padding = DensityUtil.dp2px(16f);
+    mPullRefreshView.setPadding(padding, 0, padding, 0);
+    mPullRefreshView.setAdapter(adapter);
+    mPullRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
+    mPullRefreshView.addItemDecoration(new RecyclerDividers((float) 1, R.color.list_divider_color, false));
+  }
+}

@@ -1,0 +1,67 @@
+package cn.com.jalvonia.toutiao.ui.integral;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.com.jalvonia.toutiao.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import q2.b_2;
+import q2.c_2;
+
+/**
+ * Puts the layout's views into MyOrderActivity fields and sends both title-bar clicks to
+ * onClick().
+ */
+public class MyOrderActivity_ViewBinding implements Unbinder {
+  public MyOrderActivity target;
+
+  public View viewTitleBarBack;
+
+  public View viewTitleBarRight;
+
+  public MyOrderActivity_ViewBinding(final MyOrderActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mPullRefreshView = c_2.c(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mLoading = c_2.c(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    view = c_2.b(source, R.id.title_bar_back, "method 'onClick'");
+    viewTitleBarBack = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.b(source, R.id.title_bar_right_tv, "method 'onClick'");
+    viewTitleBarRight = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MyOrderActivity target = this.target;
+    // unbind() may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPullRefreshView = null;
+    target.mLoading = null;
+
+    // The listeners capture target, so they are removed along with the view references.
+    viewTitleBarBack.setOnClickListener(null);
+    viewTitleBarBack = null;
+    viewTitleBarRight.setOnClickListener(null);
+    viewTitleBarRight = null;
+  }
+}

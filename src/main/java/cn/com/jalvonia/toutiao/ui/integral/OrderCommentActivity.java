@@ -1,0 +1,204 @@
+package cn.com.jalvonia.toutiao.ui.integral;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.jalvonia.toutiao.R;
+import cn.com.jalvonia.toutiao.widget.picture.PictureSelectorGvReportMateral;
+
+import com.google.gson.JsonElement;
+import com.yang.base.base.BaseActivity;
+
+import presenter.OrderCommentPresenter;
+import presenter.OrderCommentView;
+
+import user.UserUtil;
+
+import toast.ToastUtil;
+
+import dialog.ConfirmDialog;
+
+import annotation.ContentView;
+
+import codec.Base64Util;
+
+import check.CheckUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+@ContentView(R.layout.act_order_comment)
+public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> implements OrderCommentView {
+
+    @BindView(R.id.content)
+    public EditText mContent;
+    @BindView(R.id.submit)
+    public TextView mSubmit;
+    @BindView(R.id.act_release_graphic_img_gv)
+    public PictureSelectorGvReportMateral mImgGv;
+    public String orderId;
+    public ConfirmDialog exitDialog;
+
+
+    @Override
+    public OrderCommentPresenter createPresenter() {
+        return new OrderCommentPresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        setTitle("");
+        Bundle extras = getIntent().getExtras();
+        if (isExtrasMissing(extras)) {
+            return;
+        }
+        orderId = extras.getString("ORDER_ID");
+        mImgGv.setSelectImg(true);
+        mImgGv.setClearListener(() -> checkSubmittable());
+        mContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                checkSubmittable();
+            }
+        });
+    }
+
+    @OnClick({R.id.submit, R.id.title_bar_back})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.submit:
+                submitOrderComment();
+                break;
+            case R.id.title_bar_back:
+                if (checkSubmittable()) {
+                    showExitDialog();
+                } else {
+                    finish();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(JsonElement response) {
+        submitComment(orderId, 9);
+    }
+
+    @Override
+    public void onFailure(int status, int responseCode) {
+        ToastUtil.showSuccess("");
+        finish();
+    }
+
+    @Override
+    public void onError(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public final void submitComment(String objectId, int objectType) {
+        if (UserUtil.isLogin()) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("", objectId);
+            map.put("type", objectType);
+            getPresenter().completeTask(map);
+        }
+    }
+
+    public final void submitOrderComment() {
+        final String content = mContent.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.show("");
+            return;
+        }
+        List<String> imgs = mImgGv.getLocalImg();
+        if (CheckUtil.isNotEmpty(imgs)) {
+            JSONArray jsonArray = new JSONArray();
+            for (int i = 0; i < imgs.size(); i++) {
+                if (CheckUtil.isFilePath(imgs.get(i))) {
+                    jsonArray.put("data:image/png;base64," + Base64Util.encode(imgs.get(i)).replace("\n", "").replace("\r", ""));
+                }
+            }
+
+            Map<String, Object> map = new HashMap<>();
+            map.put("order_id", orderId);
+            map.put("content", content);
+            map.put("pics", jsonArray);
+            getPresenter().commentOrder(map);
+        } else {
+            Map<String, String> map = new HashMap<>();
+            map.put("order_id", orderId);
+            map.put("content", content);
+            getPresenter().commentOrder(map);
+        }
+    }
+
+    public final boolean checkSubmittable() {
+        int imgCount = mImgGv.getImgCount();
+        int textLength = 0;
+        if (imgCount > 0) {
+            textLength = 1;
+        } else {
+            textLength = TextUtils.isEmpty(mContent.getText().toString().trim()) ? 0 : 1;
+        }
+        boolean canPublish = textLength > 0;
+        mSubmit.setEnabled(canPublish);
+        return canPublish;
+    }
+
+    public final void showExitDialog() {
+        if (exitDialog == null) {
+            exitDialog = new ConfirmDialog(context, "\u786e\u8ba4\u8981\u9000\u51fa\u5417\uff1f");
+            exitDialog.setType(0);
+            exitDialog.setTitle("");
+            exitDialog.setButtons("", "");
+            exitDialog.setListener(new ConfirmDialog.OnDialogListener() {
+                @Override
+                public void onConfirm() {
+                    finish();
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            });
+        }
+        exitDialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.mImgGv.onActivityResult(requestCode, resultCode, data);
+        this.mImgGv.setVisibility(0);
+        checkSubmittable();
+    }
+}

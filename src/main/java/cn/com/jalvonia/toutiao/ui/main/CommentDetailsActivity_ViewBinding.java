@@ -1,0 +1,93 @@
+package cn.com.jalvonia.toutiao.ui.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.com.jalvonia.toutiao.R;
+
+import com.yang.base.widget.CircleImageView;
+
+import binding.DebouncedClickListener;
+import binding.ViewBindingUtils;
+
+/**
+ * Binds eight views of CommentDetailsActivity. The avatar, delete and write views all forward
+ * clicks to the activity's onClick, which acts on the delete and write ids.
+ */
+public class CommentDetailsActivity_ViewBinding implements Unbinder {
+    public CommentDetailsActivity target;
+    public View headView;
+    public View deleteView;
+    public View writeView;
+
+    public CommentDetailsActivity_ViewBinding(final CommentDetailsActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // The view is found untyped first so it can take a click listener, then cast for the typed
+        // field.
+        view = ViewBindingUtils.findRequiredView(source, R.id.act_comment_detail_head, "field 'act_comment_detail_head' and method 'onClick'");
+        target.act_comment_detail_head = ViewBindingUtils.castView(view, R.id.act_comment_detail_head, "field 'act_comment_detail_head'", CircleImageView.class);
+        // Kept so unbind can detach the listener after the target's fields are cleared.
+        headView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.act_comment_detail_nickname = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_nickname, "field 'act_comment_detail_nickname'", TextView.class);
+        target.act_comment_detail_content = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_content, "field 'act_comment_detail_content'", TextView.class);
+        target.act_comment_detail_time = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_time, "field 'act_comment_detail_time'", TextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.act_comment_detail_delete, "field 'act_comment_detail_delete' and method 'onClick'");
+        target.act_comment_detail_delete = ViewBindingUtils.castView(view, R.id.act_comment_detail_delete, "field 'act_comment_detail_delete'", TextView.class);
+        deleteView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.act_comment_detail_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_num, "field 'act_comment_detail_num'", TextView.class);
+        target.act_comment_detail_rv = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_rv, "field 'act_comment_detail_rv'", RecyclerView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.act_comment_detail_write, "field 'act_comment_detail_write' and method 'onClick'");
+        target.act_comment_detail_write = ViewBindingUtils.castView(view, R.id.act_comment_detail_write, "field 'act_comment_detail_write'", TextView.class);
+        writeView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        CommentDetailsActivity target = this.target;
+        // Unbinding is allowed only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.act_comment_detail_head = null;
+        target.act_comment_detail_nickname = null;
+        target.act_comment_detail_content = null;
+        target.act_comment_detail_time = null;
+        target.act_comment_detail_delete = null;
+        target.act_comment_detail_num = null;
+        target.act_comment_detail_rv = null;
+        target.act_comment_detail_write = null;
+
+        // Listeners are detached through the stored views because the target's fields are already
+        // null. This releases each view's hold on the activity.
+        headView.setOnClickListener(null);
+        headView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        writeView.setOnClickListener(null);
+        writeView = null;
+    }
+}

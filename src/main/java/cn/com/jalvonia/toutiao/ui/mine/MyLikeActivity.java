@@ -1,0 +1,188 @@
+package cn.com.jalvonia.toutiao.ui.mine;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.com.jalvonia.toutiao.R;
+import cn.com.jalvonia.toutiao.bean.NewsListNewBean;
+import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
+import cn.com.jalvonia.toutiao.ui.main.NewsListActivity;
+import cn.com.jalvonia.toutiao.ui.main.NewsTopicActivity;
+import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
+
+import com.yang.base.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import mvp.MyLikePresenter;
+import mvp.MyLikeView;
+
+import recycler.RecyclerItemListener;
+
+import annotation.LayoutId;
+import annotation.Presenter;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import events.CancelLikeEvent;
+
+import util.StringUtils;
+
+import newslist.NewsListNewAdapter;
+
+/**
+ * Describe: 我的点赞
+ *
+ */
+@LayoutId(R.layout.act_my_like)
+@Presenter
+public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyLikeView   {
+
+    @BindView
+    public RecyclerView mPullRefreshView;
+    public List<NewsListNewBean> likes;
+    public NewsListNewAdapter adapter;
+
+
+    @Override
+    public MyLikePresenter createPresenter() {
+        return new MyLikePresenter(this);
+    }
+
+    public final void initAdapter() {
+        likes = new ArrayList<>();
+        // The bean callback does nothing. Row taps are handled by the item listener below.
+        NewsListNewAdapter.BeanListener l = new NewsListNewAdapter.BeanListener() {
+            @Override
+            public void onBeanClick(NewsListNewBean bean) {
+
+            }
+        };
+
+        adapter = new NewsListNewAdapter(context, likes, l, false);
+
+        mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
+        mPullRefreshView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new RecyclerItemListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
+                NewsListNewBean bean = likes.get(pos);
+                String nid = bean.getId();
+                String url = bean.getUrl();
+                String type = bean.getStyle();
+                String title = bean.getTitle();
+                String img = bean.getPic();
+
+                openNewsLink(nid,url,type,title,img);
+            }
+        });
+    }
+
+    public void openNewsLink(String nid, String url, String type, String title, String img) {
+
+        if (TextUtils.isEmpty(url)) {
+            if (StringUtils.isNotEmpty(nid)) {
+                openActivityWithBundle(NewsDetailActivity.class, NewsDetailActivity.buildNewsBundleNoOriginal(nid,type, true));
+
+            } else {
+                type.equals("baoliao");
+            }
+        } else {
+            if (url.startsWith("jalvonia://channel_")) {
+                // replaceFirst takes a regex. The prefixes hold no regex metacharacters, so they
+                // match literally.
+                url = url.replaceFirst("jalvonia://channel_", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("COLUMN_ID", url);
+                openActivityWithBundle(NewsListActivity.class, bundle);
+            } else if (url.startsWith("jalvonia://article_")) {
+                url = url.replaceFirst("jalvonia://article_", "");
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(url, type,true);
+                openActivityWithBundle(NewsDetailActivity.class, bundle);
+            } else if (url.startsWith("jalvonia://zt_")) {
+                url = url.replaceFirst("jalvonia://zt_", "");
+                Bundle bundle = NewsTopicActivity.buildArgs(url);
+                openActivityWithBundle(NewsTopicActivity.class, bundle);
+            } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                // Plain web links open in the web view with the title and picture, for sharing or
+                // display.
+                WebNewsDetailActivity.start(context, nid, url, title, img);
+
+            }
+        }
+
+    }
+
+    @Override
+    public void onLoadError(String error) {
+        showMessageToast(error);
+        onScrollEnd(adapter.getItemCount());
+    }
+
+    @Override
+    public void showLikes(List<NewsListNewBean> ms) {
+        if (isFirstPage()) {
+            likes.clear();
+        }
+        likes.addAll(ms);
+        adapter.notifyDataSetChanged();
+        onScrollChanged(adapter.getItemCount());
+    }
+
+    @Override
+    public void initView() {
+        initTitleBar("我的点赞");
+        super.initPullRefreshLayout();
+        super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
+        initAdapter();
+    }
+
+    /**
+     * Paging is by offset. A first page sends loadnum 0, later pages send the current row count.
+     */
+    @Override
+    public void initData() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("tpp", getPageSizeStr());
+        if (isFirstPage()) {
+            params.put("loadnum", 0);
+        } else {
+            params.put("loadnum", adapter.getItemCount());
+        }
+        getPresenter().loadLikes(params);
+    }
+
+    /**
+     * Runs on the main thread because it changes the list and the adapter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCancelLikeEvent(CancelLikeEvent event) {
+        String id = event.getId();
+        if (StringUtils.isNotEmpty(id)) {
+            // The iterator's remove is used so the list can change during the loop. Only the first
+            // match is removed.
+            for (Iterator iter = likes.iterator(); iter.hasNext(); ) {
+                NewsListNewBean bean = (NewsListNewBean) iter.next();
+                if (id.equals(bean.getId())) {
+                    iter.remove();
+                    adapter.notifyDataSetChanged();
+                    onScrollChanged(adapter.getItemCount());
+                    break;
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,87 @@
+package cn.com.jalvonia.toutiao.ui.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cn.com.jalvonia.toutiao.R;
+
+import q2.DebouncedClickListener;
+import q2.ViewBindingUtils;
+
+/**
+ * Binds the code field and the submit button, and routes clicks on submit, close and skip to
+ * onClick.
+ */
+public class NewUserActivity_ViewBinding implements Unbinder {
+
+    public NewUserActivity target;
+
+    /**
+     * The clicked views are kept so unbind can remove their listeners.
+     */
+    public View submitView;
+    public View closeView;
+    public View skipView;
+
+    public NewUserActivity_ViewBinding(final NewUserActivity target, View source) {
+        this.target = target;
+
+        target.mInvitationCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", EditText.class);
+
+        // Submit is both a bound field and a click target, so it is looked up once and then cast.
+        View view1 = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
+        target.mSubmit = ViewBindingUtils.castView(view1, R.id.submit, "field 'mSubmit'", TextView.class);
+        submitView = view1;
+        // Every click passes through DebouncedClickListener before reaching onClick.
+        view1.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View body) {
+                target.onClick(body);
+            }
+        });
+
+        View view2 = ViewBindingUtils.findRequiredView(source, R.id.close, "method 'onClick'");
+        closeView = view2;
+        view2.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View body) {
+                target.onClick(body);
+            }
+        });
+
+
+        View view3 = ViewBindingUtils.findRequiredView(source, R.id.skip, "method 'onClick'");
+        skipView = view3;
+        view3.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View body) {
+                target.onClick(body);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        NewUserActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is nulled before the fields, so a repeated unbind throws at the check above.
+        this.target = null;
+
+        target.mInvitationCode = null;
+        target.mSubmit = null;
+
+        // Removing the listeners drops their references to the activity held by the anonymous
+        // classes.
+        submitView.setOnClickListener(null);
+        submitView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        skipView.setOnClickListener(null);
+        skipView = null;
+    }
+}

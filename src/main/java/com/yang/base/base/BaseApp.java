@@ -1,0 +1,95 @@
+package com.yang.base.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+import android.view.animation.LinearInterpolator;
+
+import androidx.core.content.ContextCompat;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.yang.base.R;
+
+import mm.a_2;
+import mm.b_2;
+import mm.f_2;
+import mm.g_2;
+import mm.j_2;
+
+import nm.c_2;
+
+import manager.AppExitManager;
+
+/**
+ * grayMode is read in each BaseActivity.onCreate, so a change only affects activities created
+ * afterwards.
+ */
+public class BaseApp extends Application {
+    /*
+       定义系统的Application，持有当前系统运行时状态的Application，进行状态的信息的设置和定义，设置或者记录该应用灰度模式的状态
+       由于Application持久，故把设置好的状态赋值给各Activity实例灰度模式状态
+    * */
+    public static Context appContext;
+    public boolean grayMode = false;
+
+    static {
+        // Runs once when BaseApp is loaded, setting the default header and footer for every
+        // SmartRefreshLayout built later.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+            @Override
+            public g_2 a(Context context, j_2 layout) {
+                j_2 refreshLayout = layout.u(50).f(50);
+                // Holds colour resource ids, not colour values. ContextCompat.getColor converts
+                // them below.
+                int[] colors = new int[2];
+                // The footer uses the same white and light_black pair.
+                colors[0] = R.color.white;
+                colors[1] = R.color.light_black;
+                refreshLayout.r(colors).b(true).t(false).c(false).e(250)
+                        .q(new LinearInterpolator());
+                return new ClassicsHeader(context).y(c_2.d)
+                        .t(16).u(10).v(16).B(true).D(10).E(2)
+                        .w(400).z(14).x(ContextCompat.getColor(context, colors[0]))
+                        .s(ContextCompat.getColor(context, colors[1]));
+            }
+        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a_2() {
+            @Override
+            public f_2 a(Context context, j_2 layout) {
+                return new ClassicsFooter(context).y(c_2.d)
+                        .t(16).u(10).v(16).w(400)
+                        .z(14).x(ContextCompat.getColor(context, R.color.white))
+                        .s(ContextCompat.getColor(context, R.color.light_black));
+            }
+        });
+    }
+
+    public void jumpToPage(Context context, String content) {
+        // Only logs the content.
+        Log.e("xxx", "jumpToPage=====" + content);
+
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public boolean isGrayMode() {
+        return grayMode;
+    }
+
+    public void setGrayMode(boolean grayMode) {
+        this.grayMode = grayMode;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getAppContext returns null until this runs.
+        appContext = this;
+        // activity 生命周期回调
+        this.registerActivityLifecycleCallbacks(AppExitManager.getInstance());
+    }
+}
