@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +31,7 @@ import com.yang.base.widget.StatusBarView;
 
 import java.util.Objects;
 
-import mm.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import annotation.LayoutId;
 import annotation.LayoutIdParser;
@@ -42,7 +44,7 @@ import event.EventRegistry;
 
 import mvp.BasePresenter;
 
-import qm.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import typeface.TypefaceHelper;
 
@@ -73,11 +75,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public TextView titleBarRightTv;
 
     // 刷新
-    public j_2 pullRefreshLayout;
+    public RefreshLayout pullRefreshLayout;
 
     public RelativeLayout emptyLayout;
     public TextView emptyText;
     public ImageView emptyImg;
+
+    public TypefaceChangeReceiver typefaceChangeReceiver = new TypefaceChangeReceiver();
 
     /**
      * refreshFirst (1) after a pull-to-refresh, refreshRemove (2) after load-more. isFirstPage and
@@ -120,18 +124,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void initPullRefreshLayout() {
         // Call only after a content view holding R.id.mPullRefreshLayout is set. The listener is
         // attached without a null check.
-        pullRefreshLayout = (j_2) findViewById(R.id.mPullRefreshLayout);
+        pullRefreshLayout = (RefreshLayout) findViewById(R.id.mPullRefreshLayout);
         emptyLayout = (RelativeLayout) findViewById(R.id.mPullEmptyLayout);
         emptyText = (TextView) findViewById(R.id.mPullEmptyTv);
         emptyImg = (ImageView) findViewById(R.id.mPullEmptyImg);
-        pullRefreshLayout.i(new e_2() {
+        pullRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 onRefresh();
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 onLoadMore();
             }
         });
@@ -176,17 +180,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 // 20, taking the first branch; y 55 gives f 15, taking the second.
                 int f = y - scrollY;
                 if (f >= pageSize && y >= pageSize) {
-                    pullRefreshLayout.j(0, true, false);
+                    pullRefreshLayout.finishLoadMore(0, true, false);
                 } else {
-                    pullRefreshLayout.j(0, true, true);
+                    pullRefreshLayout.finishLoadMore(0, true, true);
                 }
             } else {
-                pullRefreshLayout.d(true);
+                pullRefreshLayout.finishRefresh(true);
                 // On a refresh, fewer than pageSize items (for example 12 of 20) take a(true).
                 if (y < pageSize) {
-                    pullRefreshLayout.a(true);
+                    pullRefreshLayout.setNoMoreData(true);
                 } else {
-                    pullRefreshLayout.a(false);
+                    pullRefreshLayout.setNoMoreData(false);
                 }
             }
         }
@@ -199,12 +203,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void onScrollEnd(int y) {
         if (pullRefreshLayout != null) {
             if (refreshMode == refreshRemove) {
-                pullRefreshLayout.j(0, false, false);
+                pullRefreshLayout.finishLoadMore(0, false, false);
                 // Returns pageIndex to the last loaded page, so the next load-more asks for the
                 // same page again.
                 pageIndex -= 1;
             } else {
-                pullRefreshLayout.d(false);
+                pullRefreshLayout.finishRefresh(false);
             }
         }
         scrollY = y;
@@ -240,8 +244,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void setPullEnabled(boolean enabled) {
         if (pullRefreshLayout != null) {
-            pullRefreshLayout.h(enabled);
-            pullRefreshLayout.v(enabled);
+            pullRefreshLayout.setEnableRefresh(enabled);
+            pullRefreshLayout.setEnableLoadMore(enabled);
         }
     }
 
@@ -344,21 +348,21 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
 
     public void initStatusBar() {
-        immersionBar.g0(isStatusBarDarkFont(), 0.2f)
-                .M(false, 19)
-                .E();
+        immersionBar.statusBarDarkFont(isStatusBarDarkFont(), 0.2f)
+                .keyboardEnable(false, 19)
+                .init();
     }
 
     public void setStatusBarDarkMode() {
-        immersionBar.g0(true, 0.2f)
-                .o(R.color.black)
-                .E();
+        immersionBar.statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.black)
+                .init();
     }
 
     public void setStatusBarLightMode() {
-        immersionBar.f0(false)
-                .o(R.color.white)
-                .E();
+        immersionBar.statusBarDarkFont(false)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     /**
@@ -384,7 +388,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // Views are bound and the presenter is created before initView and initData, so both can
         // use them.
         unbinder = ButterKnife.bind(this);
-        immersionBar = ImmersionBar.l0(this);
+        immersionBar = ImmersionBar.with(this);
         initStatusBar();
         presenter = createPresenter();
         initView();
@@ -392,6 +396,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // 注册事件订阅
         if (this.getClass().isAnnotationPresent(Presenter.class)) {
             EventRegistry.register(this);
+        }
+        typefaceChangeReceiver.activity = this;
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(typefaceChangeReceiver, new IntentFilter("font.TYPEFACE_CHANGE"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(typefaceChangeReceiver, new IntentFilter("font.TYPEFACE_CHANGE"));
         }
         if (((BaseApp) this.getApplication()).isGrayMode()) {
             /*
@@ -453,6 +463,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (this.getClass().isAnnotationPresent(Presenter.class)) {
             EventRegistry.unregister(this);
         }
+        unregisterReceiver(typefaceChangeReceiver);
     }
 
 

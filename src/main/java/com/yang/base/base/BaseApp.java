@@ -12,13 +12,12 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yang.base.R;
 
-import mm.a_2;
-import mm.b_2;
-import mm.f_2;
-import mm.g_2;
-import mm.j_2;
-
-import nm.c_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import manager.AppExitManager;
 
@@ -37,31 +36,31 @@ public class BaseApp extends Application {
     static {
         // Runs once when BaseApp is loaded, setting the default header and footer for every
         // SmartRefreshLayout built later.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g_2 a(Context context, j_2 layout) {
-                j_2 refreshLayout = layout.u(50).f(50);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                RefreshLayout refreshLayout = layout.setHeaderHeight(50).setFooterHeight(50);
                 // Holds colour resource ids, not colour values. ContextCompat.getColor converts
                 // them below.
                 int[] colors = new int[2];
                 // The footer uses the same white and light_black pair.
                 colors[0] = R.color.white;
                 colors[1] = R.color.light_black;
-                refreshLayout.r(colors).b(true).t(false).c(false).e(250)
-                        .q(new LinearInterpolator());
-                return new ClassicsHeader(context).y(c_2.d)
-                        .t(16).u(10).v(16).B(true).D(10).E(2)
-                        .w(400).z(14).x(ContextCompat.getColor(context, colors[0]))
-                        .s(ContextCompat.getColor(context, colors[1]));
+                refreshLayout.setPrimaryColorsId(colors).setEnableAutoLoadMore(true).setEnableOverScrollBounce(false).setEnableOverScrollDrag(false).setReboundDuration(250)
+                        .setReboundInterpolator(new LinearInterpolator());
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate)
+                        .setDrawableArrowSize(16).setDrawableMarginRight(10).setDrawableProgressSize(16).setEnableLastTime(true).setTextSizeTime(10).setTextTimeMarginTop(2)
+                        .setFinishDuration(400).setTextSizeTitle(14).setPrimaryColor(ContextCompat.getColor(context, colors[0]))
+                        .setAccentColor(ContextCompat.getColor(context, colors[1]));
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f_2 a(Context context, j_2 layout) {
-                return new ClassicsFooter(context).y(c_2.d)
-                        .t(16).u(10).v(16).w(400)
-                        .z(14).x(ContextCompat.getColor(context, R.color.white))
-                        .s(ContextCompat.getColor(context, R.color.light_black));
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate)
+                        .setDrawableArrowSize(16).setDrawableMarginRight(10).setDrawableProgressSize(16).setFinishDuration(400)
+                        .setTextSizeTitle(14).setPrimaryColor(ContextCompat.getColor(context, R.color.white))
+                        .setAccentColor(ContextCompat.getColor(context, R.color.light_black));
             }
         });
     }

@@ -10,7 +10,7 @@ import com.yang.base.base.BaseActivity;
 
 import device.DeviceUtil;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import mvp.BasePresenter;
 
