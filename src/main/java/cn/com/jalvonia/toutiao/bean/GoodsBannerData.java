@@ -1,11 +1,9 @@
 package cn.com.jalvonia.toutiao.bean;
 
-import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
-
 /**
  * One picture of the goods banner, as an XBanner data model.
  */
-public class GoodsBannerData extends SimpleBannerInfo {
+public class GoodsBannerData {
 
     private String picUrl;
 
@@ -17,13 +15,6 @@ public class GoodsBannerData extends SimpleBannerInfo {
         return picUrl;
     }
 
-    /**
-     * The banner loads picUrl.
-     */
-    @Override
-    public Object getXBannerUrl() {
-        return picUrl;
-    }
 
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;

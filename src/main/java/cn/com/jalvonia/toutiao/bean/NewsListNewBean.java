@@ -1,7 +1,5 @@
 package cn.com.jalvonia.toutiao.bean;
 
-import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -340,7 +338,7 @@ public class NewsListNewBean implements Serializable {
      * One banner page. It is an XBanner data model whose image is pic, and Serializable so the
      * enclosing row stays serializable.
      */
-    public static class SlidelistBean extends SimpleBannerInfo implements Serializable {
+    public static class SlidelistBean implements Serializable {
 
         private String id;
         private String title;
@@ -373,13 +371,6 @@ public class NewsListNewBean implements Serializable {
             return video_count;
         }
 
-        /**
-         * The banner loads pic.
-         */
-        @Override
-        public Object getXBannerUrl() {
-            return pic;
-        }
 
         public void setId(String id) {
             this.id = id;
