@@ -1,0 +1,8 @@
+// Stand-in replacement for SmartRefreshLayout 1.x: builds the footer of a layout that has none.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}
