@@ -131,12 +131,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         pullRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                onRefresh();
+                BaseActivity.this.onRefresh();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                onLoadMore();
+                BaseActivity.this.onLoadMore();
             }
         });
     }
