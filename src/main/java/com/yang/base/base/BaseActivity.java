@@ -40,7 +40,7 @@ import annotation.Presenter;
 import delegate.ActivityDelegate;
 import delegate.DefaultActivityDelegate;
 
-import event.EventRegistry;
+import bus.EventBusUtil;
 
 import mvp.BasePresenter;
 
@@ -395,7 +395,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         initData();
         // 注册事件订阅
         if (this.getClass().isAnnotationPresent(Presenter.class)) {
-            EventRegistry.register(this);
+            EventBusUtil.register(this);
         }
         typefaceChangeReceiver.activity = this;
         if (Build.VERSION.SDK_INT >= 33) {
@@ -461,7 +461,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         navigator.release();
 
         if (this.getClass().isAnnotationPresent(Presenter.class)) {
-            EventRegistry.unregister(this);
+            EventBusUtil.unregister(this);
         }
         unregisterReceiver(typefaceChangeReceiver);
     }

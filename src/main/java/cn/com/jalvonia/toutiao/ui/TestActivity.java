@@ -8,7 +8,7 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.yang.base.base.BaseActivity;
 
-import device.DeviceUtil;
+import device.DeviceUtils;
 
 import annotation.LayoutId;
 
@@ -49,14 +49,14 @@ public class TestActivity extends BaseActivity {
     @Override
     public void initView() {
         // Each value is read once when the view is built and is not refreshed later by this class.
-        String info = DeviceUtil.getInfo();
-        String isHarmonyOS = DeviceUtil.getHarmonyOs();
-        String isHarmonyOS2 = DeviceUtil.getHarmonyOs2();
-        String isHarmonyOS3 = DeviceUtil.getHarmonyOs3();
-        String harmonyVersion1 = DeviceUtil.getHarmonyVersion1();
-        String harmonyVersion2 = DeviceUtil.getHarmonyVersion2();
-        String isHarmonyOSNext = DeviceUtil.getHarmonyOsNext();
-        boolean isZYTCNEnvironment = DeviceUtil.isZytcnEnvironment();
+        String info = DeviceUtils.getInfo();
+        String isHarmonyOS = DeviceUtils.getHarmonyOs();
+        String isHarmonyOS2 = DeviceUtils.getHarmonyOs2();
+        String isHarmonyOS3 = DeviceUtils.getHarmonyOs3();
+        String harmonyVersion1 = DeviceUtils.getHarmonyVersion1();
+        String harmonyVersion2 = DeviceUtils.getHarmonyVersion2();
+        String isHarmonyOSNext = DeviceUtils.getHarmonyOsNext();
+        boolean isZYTCNEnvironment = DeviceUtils.isZytcnEnvironment();
 
         mInfo.setText(info);
         // Appending an empty string shows a null result as the text "null" instead of passing null
@@ -78,7 +78,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        // This screen has no presenter; it only shows values read directly from DeviceUtil.
+        // This screen has no presenter; it only shows values read directly from DeviceUtils.
         return null;
     }
 

@@ -1,11 +1,11 @@
-package event;
+package bus;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 事件订阅的注册与注销（EventBus）
+ * 事件总线：注册、注销与发送（EventBus）
  */
-public class EventRegistry {
+public class EventBusUtil {
 
     public static void register(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
@@ -15,5 +15,9 @@ public class EventRegistry {
 
     public static void unregister(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,5 +1,6 @@
 package device;
 
+import android.content.Context;
 import android.os.Build;
 
 import java.lang.reflect.Method;
@@ -7,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * 设备信息：系统版本与鸿蒙系统识别（读 android.os.Build 与系统属性）
  */
-public class DeviceUtil {
+public class DeviceUtils {
 
     public static String getInfo() {
         return "品牌：" + Build.BRAND + "\n厂商：" + Build.MANUFACTURER + "\n型号：" + Build.MODEL
@@ -56,6 +57,13 @@ public class DeviceUtil {
      */
     public static String getHarmonyOsNext() {
         return String.valueOf(!getProperty("const.ohos.apiversion").isEmpty());
+    }
+
+    /**
+     * 请求参数 android_version：系统版本号
+     */
+    public static String getAndroidVersion(Context context) {
+        return Build.VERSION.RELEASE;
     }
 
     public static boolean isZytcnEnvironment() {
