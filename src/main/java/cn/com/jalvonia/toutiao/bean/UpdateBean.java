@@ -2,7 +2,7 @@ package cn.com.jalvonia.toutiao.bean;
 
 import android.content.Context;
 
-import apputil.AppUtils;
+import utils.AppUtils;
 
 /**
  * 数据模块：更新数据实体

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import dateutil.DateUtils;
-import textutil.StringUtils;
+import time.DateUtils;
+import util.StringUtils;
 
 /**
  * 数据模块：用户信息实体

@@ -2,7 +2,7 @@ package cn.com.jalvonia.toutiao.bean;
 
 import java.util.List;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * 数据模块：短视频详情数据实体

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import kp.DensityUtil;
-import kp.ScreenUtil;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 /**
  * 16 * 9 的图片view
@@ -22,7 +22,7 @@ public class BigPicImageView extends AppCompatImageView {
      * Full screen width minus 16 dp on each side; height is 9/16 of that with integer division,
      * e.g. 1048 px gives 65 * 9 = 585.
      */
-    public int width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(16.0F) * 2;
+    public int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2;
     public int height = (width / 16) * 9;
 
     /**

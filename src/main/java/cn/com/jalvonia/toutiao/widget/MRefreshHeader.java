@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import mm.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import nm.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class MRefreshHeader extends ClassicsHeader {
 
@@ -26,33 +26,33 @@ public class MRefreshHeader extends ClassicsHeader {
      */
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        View arrowView = this.e;
-        View progressView = this.v;
+        View arrowView = this.mArrowView;
+        View progressView = this.mLastUpdateText;
         switch (newState) {
             // No break: None falls through and also sets the pull-down text and shows arrowView.
             case None:
-                progressView.setVisibility(y ? View.VISIBLE : GONE);
+                progressView.setVisibility(mEnableLastTime ? View.VISIBLE : GONE);
             case PullDownToRefresh:
-                d.setText(z);
+                mTitleText.setText(mTextPulling);
                 arrowView.setVisibility(View.VISIBLE);
                 break;
             // Refreshing and RefreshReleased share one text and both hide arrowView.
             case Refreshing:
             case RefreshReleased:
-                d.setText(A);
+                mTitleText.setText(mTextRefreshing);
                 arrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
-                d.setText(C);
+                mTitleText.setText(mTextRelease);
                 break;
             case ReleaseToTwoLevel:
-                d.setText(K);
+                mTitleText.setText(mTextSecondary);
                 break;
             // Loading hides arrowView; progressView becomes invisible or gone depending on y.
             case Loading:
                 arrowView.setVisibility(GONE);
-                progressView.setVisibility(y ? View.INVISIBLE : GONE);
-                d.setText(B);
+                progressView.setVisibility(mEnableLastTime ? View.INVISIBLE : GONE);
+                mTitleText.setText(mTextLoading);
                 break;
             default:
         }

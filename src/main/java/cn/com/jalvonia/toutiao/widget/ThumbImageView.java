@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import utils.DisplayUtil;
+import util.DensityUtils;
 
 /**
  * 缩略图
@@ -14,7 +14,7 @@ import utils.DisplayUtil;
  */
 public class ThumbImageView extends AppCompatImageView {
 
-    public int width = DisplayUtil.dp2px(109.0F);
+    public int width = DensityUtils.dp2px(109.0F);
     /**
      * Dividing first drops the remainder. For example, 327 px gives 327/16 = 20, times 9 = 180
      * rather than 183.

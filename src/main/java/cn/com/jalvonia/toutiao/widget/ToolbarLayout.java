@@ -26,8 +26,8 @@ public class ToolbarLayout extends CollapsingToolbarLayout {
     }
 
     @Override
-    public void o(boolean verticalOffset, boolean immediate) {
-        super.o(verticalOffset, immediate);
+    public void setScrimsShown(boolean verticalOffset, boolean immediate) {
+        super.setScrimsShown(verticalOffset, immediate);
         // With no listener the stored state is not updated, so the first call after one is set
         // compares against the old value.
         if (changeListener == null || expanded == verticalOffset) return;

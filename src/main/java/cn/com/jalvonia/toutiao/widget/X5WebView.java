@@ -136,9 +136,8 @@ public class X5WebView extends WebView {
                     Log.e("xxx", "mode===ZOOM");
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    // Clears zoom mode. The zoom result below runs only if the gesture ends while
-                    // still in zoom mode.
-                    touchMode = MODE_NONE;
+                    // Zoom mode stays until the last finger lifts, where the zoom result below
+                    // runs.
                     Log.e("xxx", "松开了一个手指，重置mode");
                     break;
             }
@@ -262,18 +261,18 @@ public class X5WebView extends WebView {
         setWebScaleListener(new ScaleListener() {
             @Override
             public void onZoomIn() {
-                zoomIn();
+                textZoomIn();
             }
 
             @Override
             public void onZoomOut() {
-                zoomOut();
+                textZoomOut();
             }
         });
     }
 
     // 放大
-    public final void zoomIn() {
+    public final void textZoomIn() {
         // Steps of 20 stay on 80/100/120/140 only when starting on that grid. For example, a
         // stored 130 steps to 150.
         if (textZoom < 140) {
@@ -286,7 +285,7 @@ public class X5WebView extends WebView {
     }
 
     // 缩小
-    public final void zoomOut() {
+    public final void textZoomOut() {
         if (textZoom > 80) {
             textZoom -= 20;
             getSettings().setTextZoom(textZoom);
@@ -319,6 +318,7 @@ public class X5WebView extends WebView {
 
     public void setAbleZoom(boolean ableZoom) {
         this.ableZoom = ableZoom;
+        getSettings().setTextZoom(ableZoom ? textZoom : 100);
     }
 
     public void setWebDoubleTapListener(DoubleTapListener doubleTapListener) {

@@ -30,7 +30,7 @@ public class XBannerVertical extends RelativeLayout {
     public int pointWidth = 8;
     public int pointMargin = 8;
     public int selectedColor = 0xFFFFFFFF;  // 默认白色选中
-    public int normalColor = Color.parseColor("");
+    public int normalColor = Color.parseColor("#80FFFFFF");
 
     public boolean autoPlay = true;
     public int autoPlayInterval = 3000;  // 默认3秒
@@ -80,7 +80,7 @@ public class XBannerVertical extends RelativeLayout {
             pointWidth = a.getInt(5, 8);
             pointMargin = a.getInt(2, 8);
             selectedColor = a.getColor(4, 0xFFFFFFFF);
-            normalColor = a.getColor(3, Color.parseColor(""));
+            normalColor = a.getColor(3, Color.parseColor("#80FFFFFF"));
             autoPlay = a.getBoolean(1, true);
             autoPlayInterval = a.getInt(0, 3000);
             a.recycle();
