@@ -16,7 +16,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import display.ScreenUtil;
+import util.ScreenUtils;
 
 import image.ImageLoader;
 
@@ -106,13 +106,13 @@ public class DetailsStandardVideoPlayer extends StandardGSYVideoPlayer {
         // ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) gsyVideoPlayer.getLayoutParams();
         //16：9全屏
-        int h = ScreenUtil.getWidth();
+        int h = ScreenUtils.getScreenWidth();
         // The screen width becomes the player height, and the width is 16:9 of it. A 1080x1920
         // screen gives 1920x1080 with 420 top and bottom margins.
         layoutParams.width = h*16/9;
         layoutParams.height = h;
         //还是竖向居中
-        int top = (ScreenUtil.getHeight() - h) / 2;
+        int top = (ScreenUtils.getScreenHeight() - h) / 2;
         layoutParams.setMargins(0, top, 0, top);
         layoutParams.gravity = Gravity.CENTER;
 
