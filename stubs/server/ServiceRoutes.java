@@ -1,0 +1,8 @@
+// Replacement news server: the service tab's sections and services.
+package server;
+
+public class ServiceRoutes {
+
+    public static void register(NewsServer server) {
+    }
+}
