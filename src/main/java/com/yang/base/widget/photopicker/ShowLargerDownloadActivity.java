@@ -25,12 +25,12 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.yang.base.R;
 import com.yang.base.base.BaseApp;
 
-import di.c_2;
-import di.e_2;
-import di.h_2;
-import di.k_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
 
-import hi.j_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -154,23 +154,23 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 	public static String decodeQrCode(Bitmap bitmap) {
 		// Declared outside the try so the catch can reuse the extracted pixels for the retry. The
 		// pixel array holds width*height ints: 1000x1000 gives 1,000,000 ints, about 4 MB.
-		k_2 source = null;
+		RGBLuminanceSource source = null;
 		try {
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 			int[] pixels = new int[width * height];
 			bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-			source = new k_2(width, height, pixels);
-			c_2 image = new c_2(new j_2(source));
-			h_2 reader = new h_2();
-			return reader.a(image, new EnumMap<>(e_2.class)).f();
+			source = new RGBLuminanceSource(width, height, pixels);
+			BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(source));
+			MultiFormatReader reader = new MultiFormatReader();
+			return reader.decode(image, new EnumMap<>(DecodeHintType.class)).getText();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			// 失败后换用另一种二值化方式重试
 			if (source != null) {
 				try {
-					return new h_2().a(new c_2(new hi.h_2(source)), new EnumMap<>(e_2.class)).f();
+					return new MultiFormatReader().decode(new BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)), new EnumMap<>(DecodeHintType.class)).getText();
 				}
 				catch (Throwable e2) {
 					e2.printStackTrace();
@@ -184,12 +184,12 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 	@Override
 	public void onPermissionGranted(String permissionName) {
 		// Hide the storage explanation popup before saving the bitmap kept by
-		// saveBitmapWithPermission.
+		// saveBitmapWithPermission. Each permission is reported, so it is saved once, on write.
 		if (permissionPopup != null && permissionPopup.isShowing()) {
 			permissionPopup.dismiss();
 		}
 		Log.e("xxx", "permission auth succeed====" + permissionName);
-		saveBitmapToFile(pendingBitmap);
+		if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissionName)) saveBitmapToFile(pendingBitmap);
 	}
 
 	@Override
@@ -285,8 +285,8 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 		if (dialog == null) {
 			dialog = new ImageActionDialog(this);
 		}
-		dialog.setContent(qrContent);
-		dialog.setListener(new ImageActionDialog.ImageActionListener() {
+		dialog.setQrContent(qrContent);
+		dialog.setImageActionListener(new ImageActionDialog.ImageActionListener() {
 			@Override
 			public void onSaveImage() {
 				saveBitmapFrom(ShowLargerDownloadActivity.this, bitmap);
@@ -393,9 +393,10 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 			public void onClick(View v) {
 				int currentItem = getPager(ShowLargerDownloadActivity.this).getCurrentItem();
 				View view = (View) getPageViews(ShowLargerDownloadActivity.this).get(currentItem);
-				// The bitmap to save is taken from the current page image view's tag.
+				// The bitmap to save is taken from the current page image view's tag, which stays empty
+				// until the image has loaded.
 				final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.act_show_larger_item_image);
-				saveBitmapFrom(ShowLargerDownloadActivity.this, (Bitmap) imageView.getTag());
+				if (imageView.getTag() != null) saveBitmapFrom(ShowLargerDownloadActivity.this, (Bitmap) imageView.getTag());
 			}
 		});
 

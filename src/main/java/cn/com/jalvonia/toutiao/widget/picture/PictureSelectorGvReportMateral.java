@@ -13,15 +13,15 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.yang.base.widget.photopicker.ShowLargerActivity;
+import com.yang.base.widget.photopicker.ShowLargerDownloadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import camera.CameraUtil;
 import dialog.SelectDialog;
-import display.DensityUtil;
-import rj.v_2;
+import util.DensityUtils;
+import com.luck.picture.lib.PictureSelector;
 import toast.ToastUtil;
 
 /**
@@ -78,7 +78,7 @@ public class PictureSelectorGvReportMateral extends GridView {
         //设置行与列之间的间距
         int horizontalSpacing = super.getHorizontalSpacing();
         int verticalSpacing = super.getVerticalSpacing();
-        int defaultPadding = DensityUtil.dp2px(8.0f);
+        int defaultPadding = DensityUtils.dp2px(8.0f);
         // Only spacings still at 0 get the 8dp default, so spacing set in XML is kept.
         if (horizontalSpacing == 0) {
             super.setHorizontalSpacing(defaultPadding);
@@ -129,7 +129,7 @@ public class PictureSelectorGvReportMateral extends GridView {
                 if (position == selectedImages.size()) {
                     //如果超过最大数，则给出提示
                     if (hasReachedMax()) {
-                        ToastUtil.showToast("已达最大数量");
+                        ToastUtil.show("已达最大数量");
                         return;
                     }
 
@@ -143,13 +143,13 @@ public class PictureSelectorGvReportMateral extends GridView {
                         showMediaTypeDialog();
                     }
                 } else {
-                    // With selectImg false the first path is used, whichever cell was tapped.
+                    // With selectImg false the tapped path is previewed as a video.
                     if (selectImg) {
                         //跳到大图查看界面
-                        ShowLargerActivity.start(getContext(), selectedImages, position);
+                        ShowLargerDownloadActivity.start(getContext(), selectedImages, position);
                     } else {
                         //预览视频
-                        CameraUtil.cropImage(activity, selectedImages.get(0));
+                        CameraUtil.cropImage(activity, selectedImages.get(position));
                     }
                 }
 
@@ -161,7 +161,7 @@ public class PictureSelectorGvReportMateral extends GridView {
      * 如果已经达到最大数.返回true
      */
     public final boolean hasReachedMax() {
-        return selectedImages.size() == maxSelectNum ? true : false;
+        return selectedImages.size() >= maxSelectNum ? true : false;
     }
 
     /**
@@ -172,9 +172,9 @@ public class PictureSelectorGvReportMateral extends GridView {
         // at the moment an option is picked.
         if (mediaTypeDialog == null) {
             mediaTypeDialog = new SelectDialog(activity, mediaTypeItems);
-            mediaTypeDialog.setListener(new SelectDialog.OnItemSelectListener() {
+            mediaTypeDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
                 @Override
-                public void onItemSelect(int position) {
+                public void onItemSelected(int position) {
                     switch (position) {
                         case 0:
                             // Every option resets maxSelectNum, so a value from setMaxSelectNum is
@@ -183,7 +183,7 @@ public class PictureSelectorGvReportMateral extends GridView {
                             //标识为允许选择图片
                             selectImg = true;
                             //选择图片
-                            CameraUtil.takePhoto(activity);
+                            CameraUtil.openCamera(activity);
                             break;
                         case 1:
                             // realNum is the room left: 9 with 3 selected asks for 6. If 9 or more
@@ -195,7 +195,7 @@ public class PictureSelectorGvReportMateral extends GridView {
                             //标识为允许选择图片
                             selectImg = true;
                             //从相册选择
-                            CameraUtil.pickImages(activity, realNum);
+                            CameraUtil.openAlbum(activity, realNum);
                             break;
                         case 2:
                             // Video allows one item and clears selectImg, so the add cell keeps
@@ -219,16 +219,16 @@ public class PictureSelectorGvReportMateral extends GridView {
     public final void showImageTypeDialog() {
         if (imageTypeDialog == null) {
             imageTypeDialog = new SelectDialog(activity, imageTypeItems);
-            imageTypeDialog.setListener(new SelectDialog.OnItemSelectListener() {
+            imageTypeDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
                 @Override
-                public void onItemSelect(int position) {
+                public void onItemSelected(int position) {
                     switch (position) {
                         case 0:
                             maxSelectNum = 9;
                             //标识为允许选择图片
                             selectImg = true;
                             //选择图片
-                            CameraUtil.takePhoto(activity);
+                            CameraUtil.openCamera(activity);
                             break;
                         case 1:
                             maxSelectNum = 9;
@@ -238,7 +238,7 @@ public class PictureSelectorGvReportMateral extends GridView {
                             //标识为允许选择图片
                             selectImg = true;
                             //从相册选择
-                            CameraUtil.pickImages(activity, realNum);
+                            CameraUtil.openAlbum(activity, realNum);
                             break;
                     }
                 }
@@ -283,7 +283,7 @@ public class PictureSelectorGvReportMateral extends GridView {
         // Only request code 188 with RESULT_OK is handled. The host Activity or Fragment must
         // forward its result here.
         if (188 == requestCode && Activity.RESULT_OK == resultCode) {
-            List<LocalMedia> selectedList = v_2.e(data);
+            List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectedList) {
                 // Adding stops once the list reaches maxSelectNum; the remaining items are
                 // dropped.
@@ -291,12 +291,12 @@ public class PictureSelectorGvReportMateral extends GridView {
                     break;
                 }
                 String mediaPath;
-                if (localMedia.u()) {
-                    mediaPath = localMedia.d();
-                } else if (localMedia.v()) {
-                    mediaPath = localMedia.e();
+                if (localMedia.isCompressed()) {
+                    mediaPath = localMedia.getCompressPath();
+                } else if (localMedia.isCut()) {
+                    mediaPath = localMedia.getCutPath();
                 } else {
-                    mediaPath = localMedia.o();
+                    mediaPath = localMedia.getPath();
                 }
                 //如果没有被记录过，则添加，且不是gif
                 if (mediaPath != null && !selectedImages.contains(mediaPath) && !mediaPath.toLowerCase().endsWith(".gif")) {
@@ -333,8 +333,7 @@ public class PictureSelectorGvReportMateral extends GridView {
         // empty cursor, it falls through to the URI string.
         if(ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())){
             String[] proj = {MediaStore.Images.Media.DATA};
-            try {
-                Cursor cursor = context.getContentResolver().query(uri,proj,null,null,null);
+            try (Cursor cursor = context.getContentResolver().query(uri,proj,null,null,null)) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if(cursor.moveToFirst()){
                     return cursor.getString(column_index);
