@@ -8,6 +8,8 @@ public class Api {
     // 登录与账号
 
     // 服务
+    public static final String SERVICE_LIST = "service/list";
+    public static final String SERVICE_DETAIL = "service/detail";
 
     // 积分、订单、反馈与我的
 

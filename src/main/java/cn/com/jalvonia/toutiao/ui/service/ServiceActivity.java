@@ -34,7 +34,7 @@ public class ServiceActivity extends BaseActivity {
      * Lets the hosted fragment replace the title with one supplied alongside the loaded services.
      */
     public void setPageTitle(String title) {
-        super.setTitle(title);
+        setTitleText(title);
     }
 
     @Override

@@ -21,8 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseAdapter;
-import adapter.RecyclerAdapter;
+import adapter.CommonAdapter;
 
 import annotation.LayoutId;
 
@@ -31,10 +30,10 @@ import base.BaseFragment;
 import contract.ServicePresenter;
 import contract.ServiceView;
 
-import decoration.GridSpacingDecoration;
+import decoration.GridSpacingItemDecoration;
 
-import utils.DpUtils;
-import utils.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import viewholder.ViewHolder;
 
@@ -50,7 +49,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
     public String serviceId;
 
     public List<ServiceBean> serviceList;
-    public BaseAdapter<ServiceBean> adapter;
+    public CommonAdapter<ServiceBean> adapter;
 
     /**
      * The id travels in the arguments so it survives fragment re-creation; initView reads it back
@@ -75,8 +74,8 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
     public void initView() {
         super.initPresenter();
         int screenWidth = ScreenUtils.getScreenWidth();
-        int padding = DpUtils.dpToPx(16.0F);
-        int gap = DpUtils.dpToPx(8.0F);
+        int padding = DensityUtils.dp2px(16.0F);
+        int gap = DensityUtils.dp2px(8.0F);
         // Half the width left after 16dp padding on each side and one 8dp gap between the columns.
         // For example, a 1080px screen at density 3 gives padding 48 and gap 24, so (1080 - 96 -
         // 24) / 2 = 480.
@@ -90,7 +89,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
         }
 
         serviceList = new ArrayList<>();
-        adapter = new BaseAdapter<ServiceBean>(context, serviceList, R.layout.item_sub_service) {
+        adapter = new CommonAdapter<ServiceBean>(context, serviceList, R.layout.item_sub_service) {
             @Override
             public void convert(ViewHolder holder, ServiceBean bean, int position) {
                 LinearLayout layout = (LinearLayout) holder.getView(R.id.item_wrapper);
@@ -104,20 +103,20 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
         mRecycler.setAdapter(adapter);
         // The span count of 2 here must match the column count given to GridSpacingDecoration.
         mRecycler.setLayoutManager(new GridLayoutManager(context, 2));
-        mRecycler.addItemDecoration(new GridSpacingDecoration(2, gap, gap, false));
-        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        mRecycler.addItemDecoration(new GridSpacingItemDecoration(2, gap, gap, false));
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // position indexes serviceList, the same list instance the adapter was built on.
                 ServiceBean bean = serviceList.get(position);
-                MyApp.getWebHelper().openWebPage(context, null, bean.getUrl(), bean.getDesc(), null, bean.getName(), bean.getIcon());
+                MyApp.getInstance().handleLink(context, null, bean.getUrl(), bean.getDesc(), null, bean.getName(), bean.getIcon());
             }
         });
     }
 
     @Override
     public void initData() {
-        presenter().loadServices(serviceId);
+        getPresenter().loadServices(serviceId);
     }
 
     @Override
@@ -149,8 +148,8 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
         serviceList.clear();
         if (list != null) {
             serviceList.addAll(list);
-            adapter.notifyChanged();
-            updateCount(list.size());
+            adapter.notifyDataSetChanged();
+            finishLoad(list.size());
         }
     }
 

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseAdapter;
+import adapter.CommonAdapter;
 
 import annotation.LayoutId;
 
@@ -31,12 +31,12 @@ import base.BaseFragment;
 import contract.ServiceListPresenter;
 import contract.ServiceListView;
 
-import decoration.GridSpacingDecoration;
+import decoration.GridSpacingItemDecoration;
 
-import divider.RecyclerDividers;
+import decoration.RecyclerDividers;
 
-import utils.DpUtils;
-import utils.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 import utils.SharedPrefs;
 
 import viewholder.ViewHolder;
@@ -52,7 +52,7 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
     public RecyclerView mRecycler;
 
     public List<ServiceListBean> sections;
-    public BaseAdapter<ServiceListBean> adapter;
+    public CommonAdapter<ServiceListBean> adapter;
 
     @Override
     public ServiceListPresenter createPresenter() {
@@ -63,8 +63,8 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
     public void initView() {
         super.initPresenter();
         int screenWidth = ScreenUtils.getScreenWidth();
-        int padding = DpUtils.dpToPx(16.0F);
-        int gap = DpUtils.dpToPx(8.0F);
+        int padding = DensityUtils.dp2px(16.0F);
+        int gap = DensityUtils.dp2px(8.0F);
         int wrapperWidth = (screenWidth - padding * 2 - gap * 5) / 4;
         // Width left after four service_wrapper_width cells and two list_gap margins, split into
         // five spaces: one at each edge and three between columns. For example, a 1080px screen
@@ -81,13 +81,13 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
 
     @Override
     public void initData() {
-        presenter().loadServiceList();
+        getPresenter().loadServiceList();
     }
 
     @Override
     public void showLoadingDialog() {
         // The animation shows only while no section is listed.
-        if (adapter.getCount() <= 0) {
+        if (adapter.getItemCount() <= 0) {
             mLoading.setVisibility(View.VISIBLE);
             mLoading.playAnimation();
         }
@@ -107,10 +107,10 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
         sections.clear();
         if (list != null) {
             sections.addAll(list);
-            adapter.notifyChanged();
-            updateCount(list.size());
+            adapter.notifyDataSetChanged();
+            finishLoad(list.size());
         } else {
-            updateCount(0);
+            finishLoad(0);
         }
     }
 
@@ -119,17 +119,17 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
         // The stored article id defaults to "" and is used only for the log line.
         String currentArticleId = (String) SharedPrefs.get("temp_article_id", "");
         Log.e("xxx",ServiceListFragment.class.getSimpleName()+"=inPageToSHWAnalytics===="+currentArticleId);
-        MyApp.getWebHelper().onPageEnter();
+        MyApp.getInstance().onPageEnter();
     }
 
     @Override
     public void onPageLeave() {
-        MyApp.getWebHelper().onPageLeave();
-        Log.e("xxx",ServiceListFragment.class.getSimpleName()+"=leavePageTOSHWAnalytics===="+pageName);
+        MyApp.getInstance().onPageLeave();
+        Log.e("xxx",ServiceListFragment.class.getSimpleName()+"=leavePageTOSHWAnalytics===="+pageId);
 
     }
 
-    private class SectionAdapter extends BaseAdapter<ServiceListBean> {
+    private class SectionAdapter extends CommonAdapter<ServiceListBean> {
         private final int spacing;
 
         public SectionAdapter(Context context, List<ServiceListBean> list, int layoutId, int spacing) {
@@ -154,17 +154,17 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
             // recycled row does not stack spacing.
             if (recyclerView.getItemDecorationCount() > 0) {
                 if (recyclerView.getItemDecorationAt(0) == null) {
-                    recyclerView.addItemDecoration(new GridSpacingDecoration(4, spacing, spacing, true));
+                    recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacing, spacing, true));
                 }
             } else {
-                recyclerView.addItemDecoration(new GridSpacingDecoration(4, spacing, spacing, true));
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacing, spacing, true));
             }
         }
 
         /**
          * Grid adapter for one section's services; tapping an item opens its web page.
          */
-        private class ServiceAdapter extends BaseAdapter<ServiceBean> {
+        private class ServiceAdapter extends CommonAdapter<ServiceBean> {
 
             public ServiceAdapter(Context context, List<ServiceBean> list, int layoutId) {
                 super(context, list, layoutId);
@@ -175,7 +175,7 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
                 LinearLayout layout = (LinearLayout) holder.getView(R.id.item_wrapper);
 
                 holder.setText(R.id.item_name, bean.getName())
-                        .displayImage(context, bean.getIcon(), R.id.item_pic);
+                        .loadImage(context, bean.getIcon(), R.id.item_pic);
                 ImageView imageView = (ImageView) holder.getView(R.id.item_pic);
                 // A new listener is set on each bind and holds the current bean, so a recycled
                 // holder opens the page of the item now shown.
@@ -191,7 +191,7 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
 
                 @Override
                 public void onClick(View v) {
-                    MyApp.getWebHelper().openWebPage(context, null, bean.getUrl(), bean.getDesc(), null, bean.getName(), bean.getIcon());
+                    MyApp.getInstance().handleLink(context, null, bean.getUrl(), bean.getDesc(), null, bean.getName(), bean.getIcon());
                 }
             }
         }

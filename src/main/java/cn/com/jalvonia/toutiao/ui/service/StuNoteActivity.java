@@ -4,9 +4,9 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.yang.base.base.BaseActivity;
 
-import no.LayoutId;
+import annotation.LayoutId;
 
-import uo.Presenter;
+import mvp.BasePresenter;
 
 @LayoutId(R.layout.act_stu_note)
 public class StuNoteActivity extends BaseActivity {
@@ -15,7 +15,7 @@ public class StuNoteActivity extends BaseActivity {
     /**
      * This screen has no presenter and no view or data setup; it only shows act_stu_note.
      */
-    @Override public Presenter createPresenter() {
+    @Override public BasePresenter createPresenter() {
         return null;
     }
 

@@ -1,0 +1,251 @@
+package base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.yang.base.R;
+
+import java.util.Objects;
+
+import annotation.LayoutIdParser;
+import annotation.Presenter;
+import bus.EventBusUtil;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import delegate.ActivityDelegate;
+import delegate.DefaultActivityDelegate;
+import mvp.BasePresenter;
+
+/**
+ * 基类Fragment：布局、绑定、Presenter、可见性与分页，与 BaseActivity 同一套规则
+ */
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+
+    private static final int REFRESH = 1;
+    private static final int LOAD_MORE = 2;
+
+    public Context context;
+    public View rootView;
+    public Unbinder unbinder;
+    public P presenter;
+    public ActivityDelegate navigator = new DefaultActivityDelegate();
+
+    // 刷新
+    public RefreshLayout refreshLayout;
+    public RelativeLayout emptyLayout;
+    public TextView emptyText;
+    public ImageView emptyImg;
+
+    /**
+     * 统计用的页面 id，默认类名
+     */
+    public String pageId = getClass().getSimpleName();
+    public boolean userVisible;
+    private boolean loaded;
+
+    public int refreshMode = REFRESH;
+    public int pageSize = 20;
+    public int pageIndex = 1;
+    // 已加载条数，为 0 时显示空布局
+    public int loadedCount;
+
+    public abstract P createPresenter();
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    /**
+     * 请求当前页：首次可见、刷新、加载更多时调用
+     */
+    public void loadData() {
+    }
+
+    public void onPageEnter() {
+    }
+
+    public void onPageLeave() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(LayoutIdParser.getLayoutId(this), container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        emptyLayout = rootView.findViewById(R.id.mPullEmptyLayout);
+        emptyText = rootView.findViewById(R.id.mPullEmptyTv);
+        emptyImg = rootView.findViewById(R.id.mPullEmptyImg);
+        initPresenter();
+        if (getClass().isAnnotationPresent(Presenter.class)) {
+            EventBusUtil.register(this);
+        }
+        initView();
+        initData();
+        return rootView;
+    }
+
+    public void initPresenter() {
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
+    }
+
+    public P getPresenter() {
+        return Objects.requireNonNull(presenter, "createPresenter 未返回 Presenter");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // 视图建好之前的变化留给 onResume
+        if (rootView != null) {
+            onVisibilityChanged(isVisibleToUser);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            onVisibilityChanged(true);
+        }
+    }
+
+    private void onVisibilityChanged(boolean visible) {
+        if (visible == userVisible) {
+            return;
+        }
+        userVisible = visible;
+        if (!visible) {
+            onPageLeave();
+            return;
+        }
+        if (!loaded) {
+            loaded = true;
+            refreshMode = REFRESH;
+            pageIndex = 1;
+            loadData();
+        }
+        onPageEnter();
+    }
+
+    /**
+     * 初始化刷新控件
+     */
+    public void initRefreshLayout() {
+        refreshLayout = rootView.findViewById(R.id.mPullRefreshLayout);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                BaseFragment.this.onRefresh();
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout layout) {
+                BaseFragment.this.onLoadMore();
+            }
+        });
+    }
+
+    public void onRefresh() {
+        refreshMode = REFRESH;
+        pageIndex = 1;
+        loadData();
+    }
+
+    public void onLoadMore() {
+        refreshMode = LOAD_MORE;
+        pageIndex += 1;
+        loadData();
+    }
+
+    /**
+     * 加载成功：结束刷新或加载更多，不足一页时没有更多，0 条时显示空布局
+     */
+    public void finishLoad(int totalCount) {
+        if (refreshLayout != null) {
+            if (refreshMode == LOAD_MORE) {
+                boolean fullPage = totalCount - loadedCount >= pageSize && totalCount >= pageSize;
+                refreshLayout.finishLoadMore(0, true, !fullPage);
+            } else {
+                refreshLayout.finishRefresh(true);
+                refreshLayout.setNoMoreData(totalCount < pageSize);
+            }
+        }
+        loadedCount = totalCount;
+        updateEmptyView();
+    }
+
+    /**
+     * 加载失败：结束刷新或加载更多，加载更多时页码退回
+     */
+    public void finishLoadFailed(int count) {
+        if (refreshLayout != null) {
+            if (refreshMode == LOAD_MORE) {
+                refreshLayout.finishLoadMore(0, false, false);
+                pageIndex -= 1;
+            } else {
+                refreshLayout.finishRefresh(false);
+            }
+        }
+        loadedCount = count;
+        updateEmptyView();
+    }
+
+    private void updateEmptyView() {
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(loadedCount > 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void showEmptyView() {
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showLoadingDialog() {
+        navigator.showLoadingDialog(context);
+    }
+
+    public void dismissLoadingDialog() {
+        navigator.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (getClass().isAnnotationPresent(Presenter.class)) {
+            EventBusUtil.unregister(this);
+        }
+        if (presenter != null) {
+            presenter.detach();
+            presenter = null;
+        }
+        dismissLoadingDialog();
+        navigator.release();
+        rootView = null;
+        userVisible = false;
+        loaded = false;
+    }
+}
