@@ -23,8 +23,14 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        if (server == null) {
-            server = new NewsServer().start();
+        // Another test JVM (a parallel build) may hold the port for a while.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = new NewsServer().start();
+            } catch (java.net.BindException e) {
+                if (tries > 600) throw e;
+                Thread.sleep(500);
+            }
         }
         server.reset();
         UserSession.refresh();
