@@ -65,7 +65,7 @@ public class ShowLargerDownloadActivityTest {
 
     @Test
     public void opensAtTheGivenImageAndCountsPages() {
-        ShowLargerDownloadActivity activity = open(1, "http://127.0.0.1:8866/a.jpg", "http://127.0.0.1:8866/b.jpg", "http://127.0.0.1:8866/c.jpg");
+        ShowLargerDownloadActivity activity = open(1, "http://127.0.0.1:1/a.jpg", "http://127.0.0.1:1/b.jpg", "http://127.0.0.1:1/c.jpg");
         TextView count = activity.findViewById(R.id.act_show_larger_count);
 
         assertEquals("2/3", count.getText().toString());
@@ -77,7 +77,7 @@ public class ShowLargerDownloadActivityTest {
     @Test
     public void downloadSavesTheShownImageAsJpeg() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShowLargerDownloadActivity activity = open(0, "http://127.0.0.1:8866/a.jpg");
+        ShowLargerDownloadActivity activity = open(0, "http://127.0.0.1:1/a.jpg");
         View download = activity.findViewById(R.id.act_show_larger_download);
         File dir = StorageDirs.getPictureDir(activity);
 
@@ -98,7 +98,7 @@ public class ShowLargerDownloadActivityTest {
 
     @Test
     public void asksForStorageBeforeSaving() {
-        ShowLargerDownloadActivity activity = open(0, "http://127.0.0.1:8866/a.jpg");
+        ShowLargerDownloadActivity activity = open(0, "http://127.0.0.1:1/a.jpg");
         image(activity, 0).setTag(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         activity.findViewById(R.id.act_show_larger_download).performClick();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
@@ -113,7 +113,7 @@ public class ShowLargerDownloadActivityTest {
 
     @Test
     public void longPressOnAQrCodeOffersItsContent() throws Exception {
-        String text = "http://127.0.0.1:8866/news?id=7";
+        String text = "http://127.0.0.1:1/news?id=7";
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         int[] pixels = new int[240 * 240];
         for (int i = 0; i < pixels.length; i++) {
