@@ -6,6 +6,14 @@ package network;
 public class Api {
 
     // 登录与账号
+    /** 发送短信验证码：mobile */
+    public static final String SEND_SMS_CODE = "user/sms_code";
+    /** 手机号+验证码登录：mobile, code；返回用户信息与 token */
+    public static final String LOGIN = "user/login";
+    /** 更换手机号：mobile, code */
+    public static final String CHANGE_MOBILE = "user/change_mobile";
+    /** 当前登录用户的信息 */
+    public static final String USER_INFO = "user/info";
 
     // 服务
 

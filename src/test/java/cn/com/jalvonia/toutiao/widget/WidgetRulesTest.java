@@ -36,7 +36,7 @@ public class WidgetRulesTest {
     }
 
     @Test
-    public void pinchOutStepsTextZoomUpAndStoresIt() {
+    public void pinchOutStepsTextZoomUpAndStoresIt() throws InterruptedException {
         X5WebView webView = new X5WebView(activity);
         webView.setAbleZoom(true);
         webView.setWebScaleFinishListener(() -> { });
@@ -46,7 +46,7 @@ public class WidgetRulesTest {
         assertEquals(120, webView.textZoom);
         assertEquals(120, SharedPrefs.get("DEFAULT_TEXT_ZOOM", 100));
 
-        SystemClock.sleep(400);
+        Thread.sleep(400); // X5WebView times gestures with System.currentTimeMillis, which runs in real time
         pinch(touched, 200, 100);
         assertEquals(100, webView.textZoom);
         assertEquals(100, SharedPrefs.get("DEFAULT_TEXT_ZOOM", 0));

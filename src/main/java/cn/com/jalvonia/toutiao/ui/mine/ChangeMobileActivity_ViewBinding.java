@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ChangeMobileActivity's fields and click handlers on construction. unbind reverses this and
@@ -29,32 +29,32 @@ public class ChangeMobileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMobile = ViewBindingUtils.findRequiredViewAsType(source, R.id.mobile, "field 'mMobile'", EditText.class);
+    target.mMobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mMobile'", EditText.class);
     // mClear and mGetCode are both fields and click targets, so the view is also kept here for
     // unbind to detach its listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.clear, "field 'mClear' and method 'onClick'");
-    target.mClear = ViewBindingUtils.castView(view, R.id.clear, "field 'mClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clear, "field 'mClear' and method 'onClick'");
+    target.mClear = Utils.castView(view, R.id.clear, "field 'mClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.code, "field 'mCode'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'onClick'");
-    target.mGetCode = ViewBindingUtils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'mCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'onClick'");
+    target.mGetCode = Utils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
     viewGetCode = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The title bar right view only routes clicks to onClick. The activity gets no field for it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.title_bar_right_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_right_tv, "method 'onClick'");
     viewTitleBarRight = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

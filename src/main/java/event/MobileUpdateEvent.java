@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 绑定的手机号已更换
+ */
+public class MobileUpdateEvent {
+}
