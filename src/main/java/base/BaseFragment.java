@@ -1,6 +1,8 @@
 package base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,10 +75,26 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public void loadData() {
     }
 
+    public void initListener() {
+    }
+
+    /**
+     * 第一次可见时调用
+     */
+    public void lazyLoad() {
+    }
+
     public void onPageEnter() {
     }
 
     public void onPageLeave() {
+    }
+
+    /**
+     * 页面不可见；默认结束页面统计
+     */
+    public void onPageInvisible() {
+        onPageLeave();
     }
 
     @Override
@@ -97,6 +115,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             EventBusUtil.register(this);
         }
         initView();
+        initListener();
         initData();
         return rootView;
     }
@@ -134,11 +153,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         }
         userVisible = visible;
         if (!visible) {
-            onPageLeave();
+            onPageInvisible();
             return;
         }
         if (!loaded) {
             loaded = true;
+            lazyLoad();
             refreshMode = REFRESH;
             pageIndex = 1;
             loadData();
@@ -162,6 +182,38 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
                 BaseFragment.this.onLoadMore();
             }
         });
+    }
+
+    /**
+     * 是否第一页（刷新）
+     */
+    public boolean isRefresh() {
+        return refreshMode == REFRESH;
+    }
+
+    /**
+     * 每页条数，作为 tpp 发送
+     */
+    public String getPageSize() {
+        return String.valueOf(pageSize);
+    }
+
+    /**
+     * 带下拉动画刷新
+     */
+    public void autoRefresh() {
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        } else {
+            onRefresh();
+        }
+    }
+
+    /**
+     * 不带动画重新加载第一页
+     */
+    public void reload() {
+        onRefresh();
     }
 
     public void onRefresh() {
@@ -213,6 +265,50 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (emptyLayout != null) {
             emptyLayout.setVisibility(loadedCount > 0 ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /**
+     * 没有更多数据
+     */
+    public void onNoMoreData() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore(0, true, true);
+        }
+    }
+
+    public void setEmptyView(int image, int text) {
+        if (emptyImg != null) {
+            emptyImg.setBackgroundResource(image);
+        }
+        if (emptyText != null) {
+            emptyText.setText(text);
+        }
+    }
+
+    /**
+     * 加载动画（布局里 id 为 loading 的 View）
+     */
+    public void setLoadingVisibility(int visibility) {
+        View loading = rootView == null ? null : rootView.findViewById(R.id.loading);
+        if (loading != null) {
+            loading.setVisibility(visibility);
+        }
+    }
+
+    public void showToast(String message) {
+        navigator.showToast(message);
+    }
+
+    public void openActivity(Class<? extends Activity> pClass) {
+        navigator.openActivity(getActivity(), pClass);
+    }
+
+    public void openActivityWithExtras(Class<? extends Activity> pClass, Bundle extras) {
+        navigator.openActivityWithBundle(getActivity(), pClass, extras);
+    }
+
+    public void openActivityForResult(Class<? extends Activity> pClass, int requestCode) {
+        startActivityForResult(new Intent(getActivity(), pClass), requestCode);
     }
 
     public void showEmptyView() {

@@ -455,6 +455,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    @Override
+    public boolean autoRefresh() {
+        if (!mEnableRefresh || mState != RefreshState.None) {
+            return false;
+        }
+        startRefresh();
+        return true;
+    }
+
     private void startRefresh() {
         setState(RefreshState.RefreshReleased);
         animateTo(mHeaderHeight, null);

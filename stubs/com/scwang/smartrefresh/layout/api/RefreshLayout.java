@@ -43,6 +43,9 @@ public interface RefreshLayout {
     /** Ends a running refresh; the header shows the result, then moves back. */
     RefreshLayout finishRefresh(boolean success);
 
+    /** Shows the header and refreshes as if pulled; false while busy or disabled. */
+    boolean autoRefresh();
+
     /**
      * After delayed ms ends a running load-more. noMoreData true also calls setNoMoreData(true);
      * false leaves the no-more-data flag as it is.
