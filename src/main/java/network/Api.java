@@ -30,4 +30,12 @@ public class Api {
     // 启动、首页、商城与签到
 
     // 号搜索
+    /** 按关键字搜索号（分页 loadnum, tpp）：key；sug=1 时只搜名称（输入时的即时搜索） */
+    public static final String DFH_SEARCH = "dfh/search";
+    /** 推荐号 */
+    public static final String DFH_RECOMMEND = "dfh/recommend";
+    /** 热门号（订阅数从高到低） */
+    public static final String DFH_HOT = "dfh/hot";
+    /** 订阅（isdy=1）或取消订阅（isdy=0）号：id, isdy；需登录 */
+    public static final String DFH_SUBSCRIBE = "dfh/subscribe";
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import cn.com.jalvonia.toutiao.R;
 
 import com.cyralin.common.utils.input.KeyboardHelper;
-import com.cyralin.common.utils.text.StringUtils;
+import util.StringUtils;
 import com.cyralin.eastfirst.AppConfig;
 import com.cyralin.eastfirst.business.channel.presentation.presenter.impl.DongFangHaoSearchPresenter;
 import com.cyralin.eastfirst.business.channel.presentation.presenter.DongFangHaoSearchContract;
@@ -138,7 +138,7 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
         rl_search = (RelativeLayout) findViewById(R.id.rl_search);
         title_bar_divider = findViewById(R.id.title_bar_divider);
         btn_clear = (ImageView) findViewById(R.id.btn_clear);
-        searchbar = findViewById(com.facebook.stetho.R.id.search_bar);
+        searchbar = findViewById(R.id.search_bar);
         iv_loading = (ImageView) findViewById(R.id.iv_loading);
         layout_loading = (LinearLayout) findViewById(R.id.layout_loading);
         btn_search.setOnClickListener(this);
