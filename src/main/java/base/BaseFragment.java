@@ -311,6 +311,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         startActivityForResult(new Intent(getActivity(), pClass), requestCode);
     }
 
+    public View findView(int id) {
+        return rootView.findViewById(id);
+    }
+
     public void showEmptyView() {
         if (emptyLayout != null) {
             emptyLayout.setVisibility(View.VISIBLE);

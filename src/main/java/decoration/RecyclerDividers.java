@@ -16,7 +16,7 @@ import util.DensityUtils;
  */
 public class RecyclerDividers extends RecyclerView.ItemDecoration {
 
-    private final int height;
+    private int height;
     private final int colorRes;
     private final boolean includeLast;
     private final Paint paint = new Paint();
@@ -25,6 +25,22 @@ public class RecyclerDividers extends RecyclerView.ItemDecoration {
         this.height = DensityUtils.dp2px(heightDp);
         this.colorRes = colorRes;
         this.includeLast = includeLast;
+    }
+
+    /**
+     * 条目之间的分隔线，最后一条下面不画
+     */
+    public static RecyclerView.ItemDecoration createDivider(float heightDp, int colorRes) {
+        return new RecyclerDividers(heightDp, colorRes, false);
+    }
+
+    /**
+     * 1 像素的分隔线
+     */
+    public static RecyclerView.ItemDecoration createDivider(int colorRes) {
+        RecyclerDividers divider = new RecyclerDividers(0, colorRes, false);
+        divider.height = 1;
+        return divider;
     }
 
     private boolean hasDivider(View view, RecyclerView parent) {

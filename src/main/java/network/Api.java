@@ -26,6 +26,28 @@ public class Api {
     // 快讯、标签与城市
 
     // 号、圈子与我的列表
+    /** 圈子动态列表：tpp, loadnum, 可选 author_id（同时返回作者主页信息）、type（1 图文 2 视频）、is_follower=1（只看关注的人） */
+    public static final String CIRCLE_LIST = "circle/list";
+    /** 动态详情与评论：id */
+    public static final String CIRCLE_DETAIL = "circle/detail";
+    /** 点赞/取消点赞：id */
+    public static final String CIRCLE_LIKE = "circle/like";
+    /** 删除自己的动态：id */
+    public static final String CIRCLE_DELETE = "circle/delete";
+    /** 关注/取消关注作者：id */
+    public static final String CIRCLE_FOLLOW = "circle/follow";
+    /** 我关注的人：tpp, loadnum */
+    public static final String CIRCLE_FOLLOWEES = "circle/followees";
+    /** 评论动态：id, content */
+    public static final String CIRCLE_COMMENT = "circle/comment";
+    /** 回复评论：id, parentid, content */
+    public static final String CIRCLE_REPLY = "circle/reply";
+    /** 删除自己的评论：id */
+    public static final String CIRCLE_COMMENT_DELETE = "circle/comment_delete";
+    /** 上传一个文件（multipart，字段 file），返回地址 */
+    public static final String CIRCLE_UPLOAD = "circle/upload";
+    /** 发布动态：type（1 图文 2 视频）, content, url（逗号分隔；视频为 "视频,封面"） */
+    public static final String CIRCLE_PUBLISH = "circle/publish";
 
     // 启动、首页、商城与签到
 

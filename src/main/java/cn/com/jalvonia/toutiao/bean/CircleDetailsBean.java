@@ -19,6 +19,15 @@ public class CircleDetailsBean {
     private String wid;
 
     /**
+     * 发布人的昵称与头像
+     */
+    private String nickname;
+    private String headimgurl;
+    /**
+     * 发布时间，秒
+     */
+    private String dateline;
+    /**
      * 发布内容
      */
     private String content;
@@ -28,6 +37,10 @@ public class CircleDetailsBean {
      */
     private String url;
 
+    /**
+     * 1 图文 2 视频
+     */
+    private int type;
     /**
      * 点赞数
      */
@@ -110,5 +123,21 @@ public class CircleDetailsBean {
 
     public void setWid(String wid) {
         this.wid = wid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getDateline() {
+        return dateline;
+    }
+
+    public int getType() {
+        return type;
     }
 }

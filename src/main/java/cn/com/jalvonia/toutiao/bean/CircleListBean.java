@@ -16,6 +16,15 @@ public class CircleListBean {
     private String wid;
 
     /**
+     * 发布人的昵称与头像
+     */
+    private String nickname;
+    private String headimgurl;
+    /**
+     * 发布时间，秒
+     */
+    private String dateline;
+    /**
      * 发布内容
      */
     private String content;
@@ -25,6 +34,10 @@ public class CircleListBean {
      */
     private String url;
 
+    /**
+     * 1 图文 2 视频
+     */
+    private int type;
     /**
      * 点赞数
      */
@@ -54,6 +67,10 @@ public class CircleListBean {
         this.likes = details.getLikes();
         this.is_like = details.getIs_like();
         this.isfollower = details.getIsfollower();
+        this.nickname = details.getNickname();
+        this.headimgurl = details.getHeadimgurl();
+        this.dateline = details.getDateline();
+        this.type = details.getType();
     }
 
     public String getContent() {
@@ -110,5 +127,24 @@ public class CircleListBean {
 
     public void setWid(String wid) {
         this.wid = wid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    /**
+     * Age of the post from dateline, e.g. 5分钟前.
+     */
+    public String getRoughTime() {
+        return DatelineText.rough(dateline);
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -26,18 +26,18 @@ import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.photopicker.ShowLargerDownloadActivity;
 
 import session.UserSession;
-import popup.CircleMoreDialog;
-import popup.CommentDialog;
-import listener.OnItemClickListener;
-import recycler.RecyclerViewUtils;
-import adapter.BaseRecyclerAdapter;
-import holder.BaseViewHolder;
+import dialog.CircleMoreDialog;
+import dialog.InputDialog;
+import common.OnItemChildClickListener;
+import recycler.RecyclerHelper;
+import adapter.CommonAdapter;
+import viewholder.ViewHolder;
 import decoration.RecyclerDividers;
 import toast.ToastUtil;
 import annotation.LayoutId;
 import dialog.PermissionDialog;
 import image.ImageLoader;
-import feed.CircleListAdapter;
+import adapter.CircleListAdapter;
 import presenter.CircleDetailsPresenter;
 import presenter.CircleDetailsView;
 
@@ -73,10 +73,10 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
     private List<CircleListBean> circleList;
     private CircleListAdapter circleAdapter;
     private List<AllCommentListBean> commentList;
-    private BaseRecyclerAdapter commentAdapter;
+    private CommonAdapter commentAdapter;
     private CircleMoreDialog moreDialog;
-    private CommentDialog commentDialog;
-    private CommentDialog replyDialog;
+    private InputDialog commentDialog;
+    private InputDialog replyDialog;
 
     private PermissionDialog deleteDialog;
     private int deletePosition;
@@ -120,7 +120,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
         // The last flag is the inverse of isSelf, so the adapter is told whether this circle
         // belongs to someone else.
         circleAdapter = new CircleListAdapter(context, circleList, false, !isSelf);
-        circleAdapter.setListener(new CircleListAdapter.CircleAdapterListener() {
+        circleAdapter.setOnCircleClickListener(new CircleListAdapter.OnCircleClickListener() {
             @Override
             public void onMoreClick(int position) {
                 CircleDetailsActivity.this.onMoreClick();
@@ -157,7 +157,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 List<String> videoList = Arrays.asList(array);
                 String imageUrl = videoList.get(1);
                 String videoUrl = videoList.get(0);
-                Bundle bundle = CircleVideoDetailsActivity.buildArguments(imageUrl, videoUrl, item.getContent());
+                Bundle bundle = CircleVideoDetailsActivity.buildArguments(videoUrl, imageUrl, item.getContent());
                 openActivityWithBundle(CircleVideoDetailsActivity.class, bundle);
             }
 
@@ -177,11 +177,11 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
 
         commentList = new ArrayList<>();
         // Each comment row binds its own nested reply list and its own expand or collapse toggle.
-        commentAdapter = new BaseRecyclerAdapter<AllCommentListBean>(context, commentList, R.layout.item_circle_comment) {
+        commentAdapter = new CommonAdapter<AllCommentListBean>(context, commentList, R.layout.item_circle_comment) {
             @SuppressLint("WrongConstant")
             @Override
-            public void convert(final BaseViewHolder holder, final AllCommentListBean bean, final int position) {
-                holder.setImage(context, bean.getHeadimgurl(), R.id.item_comment_head)
+            public void convert(final ViewHolder holder, final AllCommentListBean bean, final int position) {
+                holder.loadImage(context, bean.getHeadimgurl(), R.id.item_comment_head)
                         .setText(R.id.item_comment_nickname, bean.getNickname())
                         .setText(R.id.item_comment_content, bean.getContent())
                         .setText(R.id.item_comment_time, bean.getRoughTime());
@@ -193,10 +193,10 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 } else {
                     holder.setText(R.id.item_comment_content, bean.getContent());
                 }
-                holder.setOnItemClickListener(R.id.item_comment_head, position, itemClickListener);
-                holder.setOnItemClickListener(R.id.item_comment_reply, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_comment_head, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_comment_reply, position, itemClickListener);
                 holder.setVisible(R.id.item_comment_delete, bean.getDelVisible(currentUserId))
-                        .setOnItemClickListener(R.id.item_comment_delete, position, itemClickListener);
+                        .setOnChildClickListener(R.id.item_comment_delete, position, itemClickListener);
 
                 RecyclerView replyRecycler = (RecyclerView) holder.getView(R.id.item_comment_rv);
                 List<AllReplyListBean> replyList = bean.getHflist();
@@ -206,7 +206,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 setupReplyList(replyRecycler, bean.getHflist());
                 holder.setVisible(R.id.item_comment_reply_num, bean.getLookReplyVisible())
                         .setText(R.id.item_comment_reply_num, bean.getReplyText())
-                        .setOnItemClickListener(R.id.item_comment_reply_num, position, itemClickListener);
+                        .setOnChildClickListener(R.id.item_comment_reply_num, position, itemClickListener);
                 // Expanding or collapsing flips showReply on the bean itself, so the state lives
                 // in the data rather than the view.
                 holder.getView(R.id.item_comment_reply_num).setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                     public void onClick(View view) {
                         boolean show = !bean.isShowReply();
                         bean.setShowReply(show);
-                        holder.setVisibleIf(R.id.item_comment_rv, show);
+                        holder.setVisible(R.id.item_comment_rv, show);
 
                         TextView textView = (TextView) holder.getView(R.id.item_comment_reply_num);
                         if (show) {
@@ -228,9 +228,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 });
             }
         };
-        mCommentRecycler.setLayoutManager(RecyclerViewUtils.getLayoutManager(context));
+        mCommentRecycler.setLayoutManager(RecyclerHelper.linearLayoutManager(context));
         mCommentRecycler.setAdapter(commentAdapter);
-        RecyclerViewUtils.configure(mCommentRecycler);
+        RecyclerHelper.configure(mCommentRecycler);
 
         mComment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,6 +330,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
     @Override
     public void onDeleteSuccess() {
         ToastUtil.show("评论删除成功");
+        commentList.remove(deletePosition);
+        commentAdapter.notifyDataSetChanged();
+        updateEmptyState();
     }
 
     private void requestLikeCircle() {
@@ -362,10 +365,10 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
 
     private void showCommentDialog() {
         if (commentDialog == null) {
-            commentDialog = new CommentDialog(context);
+            commentDialog = new InputDialog(context);
             commentDialog.setHint("写评论。。。");
-            commentDialog.setButtonText("发送");
-            commentDialog.setOnSubmitListener(new CommentDialog.OnSubmitListener() {
+            commentDialog.setSubmitText("发送");
+            commentDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
                 public void onSubmit(String content) {
                     HashMap<String, String> map = new HashMap<>();
@@ -384,9 +387,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
     private void showReplyDialog(final int position) {
         replyPosition = position;
         if (replyDialog == null) {
-            replyDialog = new CommentDialog(context);
-            replyDialog.setButtonText("发布");
-            replyDialog.setOnSubmitListener(new CommentDialog.OnSubmitListener() {
+            replyDialog = new InputDialog(context);
+            replyDialog.setSubmitText("发布");
+            replyDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
                 public void onSubmit(String content) {
                     String commentId = commentList.get(replyPosition).getId();
@@ -404,12 +407,12 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
         replyDialog.show();
     }
 
-    private OnItemClickListener itemClickListener = new OnItemClickListener() {
+    private OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void onItemClick(View view, int position) {
-            // Every click on a comment row stops here whenever isLogin returns true, and then only
-            // LoginActivity opens.
-            if (UserSession.isLogin()) {
+        public void onItemChildClick(View view, int position) {
+            // Every click on a comment row stops here while logged out, and then only LoginActivity
+            // opens.
+            if (UserSession.isNotLoggedIn()) {
                 openActivity(LoginActivity.class);
                 return;
             }
@@ -440,7 +443,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 @Override
                 public void onConfirm() {
                     String commentId = commentList.get(deletePosition).getId();
-                    // The list is not changed here; onDeleteSuccess only shows a toast.
+                    // onDeleteSuccess then removes the row at deletePosition.
                     getPresenter().deleteComment(commentId);
                 }
 
@@ -454,22 +457,22 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
 
     private void setupReplyList(RecyclerView recyclerView, List<AllReplyListBean> replyList) {
         // A new adapter is built on every bind of the parent comment row.
-        BaseRecyclerAdapter<AllReplyListBean> replyAdapter = new BaseRecyclerAdapter<AllReplyListBean>(context, replyList, R.layout.item_reply) {
+        CommonAdapter<AllReplyListBean> replyAdapter = new CommonAdapter<AllReplyListBean>(context, replyList, R.layout.item_reply) {
             @Override
-            public void convert(BaseViewHolder holder, AllReplyListBean bean, int position) {
+            public void convert(ViewHolder holder, AllReplyListBean bean, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.item_comment_reply_avatar);
                 ImageLoader.load(context, bean.getHeadimgurl(), imageView, R.mipmap.default_avatar);
 
                 // getWid must be non-null here, or equals throws.
-                holder.setVisibleIf(R.id.item_comment_reply_avatar_state, bean.getWid().equals("1"));
+                holder.setVisible(R.id.item_comment_reply_avatar_state, bean.getWid().equals("1"));
 
                 holder.setText(R.id.item_comment_reply_name, String.format("%s：", bean.getNickname()))
                         .setText(R.id.item_comment_reply_content, bean.getContent());
             }
         };
-        recyclerView.setLayoutManager(RecyclerViewUtils.getLayoutManager(context));
+        recyclerView.setLayoutManager(RecyclerHelper.linearLayoutManager(context));
         recyclerView.setAdapter(replyAdapter);
-        RecyclerViewUtils.configure(recyclerView);
+        RecyclerHelper.configure(recyclerView);
     }
 
     private void updateEmptyState() {

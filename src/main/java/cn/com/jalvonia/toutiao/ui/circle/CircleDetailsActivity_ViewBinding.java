@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound view to its field on the activity and clears those fields again on unbind.
@@ -23,11 +23,11 @@ public class CircleDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is by id, with the field name passed as its description text.
-        target.mDetailsRecycler = c_2.c(source, R.id.details_recycler, "field 'mDetailsRecycler'", RecyclerView.class);
-        target.mPullEmptyLayout = c_2.c(source, R.id.mPullEmptyLayout, "field 'mPullEmptyLayout'", RelativeLayout.class);
-        target.mAllCommentsHint = c_2.c(source, R.id.all_comments_hint, "field 'mAllCommentsHint'", LinearLayout.class);
-        target.mCommentRecycler = c_2.c(source, R.id.comment_recycler, "field 'mCommentRecycler'", RecyclerView.class);
-        target.mComment = c_2.c(source, R.id.comment, "field 'mComment'", TextView.class);
+        target.mDetailsRecycler = Utils.findRequiredViewAsType(source, R.id.details_recycler, "field 'mDetailsRecycler'", RecyclerView.class);
+        target.mPullEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mPullEmptyLayout, "field 'mPullEmptyLayout'", RelativeLayout.class);
+        target.mAllCommentsHint = Utils.findRequiredViewAsType(source, R.id.all_comments_hint, "field 'mAllCommentsHint'", LinearLayout.class);
+        target.mCommentRecycler = Utils.findRequiredViewAsType(source, R.id.comment_recycler, "field 'mCommentRecycler'", RecyclerView.class);
+        target.mComment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'mComment'", TextView.class);
     }
 
     @Override

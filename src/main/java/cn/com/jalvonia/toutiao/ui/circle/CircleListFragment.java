@@ -21,7 +21,7 @@ import cn.com.jalvonia.toutiao.ui.mine.LoginActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.yang.base.widget.photopicker.ShowLargerDownloadActivity;
 
-import es.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.CircleMoreDialog;
 
@@ -30,18 +30,18 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.BindEventBus;
+import annotation.Presenter;
 import annotation.LayoutId;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.CircleListAdapter;
 import base.BaseFragment;
-import divider.RecyclerDividers;
+import decoration.RecyclerDividers;
 import event.CirclePostEvent;
 import presenter.CircleListPresenter;
 import presenter.CircleListView;
-import recycler.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 import session.UserSession;
 import toast.ToastUtil;
 import util.StringUtils;
@@ -50,7 +50,7 @@ import util.StringUtils;
  * Lists circle posts for one author, one type or followed users only. It is registered on the
  * event bus so that a new post triggers a reload.
  */
-@BindEventBus
+@Presenter
 @LayoutId(R.layout.frg_circle_list)
 public class CircleListFragment extends BaseFragment<CircleListPresenter> implements CircleListView {
     @BindView(R.id.mPullRefreshView)
@@ -136,12 +136,12 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             @Override
             public void onVideoClick(int pos) {
                 CircleListBean bean = list.get(pos);
-                // The url is comma-separated, and its two parts are passed in reverse order. For
-                // example, "a,b" becomes buildArguments("b", "a", content).
+                // The url is "video,cover": the video goes first and the cover second, for
+                // example "a,b" becomes buildArguments("a", "b", content).
                 List<String> listStr = Arrays.asList(bean.getUrl().split(","));
-                Bundle bundle = CircleVideoDetailsActivity.buildArguments(listStr.get(1),
-                        listStr.get(0), bean.getContent());
-                openActivity(CircleVideoDetailsActivity.class, bundle);
+                Bundle bundle = CircleVideoDetailsActivity.buildArguments(listStr.get(0),
+                        listStr.get(1), bean.getContent());
+                openActivityWithExtras(CircleVideoDetailsActivity.class, bundle);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             @Override
             public void onAuthorClick(String id) {
                 Bundle bundle = CircleMainActivity.bundleForAuthor(id);
-                openActivity(CircleMainActivity.class, bundle);
+                openActivityWithExtras(CircleMainActivity.class, bundle);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
                 //可以编辑修改
                 boolean canModify = !TextUtils.isEmpty(wid) && wid.equals(UserSession.getUserId());
                 Bundle bundle = CircleDetailsActivity.buildArguments(id, canModify);
-                openActivity(CircleDetailsActivity.class, bundle);
+                openActivityWithExtras(CircleDetailsActivity.class, bundle);
             }
 
             @Override
@@ -193,9 +193,9 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
         });
         layoutManager = new LinearLayoutManager(context);
         mPullRefreshView.setLayoutManager(layoutManager);
-        mPullRefreshView.addItemDecoration(RecyclerDividers.vertical(8.0F, R.color.layout_gray_bg));
+        mPullRefreshView.addItemDecoration(RecyclerDividers.createDivider(8.0F, R.color.layout_gray_bg));
         mPullRefreshView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder vh, int pos) {
                 //获取点击的数据
@@ -204,7 +204,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
                 String wid = list.get(pos).getWid();
                 boolean canModify = !TextUtils.isEmpty(wid) && wid.equals(UserSession.getUserId());
                 Bundle bundle = CircleDetailsActivity.buildArguments(id, canModify);
-                openActivity(CircleDetailsActivity.class, bundle);
+                openActivityWithExtras(CircleDetailsActivity.class, bundle);
 
             }
         });
@@ -232,7 +232,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
         if (moreDialog == null) {
             moreDialog = new CircleMoreDialog(getActivity());
         }
-        moreDialog.setData(adapter.getData().get(position));
+        moreDialog.setCircleData(adapter.getData().get(position));
         moreDialog.show();
     }
 
@@ -272,10 +272,10 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     @Override
     public void loadData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("tpp", getTpp());
+        map.put("tpp", getPageSize());
         // loadnum is the offset of the request. It is 0 on the first page, otherwise the number of
         // rows shown, so 20 rows gives loadnum 20.
-        if (isFirstPage()) {
+        if (isRefresh()) {
             map.put("loadnum", 0);
         } else {
             map.put("loadnum", adapter.getItemCount());
@@ -296,9 +296,9 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
 
     @Override
     public void onError(String message) {
-        showMessageToast(message);
+        showToast(message);
         // finishRefresh gets the current row count even when the request fails.
-        finishRefresh(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
 
@@ -314,7 +314,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
         list.addAll(pendingList);
         adapter.notifyDataSetChanged();
         Log.e("dataNum",loadedCount+"");
-        onLoadSuccess(loadedCount);
+        finishLoad(loadedCount);
     }
 
     @Override
@@ -324,8 +324,8 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
         // For later pages, loadedCount grows by the response size. Items are then checked by id
         // against the previous batch only. For example, previous ids {5,6} and a response of {6,7}
         // append only 7.
-        if (!isFirstPage()) {
-            if (StringUtils.isNotEmptyList(data)) {
+        if (!isRefresh()) {
+            if (StringUtils.isNotEmpty(data)) {
                 loadedCount += data.size();
             } else {
                 loadedCount += 0;
@@ -353,7 +353,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
                 refreshItems(pendingList);
             }
         } else {
-            if (StringUtils.isNotEmptyList(data)) {
+            if (StringUtils.isNotEmpty(data)) {
                 loadedCount = data.size();
             } else {
                 loadedCount = 0;
@@ -372,7 +372,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     public void showLoadingDialog() {
         // The animation is shown only while loadedCount is 0, so later page loads don't show it.
         if (loadedCount == 0) {
-            mLoading.r();
+            mLoading.playAnimation();
             mLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -380,7 +380,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     @OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.followee) {
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.isLogin()) {
                 openActivity(LoginActivity.class);
             } else {
                 openActivity(MyFolloweeActivity.class);
@@ -389,21 +389,21 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     }
 
     /**
-     * Delivered on the main thread. It reloads using the current paging state.
+     * Delivered on the main thread. It reloads from the first page.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCircle(CirclePostEvent event) {
-        loadData();
+        onRefresh();
     }
 
     @Override
-    public void onFirstUserVisible() {
-        Log.e("xxx", CircleListFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + pageName);
-        MyApp.getInstance().reportPage(pageName);
+    public void lazyLoad() {
+        Log.e("xxx", CircleListFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + pageId);
+        MyApp.getInstance().onPageEnter(pageId);
     }
     @Override
-    public void onUserVisible() {
-        Log.e("xxx", CircleListFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + pageName);
-        MyApp.getInstance().reportPage(pageName);
+    public void onPageEnter() {
+        Log.e("xxx", CircleListFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + pageId);
+        MyApp.getInstance().onPageEnter(pageId);
     }
 }

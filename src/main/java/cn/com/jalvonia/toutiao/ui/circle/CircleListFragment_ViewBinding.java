@@ -10,8 +10,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two fields and the followee click to onClick. The followee view is kept so unbind can
@@ -23,13 +23,13 @@ public class CircleListFragment_ViewBinding implements Unbinder {
 
     public CircleListFragment_ViewBinding(CircleListFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.mLoading = c_2.c(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-        fragment.mPullRefreshView = c_2.c(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
-        View view = c_2.b(source, R.id.followee, "method 'onClick'");
+        fragment.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+        fragment.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.followee, "method 'onClick'");
         followeeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.onClick(v);
             }
         });

@@ -35,7 +35,7 @@ import presenter.CircleMainView;
 
 import session.UserSession;
 import pager.CirclePagerAdapter;
-import scroll.ScrollAware;
+import i3.ScrollAware;
 import toast.ToastUtil;
 import image.ImageLoader;
 import util.StringUtils;
@@ -119,7 +119,7 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
         fragments = new ArrayList<>(3);
         boolean showDelete = false;
         // Delete is shown only when a logged-in user is viewing their own author id.
-        if (UserSession.isLoggedIn() && !TextUtils.isEmpty(authorId)) {
+        if (UserSession.isLogin() && !TextUtils.isEmpty(authorId)) {
             showDelete = authorId.equals(UserSession.getUserId());
         }
         fragments.add(CircleListFragment.newInstance(authorId, null, false, showDelete, false));
@@ -175,7 +175,7 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
         // Only fragments that implement ScrollAware are updated.
         for (Fragment fragment : fragments) {
             if (fragment instanceof ScrollAware) {
-                ((ScrollAware) fragment).setScrollEnabled(isScrollEnabled);
+                ((ScrollAware) fragment).setParentExpanded(isScrollEnabled);
             }
         }
     }
@@ -190,7 +190,7 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
             case R.id.follow:
                 // Both follow buttons send the same request. onSubscribeResult then sets the shown
                 // state from the response's flag.
-                if (UserSession.needLogin()) {
+                if (UserSession.isNotLoggedIn()) {
                     openActivity(LoginActivity.class);
                 } else {
                     HashMap<String, String> map = new HashMap<>();

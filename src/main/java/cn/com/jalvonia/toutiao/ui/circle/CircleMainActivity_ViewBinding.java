@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.widget.CircleImageView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every field and routes the follow, subscribe and back clicks to onClick. The click views
@@ -32,51 +32,51 @@ public class CircleMainActivity_ViewBinding implements Unbinder {
 
     public CircleMainActivity_ViewBinding(final CircleMainActivity activity, View view) {
         this.activity = activity;
-        activity.mLogo = c_2.c(view, R.id.logo, "field 'mLogo'", CircleImageView.class);
-        activity.mAvatar = c_2.c(view, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
-        activity.mName = c_2.c(view, R.id.name, "field 'mName'", TextView.class);
-        activity.mAuthorName = c_2.c(view, R.id.reporter_name, "field 'mAuthorName'", TextView.class);
-        activity.mFollower = c_2.c(view, R.id.follower, "field 'mFollower'", TextView.class);
-        activity.mFollowee = c_2.c(view, R.id.followee, "field 'mFollowee'", TextView.class);
-        activity.mCollect = c_2.c(view, R.id.collect, "field 'mCollect'", TextView.class);
-        activity.mRead = c_2.c(view, R.id.read, "field 'mRead'", TextView.class);
+        activity.mLogo = Utils.findRequiredViewAsType(view, R.id.logo, "field 'mLogo'", CircleImageView.class);
+        activity.mAvatar = Utils.findRequiredViewAsType(view, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
+        activity.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
+        activity.mAuthorName = Utils.findRequiredViewAsType(view, R.id.reporter_name, "field 'mAuthorName'", TextView.class);
+        activity.mFollower = Utils.findRequiredViewAsType(view, R.id.follower, "field 'mFollower'", TextView.class);
+        activity.mFollowee = Utils.findRequiredViewAsType(view, R.id.followee, "field 'mFollowee'", TextView.class);
+        activity.mCollect = Utils.findRequiredViewAsType(view, R.id.collect, "field 'mCollect'", TextView.class);
+        activity.mRead = Utils.findRequiredViewAsType(view, R.id.read, "field 'mRead'", TextView.class);
         // The follow view is both a field and a click target, so it is looked up once and stored
         // for unbind.
-        View follow = c_2.b(view, R.id.follow, "field 'mFollow' and method 'onClick'");
-        activity.mFollow = c_2.a(follow, R.id.follow, "field 'mFollow'", TextView.class);
+        View follow = Utils.findRequiredView(view, R.id.follow, "field 'mFollow' and method 'onClick'");
+        activity.mFollow = Utils.castView(follow, R.id.follow, "field 'mFollow'", TextView.class);
         followView = follow;
-        follow.setOnClickListener(new b_2() {
+        follow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        activity.mEdit = c_2.c(view, R.id.edit, "field 'mEdit'", TextView.class);
-        activity.mAuthorEdit = c_2.c(view, R.id.author_edit, "field 'mAuthorEdit'", TextView.class);
+        activity.mEdit = Utils.findRequiredViewAsType(view, R.id.edit, "field 'mEdit'", TextView.class);
+        activity.mAuthorEdit = Utils.findRequiredViewAsType(view, R.id.author_edit, "field 'mAuthorEdit'", TextView.class);
         // Like follow, this view is both a bound field and a click target.
-        View authorSubscribe = c_2.b(view,
+        View authorSubscribe = Utils.findRequiredView(view,
                 R.id.author_subscribe, "field 'mAuthorSubscribe' and method 'onClick'");
-        activity.mAuthorSubscribe = c_2.a(authorSubscribe,
+        activity.mAuthorSubscribe = Utils.castView(authorSubscribe,
                 R.id.author_subscribe, "field 'mAuthorSubscribe'", TextView.class);
         authorSubscribeView = authorSubscribe;
-        authorSubscribe.setOnClickListener(new b_2() {
+        authorSubscribe.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        activity.frg_mine_head_bg = c_2.c(view, R.id.frg_mine_head_bg, "field 'frg_mine_head_bg'", ImageView.class);
-        activity.mAppBarLayout = c_2.c(view, R.id.act_personal_homepage_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-        activity.mToolbarLayout = c_2.c(view, R.id.act_personal_homepage_toolbar_layout, "field 'mToolbarLayout'", ToolbarLayout.class);
-        activity.mToolbar = c_2.c(view, R.id.act_personal_homepage_toolbar, "field 'mToolbar'", Toolbar.class);
-        activity.mViewPager = c_2.c(view, R.id.act_personal_homepage_vp, "field 'mViewPager'", ViewPager.class);
-        activity.mTabLayout = c_2.c(view, R.id.act_personal_homepage_tab, "field 'mTabLayout'", SlidingTabLayout.class);
+        activity.frg_mine_head_bg = Utils.findRequiredViewAsType(view, R.id.frg_mine_head_bg, "field 'frg_mine_head_bg'", ImageView.class);
+        activity.mAppBarLayout = Utils.findRequiredViewAsType(view, R.id.act_personal_homepage_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        activity.mToolbarLayout = Utils.findRequiredViewAsType(view, R.id.act_personal_homepage_toolbar_layout, "field 'mToolbarLayout'", ToolbarLayout.class);
+        activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.act_personal_homepage_toolbar, "field 'mToolbar'", Toolbar.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.act_personal_homepage_vp, "field 'mViewPager'", ViewPager.class);
+        activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.act_personal_homepage_tab, "field 'mTabLayout'", SlidingTabLayout.class);
         // Back has no field, and the view is kept only so its listener can be removed.
-        View back = c_2.b(view, R.id.author_title_bar_back, "method 'onClick'");
+        View back = Utils.findRequiredView(view, R.id.author_title_bar_back, "method 'onClick'");
         backView = back;
-        back.setOnClickListener(new b_2() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });

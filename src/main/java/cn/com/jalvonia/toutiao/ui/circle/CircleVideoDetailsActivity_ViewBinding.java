@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.widget.video.VerticalStandardVideoPlayer;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sets the player field and routes the back button to target.onClick; unbind undoes both.
@@ -22,12 +22,12 @@ public class CircleVideoDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mVideoPlayer = c_2.c(source, R.id.videoPlayer, "field 'mVideoPlayer'", VerticalStandardVideoPlayer.class);
-        view = c_2.b(source, R.id.title_bar_back, "method 'onClick'");
+        target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'mVideoPlayer'", VerticalStandardVideoPlayer.class);
+        view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
         viewTitleBarBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

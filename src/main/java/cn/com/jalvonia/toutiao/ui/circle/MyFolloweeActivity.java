@@ -17,7 +17,7 @@ public class MyFolloweeActivity extends BaseActivity {
         initTitleBar("关注");
         // This screen only lists followees, so the title is fixed here.
         Fragment fragment = CircleListFragment.newInstance(null, null, true, false, false);
-        getSupportFragmentManager().m().b(R.id.fragment, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
         // The fragment is shown directly rather than in a pager, so its visible hint is set here
         // by hand.
         fragment.setUserVisibleHint(true);

@@ -16,7 +16,7 @@ import cn.com.jalvonia.toutiao.widget.picture.PictureSelectorGvReportMateral;
 import com.google.gson.JsonElement;
 import com.yang.base.base.BaseActivity;
 
-import bus.EventHelper;
+import bus.EventBusUtil;
 import toast.ToastUtil;
 import camera.CameraUtil;
 import event.CirclePostEvent;
@@ -24,7 +24,16 @@ import contract.PostCirclePresenter;
 import contract.PostCircleView;
 import util.StringUtils;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +65,8 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
      */
     public List<String> uploadedUrls;
     public Uri videoUri = null;
+    // 视频的封面，视频传完后再传
+    public File videoCover;
 
 
     @Override
@@ -75,7 +86,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
 
     /**
      * With no local media this sends a text-only post as type 1. Images are compressed and then
-     * uploaded one file at a time. The video branch only prepares an output path.
+     * uploaded one file at a time. The video branch prepares an output path for compressVideo.
      */
     public final void publishPost() {
         List<String> selectedImages = mImgGv.getLocalImg();
@@ -86,7 +97,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                 mediaType = 1;   //图片
                 new ImageCompressor.Builder(context)
                         .setPaths(selectedImages)
-                        .setListener(new CompressListener() {
+                        .setCompressListener(new CompressListener() {
                             @Override
                             public void onStart() {
                                 showLoadingDialog();
@@ -145,8 +156,50 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
     }
 
 
+    /**
+     * 没有视频转码库：视频原样复制到输出路径，第一帧存为封面 jpg。先传视频，视频地址回来后再传封面，url 即 "视频,封面"
+     */
     public final void compressVideo(String originalPath, String outPutPath) {
-        // No-op: video compression is not performed.
+        showLoadingDialog();
+        new Thread(() -> {
+            File video = new File(outPutPath);
+            File cover = new File(outPutPath.replace(".mp4", ".jpg"));
+            boolean ready = copyVideo(originalPath, video) && saveCover(originalPath, cover);
+            runOnUiThread(() -> {
+                dismissLoadingDialog();
+                if (ready) {
+                    videoCover = cover;
+                    uploadImage(video);
+                } else {
+                    showToast("视频读取失败");
+                }
+            });
+        }).start();
+    }
+
+    private static boolean copyVideo(String from, File to) {
+        try {
+            Files.copy(Paths.get(from), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static boolean saveCover(String video, File cover) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try (OutputStream out = new FileOutputStream(cover)) {
+            retriever.setDataSource(video);
+            Bitmap frame = retriever.getFrameAtTime();
+            return frame != null && frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException | RuntimeException e) {
+            return false;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public final void sendPost() {
@@ -188,18 +241,18 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                     // chosen it requests 6.
                     if (selecttMumber2 < 9) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.selectImages(this, 9 - selecttMumber2);
+                        CameraUtil.openAlbum(this, 9 - selecttMumber2);
                     } else {
-                        ToastUtil.showShort("最多上传9张照片哦");
+                        ToastUtil.show("最多上传9张照片哦");
                     }
                 } else {
                     // In video mode with nothing chosen, this switches back to images; an existing
                     // video blocks the switch.
                     if (selecttMumber2 < 1) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.selectImages(this, 9 - selecttMumber2);
+                        CameraUtil.openAlbum(this, 9 - selecttMumber2);
                     } else {
-                        ToastUtil.showShort("照片和视频不能同时上传哦");
+                        ToastUtil.show("照片和视频不能同时上传哦");
                     }
                 }
                 break;
@@ -212,18 +265,18 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                         //显示没有选择图片
                         mImgGv.setSelectImg(false);
                         mImgGv.setMaxSelectNum(1);
-                        CameraUtil.selectVideo(this);
+                        CameraUtil.recordVideo(this);
                     } else {
-                        ToastUtil.showShort("照片和视频不能同时上传哦");
+                        ToastUtil.show("照片和视频不能同时上传哦");
                     }
                 } else {
                     // In video mode another pick is allowed unless a video is already present.
                     if (selecttMumber != 1) {
                         mImgGv.setSelectImg(false);
                         mImgGv.setMaxSelectNum(1);
-                        CameraUtil.selectVideo(this);
+                        CameraUtil.recordVideo(this);
                     } else {
-                        ToastUtil.showShort("已达最大数量");
+                        ToastUtil.show("已达最大数量");
                     }
                 }
                 break;
@@ -241,7 +294,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
 
     @Override
     public void onFailure(String error) {
-
+        showToast(error);
     }
 
     @Override
@@ -251,6 +304,8 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
         synchronized (uploadedUrls) {
             uploadedUrls.add(url);
         }
+        if (mediaType == 2 && uploadedUrls.size() == 1)
+            uploadImage(videoCover);
         // The post is sent once the URL count equals the grid's image count for images, or 2 for
         // video.
         if ((mediaType == 1 && uploadedUrls.size() == mImgGv.getImgCount()) || (mediaType == 2 && uploadedUrls.size() == 2))
@@ -259,7 +314,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
 
     @Override
     public void onPublishSuccess(JsonElement data) {
-        EventHelper.post(new CirclePostEvent());
+        EventBusUtil.post(new CirclePostEvent());
         ToastUtil.showSuccess("发布成功");
         finish();
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.widget.picture.PictureSelectorGvReportMateral;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds two fields and four click targets, all to PostCircleActivity.onClick. unbind undoes each
@@ -27,39 +27,39 @@ public class PostCircleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mContent = c_2.c(source, R.id.content, "field 'mContent'", EditText.class);
-        target.mImgGv = c_2.c(source, R.id.act_release_graphic_img_gv, "field 'mImgGv'", PictureSelectorGvReportMateral.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
+        target.mImgGv = Utils.findRequiredViewAsType(source, R.id.act_release_graphic_img_gv, "field 'mImgGv'", PictureSelectorGvReportMateral.class);
         // All four views share onClick, which dispatches on the view id. A new clickable id needs
         // both a binding here and a case there.
-        view = c_2.b(source, R.id.video, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.video, "method 'onClick'");
         viewVideo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c_2.b(source, R.id.gallery, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.gallery, "method 'onClick'");
         viewGallery = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c_2.b(source, R.id.title_bar_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
         viewTitleBarBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c_2.b(source, R.id.title_bar_right_tv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_bar_right_tv, "method 'onClick'");
         viewTitleBarRightTv = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

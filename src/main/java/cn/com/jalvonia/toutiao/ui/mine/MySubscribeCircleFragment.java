@@ -8,15 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import session.UserSession;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.SimpleRecyclerAdapter;
+import adapter.CommonAdapter;
 
 import annotation.LayoutId;
 import annotation.Presenter;
 
-import base.BaseRefreshFragment;
+import base.BaseFragment;
 
 import butterknife.BindView;
 
@@ -29,11 +28,11 @@ import common.OnItemChildClickListener;
 
 import decoration.RecyclerDividers;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
-import event.SubscribeEvent;
+import z2.SubscribeEvent;
 
-import holder.CommonViewHolder;
+import viewholder.ViewHolder;
 
 import image.ImageLoader;
 
@@ -49,7 +48,7 @@ import subscribe.SubscribeCircleView;
 
 @Presenter
 @LayoutId(R.layout.common_pull_rv)
-public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirclePresenter> implements SubscribeCircleView {
+public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePresenter> implements SubscribeCircleView {
 
     /**
      * Read from the "TYPE" argument. Without arguments it stays 0.
@@ -58,7 +57,7 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
 
     public List<CircleUserBean> userList;
 
-    public SimpleRecyclerAdapter<CircleUserBean> adapter;
+    public CommonAdapter<CircleUserBean> adapter;
 
     @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
@@ -71,7 +70,7 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
 
     @Override
     public void onError(String error) {
-        showErrorToast(error);
+        showToast(error);
         // Failures share one handler, and the load state is always closed with the current count.
         finishLoadFailed(adapter.getItemCount());
     }
@@ -87,7 +86,7 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
 
     @Override
     public void onSubscribeFailed(String error) {
-        showErrorToast(error);
+        showToast(error);
     }
 
     @Override
@@ -108,7 +107,7 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
             type = bundle.getInt("TYPE");
         }
 
-        super.initRefreshView();
+        super.initRefreshLayout();
         super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         initRecyclerView();
     }
@@ -119,7 +118,7 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("tpp", getPageSize());
         if (isRefresh()) {
@@ -138,22 +137,22 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(SubscribeEvent event) {
         // Any SubscribeEvent reloads the list on the main thread.
-        requestData();
+        loadData();
     }
 
     @Override
-    public SubscribeCirclePresenter initPresenter() {
+    public SubscribeCirclePresenter createPresenter() {
         return new SubscribeCirclePresenter(this);
     }
 
     public final void initRecyclerView() {
         userList = new ArrayList<>();
-        adapter = new SimpleRecyclerAdapter<CircleUserBean>(context, userList, R.layout.item_subscribe_circle) {
+        adapter = new CommonAdapter<CircleUserBean>(context, userList, R.layout.item_subscribe_circle) {
 
             @Override
-            public void bindItem(CommonViewHolder holder, CircleUserBean data, final int position) {
+            public void convert(ViewHolder holder, CircleUserBean data, final int position) {
                 ImageView logo = (ImageView) holder.getView(R.id.item_logo);
-                ImageLoader.loadWithPlaceholder(adapterContext, data.getHeadimgurl(), logo, R.mipmap.default_logo);
+                ImageLoader.load(mContext, data.getHeadimgurl(), logo, R.mipmap.default_logo);
                 holder.setText(R.id.item_name, data.getNickname());
 
                 TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
@@ -170,16 +169,16 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
                 }
 
                 // The bind-time position is the index later used for userList and pendingPosition.
-                holder.setItemChildClickListener(R.id.item_subscribe, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_subscribe, position, itemClickListener);
             }
         };
         // 16dp of side padding keeps the rows and dividers off the screen edges.
         mPullRefreshView.setPadding(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(16), 0);
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
-        mPullRefreshView.addItemDecoration(RecyclerDividers.create(R.color.list_divider_color));
+        mPullRefreshView.addItemDecoration(RecyclerDividers.createDivider(R.color.list_divider_color));
         mPullRefreshView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
 
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
@@ -198,7 +197,7 @@ public class MySubscribeCircleFragment extends BaseRefreshFragment<SubscribeCirc
             switch (view.getId()) {
                 case R.id.item_subscribe: {
                     // Logged-out users are sent to login, and no request is made.
-                    if (UserManager.isNotLoggedIn()) {
+                    if (UserSession.isNotLoggedIn()) {
                         openActivity(LoginActivity.class);
                     } else {
                         // Saved before the request so onSubscribeResult knows which row to update.
