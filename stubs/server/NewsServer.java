@@ -87,6 +87,7 @@ public class NewsServer {
         AccountRoutes.register(this);
         ServiceRoutes.register(this);
         AccountSearchRoutes.register(this);
+        CircleRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */
