@@ -34,6 +34,10 @@ public class ServerRule extends ExternalResource {
         }
         server.reset();
         UserSession.refresh();
+        // A click an earlier test left pending keeps ButterKnife's debounce shut once the looper is reset.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets every request finish and runs what the answers post to the main thread. */

@@ -16,7 +16,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,11 +39,6 @@ public class PostCircleActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        new CircleTest().clicksEnabled();
-    }
 
     private PostCircleActivity open() {
         login(server, "1");
