@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yang.base.R;
@@ -79,6 +80,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     }
 
     /**
+     * 状态栏（在 initView 之前调用）
+     */
+    public void initStatusBar() {
+    }
+
+    /**
+     * 每次 onPause 时调用
+     */
+    public void onFragmentPause() {
+    }
+
+    /**
      * 第一次可见时调用
      */
     public void lazyLoad() {
@@ -114,6 +127,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (getClass().isAnnotationPresent(Presenter.class)) {
             EventBusUtil.register(this);
         }
+        initStatusBar();
         initView();
         initListener();
         initData();
@@ -145,6 +159,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (getUserVisibleHint()) {
             onVisibilityChanged(true);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onFragmentPause();
     }
 
     private void onVisibilityChanged(boolean visible) {
@@ -309,6 +329,24 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
     public void openActivityForResult(Class<? extends Activity> pClass, int requestCode) {
         startActivityForResult(new Intent(getActivity(), pClass), requestCode);
+    }
+
+    public View findView(int id) {
+        return rootView.findViewById(id);
+    }
+
+    /**
+     * 状态栏深色文字
+     */
+    public void setStatusBarTextDark() {
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+    }
+
+    /**
+     * 状态栏浅色文字
+     */
+    public void setStatusBarTextLight() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public void showEmptyView() {

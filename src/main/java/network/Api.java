@@ -20,6 +20,30 @@ public class Api {
     public static final String SERVICE_DETAIL = "service/detail";
 
     // 积分、订单、反馈与我的
+    /** 积分明细：type（1 获得，2 消耗）, loadnum, tpp */
+    public static final String INTEGRAL_LIST = "integral/list";
+    /** 我的兑换订单：loadnum, tpp，可选 status（1 待核销，2 已核销） */
+    public static final String ORDER_LIST = "order/list";
+    /** 评价订单：order_id, content，可选 pics（图片 data URI 的 JSON 数组） */
+    public static final String ORDER_COMMENT = "order/comment";
+    /** 完成积分任务：id, type */
+    public static final String COMPLETE_TASK = "task/complete";
+    /** 意见反馈的类型 */
+    public static final String FEEDBACK_TYPES = "feedback/types";
+    /** 提交意见反馈（multipart）：type, title, realname, mobile, content, 图片文件 */
+    public static final String FEEDBACK_SEND = "feedback/send";
+    /** 最新版本 */
+    public static final String CHECK_UPDATE = "app/version";
+    /** 新用户填写邀请码：invitation_code */
+    public static final String SUBMIT_INVITATION = "user/invitation";
+    /** 消息详情：msgid */
+    public static final String MESSAGE_DETAILS = "message/details";
+    /** 修改资料：birthday、sex、realname、company 之一 */
+    public static final String UPDATE_USER_INFO = "user/update";
+    /** 用绑定的微信资料更新头像、昵称、地区 */
+    public static final String SYNC_WECHAT = "user/sync_wechat";
+    /** 注销账户 */
+    public static final String LOG_OFF = "user/log_off";
 
     // 新闻、评论、专题、视频与搜索
 

@@ -63,6 +63,20 @@ public class UserSession {
     }
 
     /**
+     * 邀请码即用户 id，新用户填写后由服务器找到邀请人
+     */
+    public static String getInviteCode() {
+        return getUserId();
+    }
+
+    /**
+     * 头像地址
+     */
+    public static String getAvatar() {
+        return getUserInfo().getHeadimgurl();
+    }
+
+    /**
      * 退出登录
      */
     public static void clear() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.OnItemChildClickListener;
 import image.ImageLoader;
 
 /**
@@ -39,6 +40,25 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder setVisible(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public ViewHolder setImageResource(int id, int res) {
+        ImageView view = getView(id);
+        view.setImageResource(res);
+        return this;
+    }
+
+    /**
+     * 条目里子 View 的点击，回调时带上条目位置
+     */
+    public ViewHolder setOnChildClickListener(int id, final int position, final OnItemChildClickListener listener) {
+        getView(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemChildClick(v, position);
+            }
+        });
         return this;
     }
 

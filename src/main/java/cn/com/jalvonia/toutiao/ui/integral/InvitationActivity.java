@@ -28,7 +28,7 @@ import com.yang.base.base.BaseActivity;
 
 import storage.StorageDirs;
 
-import account.UserSession;
+import session.UserSession;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -41,7 +41,7 @@ import annotation.LayoutId;
 
 import dialog.PermissionDialog;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import mvp.BasePresenter;
 
@@ -108,15 +108,15 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
   public final void saveQrCodeImage(int id) {
     Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), id);
     if (saveBitmap(bitmap)) {
-      ToastUtil.showSuccess("");
+      ToastUtil.showSuccess("已保存到相册");
     } else {
-      ToastUtil.showFailure("");
+      ToastUtil.showError("保存失败");
     }
   }
 
   //保存图片
   public boolean saveBitmap(Bitmap bitmap) {
-    File path = StorageDirs.getImageDir(this);
+    File path = StorageDirs.getPictureDir(this);
     String fileName = System.currentTimeMillis() + ".png";
     File file = new File(path, fileName);
     boolean isSuccess = false;
@@ -152,8 +152,8 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
       showPermissionPopup();
       PermissionManager.getInstance()
           .with(this)
-          .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-          .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+          .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+          .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .request(this);
     }
   }
@@ -169,7 +169,7 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
           getString(R.string.permission_storage)));
       message.setText(R.string.permission_storage_desc);
     }
-    popupWindow.showAtLocation(findViewById(R.id.title_bar),
+    popupWindow.showAtLocation((View) findViewById(R.id.title_bar),
         Gravity.TOP, 0, 0);
   }
 
@@ -184,7 +184,7 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
     super.onDestroy();
   }
 
-  @Override public void onPermissionSucceed(String permission) {
+  @Override public void onPermissionGranted(String permission) {
     if (popupWindow != null && popupWindow.isShowing()) {
       popupWindow.dismiss();
     }
@@ -192,12 +192,12 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
     saveQrCodeImage(R.mipmap.invitation_download_qrcode);
   }
 
-  @Override public void onPermissionFailed(String permission) {
+  @Override public void onPermissionDenied(String permission) {
     Log.e("xxx", "permission auth failed====" + permission);
     if (permissionDialog == null) {
       permissionDialog =
           new PermissionDialog(this, "\u5b58\u50a8\u6743\u9650\u8bf7\u6c42\u5931\u8d25\uff0c\u8981\u6b63\u5e38\u4f7f\u7528\u9700\u524d\u5f80\u8bbe\u7f6e\u540c\u610f\u6743\u9650?");
-      permissionDialog.setDialogListener(new PermissionDialog.PermissionDialogListener() {
+      permissionDialog.setListener(new PermissionDialog.PermissionDialogListener() {
         @Override public void onCancel() {
           if (getPopupWindow(InvitationActivity.this) != null
               && getPopupWindow(InvitationActivity.this).isShowing()) {

@@ -16,7 +16,7 @@ import cn.com.jalvonia.toutiao.bean.UserInfoBean;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import account.UserSession;
+import session.UserSession;
 
 import pager.CirclePagerAdapter;
 

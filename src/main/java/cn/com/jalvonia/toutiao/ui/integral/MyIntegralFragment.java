@@ -20,17 +20,17 @@ import annotation.LayoutId;
 
 import decoration.RecyclerDividers;
 
-import fragment.BaseMvpFragment;
+import base.BaseFragment;
 
 import presenter.IntegralPresenter;
 import presenter.IntegralView;
 
-import util.DensityUtil;
+import util.DensityUtils;
 
-import viewholder.CommonViewHolder;
+import viewholder.ViewHolder;
 
 @LayoutId(R.layout.common_pull_rv)
-public class MyIntegralFragment extends BaseMvpFragment<IntegralPresenter> implements IntegralView {
+public class MyIntegralFragment extends BaseFragment<IntegralPresenter> implements IntegralView {
 
   @BindView(R.id.mPullRefreshView)
   public RecyclerView mPullRefreshView;
@@ -48,7 +48,7 @@ public class MyIntegralFragment extends BaseMvpFragment<IntegralPresenter> imple
   }
 
   @Override
-  public IntegralPresenter initPresenter() {
+  public IntegralPresenter createPresenter() {
     return new IntegralPresenter(this);
   }
 
@@ -58,32 +58,32 @@ public class MyIntegralFragment extends BaseMvpFragment<IntegralPresenter> imple
   }
 
   @Override
-  public void loadInitialData() {
+  public void initData() {
 
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     Bundle bundle = getArguments();
     if (null != bundle) {
       type = bundle.getInt("TYPE");
     }
 
-    initRefresh();
+    initRefreshLayout();
     setEmptyView(R.mipmap.data_null, R.string.data_null_text);
     setupRecyclerView();
   }
 
   @Override
-  public void requestData() {
+  public void loadData() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("type", type);
     if (isRefresh()) {
-      map.put("", 0);
+      map.put("loadnum", 0);
     } else {
-      map.put("", adapter.getDataCount());
+      map.put("loadnum", adapter.getItemCount());
     }
-    map.put("", getPageSize());
+    map.put("tpp", getPageSize());
     getPresenter().getIntegralList(map);
   }
 
@@ -93,30 +93,30 @@ public class MyIntegralFragment extends BaseMvpFragment<IntegralPresenter> imple
       dataList.clear();
     }
     dataList.addAll(list);
-    adapter.notifyDataChanged();
-    onLoadSuccess(adapter.getDataCount());
+    adapter.notifyDataSetChanged();
+    finishLoad(adapter.getItemCount());
   }
 
   @Override
   public void onIntegralFailed(String msg) {
-    showMessage(msg);
-    onLoadFailed(adapter.getDataCount());
+    showToast(msg);
+    finishLoadFailed(adapter.getItemCount());
   }
 
   public final void setupRecyclerView() {
     dataList = new ArrayList<>();
-    adapter = new CommonAdapter<IntegralBean>(mContext, dataList, R.layout.item_integral) {
+    adapter = new CommonAdapter<IntegralBean>(context, dataList, R.layout.item_integral) {
       @Override
-      public void convert(CommonViewHolder holder, IntegralBean bean, int position) {
+      public void convert(ViewHolder holder, IntegralBean bean, int position) {
         holder.setText(R.id.item_title, bean.getRemark())
             .setText(R.id.item_datetime, bean.getDateline())
             .setText(R.id.item_details, bean.getScore());
       }
     };
-    int padding = DensityUtil.dp2px(16f);
+    int padding = DensityUtils.dp2px(16f);
     mPullRefreshView.setPadding(padding, 0, padding, 0);
     mPullRefreshView.setAdapter(adapter);
-    mPullRefreshView.setLayoutManager(new LinearLayoutManager(mContext));
+    mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
     mPullRefreshView.addItemDecoration(new RecyclerDividers((float) 1, R.color.list_divider_color, false));
   }
 }

@@ -31,16 +31,16 @@ import presenter.MyOrderView;
 
 import session.UserSession;
 
-import listener.OnChildClickListener;
+import common.OnItemChildClickListener;
 
-import recycler.RecyclerAdapter;
+import adapter.CommonAdapter;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
-import viewholder.CommonViewHolder;
+import viewholder.ViewHolder;
 
-import divider.RecyclerDividers;
+import decoration.RecyclerDividers;
 
 import toast.ToastUtil;
 
@@ -64,7 +64,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
     @BindView(R.id.loading)
     public LottieAnimationView mLoading;
 
-    public RecyclerAdapter<OrderBean> adapter;
+    public CommonAdapter<OrderBean> adapter;
 
     /**
      * Backing list of the adapter. Rows change only by editing this list and then calling
@@ -113,7 +113,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         if(isFirstPage()) {
             map.put("loadnum",0);
         }else{
-            map.put("loadnum",adapter.getLoadedCount());
+            map.put("loadnum",adapter.getItemCount());
         }
         getPresenter().loadOrders(map);
     }
@@ -165,10 +165,10 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
     public final void setupAdapter() {
         orderList = new ArrayList<>();
         // The cast works because orderList is created as an ArrayList on the line above.
-        adapter = new RecyclerAdapter<OrderBean>(context,(ArrayList<OrderBean>) orderList,R.layout.item_order) {
+        adapter = new CommonAdapter<OrderBean>(context,(ArrayList<OrderBean>) orderList,R.layout.item_order) {
 
             @Override
-            public void convert(CommonViewHolder holder, final OrderBean order, final int position) {
+            public void convert(ViewHolder holder, final OrderBean order, final int position) {
                 // An is_show of 0 means the order is still being consumed, and its details start
                 // expanded. A type of 1 means offline pickup, and any other value means post.
                 holder.loadImage(mContext, order.getPic(), R.id.item_pic);
@@ -182,14 +182,14 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
                         .setText(R.id.item_consume_address,order.getLocation());
 
                 //复制核销码
-                holder.setOnChildClickListener(R.id.item_consume_code, position, new OnChildClickListener() {
+                holder.setOnChildClickListener(R.id.item_consume_code, position, new OnItemChildClickListener() {
                     @Override
-                    public void onChildClick(View view, int position) {
+                    public void onItemChildClick(View view, int position) {
                         ClipboardManager cmb = (ClipboardManager) MyOrderActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                         // getSystemService may return null. Copying is then skipped with no toast.
                         if(cmb != null) {
                             cmb.setPrimaryClip(ClipData.newPlainText("核销码", order.getOrder_sn()));
-                            ToastUtil.showToast("已复制到剪贴板");
+                            ToastUtil.show("已复制到剪贴板");
                         }
                     }
                 });
@@ -206,9 +206,9 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
                 }
                 // The fold state is not stored in the order, so any rebind resets it to the
                 // is_show default.
-                holder.setOnChildClickListener(R.id.item_collapse_wrapper, position, new OnChildClickListener() {
+                holder.setOnChildClickListener(R.id.item_collapse_wrapper, position, new OnItemChildClickListener() {
                     @Override
-                    public void onChildClick(View view, int position) {
+                    public void onItemChildClick(View view, int position) {
                         // view is the collapse wrapper, so both children are looked up inside it.
                         ImageView collapseIcon = view.findViewById(R.id.item_collapse_icon);
                         TextView itemCollapse = view.findViewById(R.id.item_collapse);
@@ -227,9 +227,9 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
                     }
                 });
                 //跳转百度地图
-                holder.setOnChildClickListener(R.id.item_consume_address, position, new OnChildClickListener() {
+                holder.setOnChildClickListener(R.id.item_consume_address, position, new OnItemChildClickListener() {
                     @Override
-                    public void onChildClick(View view, int position) {
+                    public void onItemChildClick(View view, int position) {
                         try {
                             // A geo: URI opens any installed map app. The location is encoded so
                             // spaces and Chinese text survive in the query.
@@ -257,7 +257,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         showMessageToast(errorMsg);
         // Ends the pending load at the current count so the loading state stops even though no
         // data arrived.
-        onScrollEnd(adapter.getLoadedCount());
+        onScrollEnd(adapter.getItemCount());
     }
 
     @Override
@@ -290,7 +290,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
             // Every row of this page was already shown. Loading is finished and onRefresh() is
             // called instead of adding nothing.
             if (newOrders.size() == 0) {
-                pullRefreshLayout.finishLoading(0, true,false);
+                pullRefreshLayout.finishLoadMore(0, true,false);
                 onRefresh();
                 return;
             }

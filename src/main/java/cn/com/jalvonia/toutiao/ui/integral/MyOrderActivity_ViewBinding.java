@@ -10,8 +10,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts the layout's views into MyOrderActivity fields and sends both title-bar clicks to
@@ -28,21 +28,21 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPullRefreshView = c_2.c(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
-    target.mLoading = c_2.c(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-    view = c_2.b(source, R.id.title_bar_back, "method 'onClick'");
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
     viewTitleBarBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.title_bar_right_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_right_tv, "method 'onClick'");
     viewTitleBarRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -12,14 +12,14 @@ import adapter.OrderAdapter;
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.bean.OrderBean;
 
-import display.DensityUtil;
+import util.DensityUtils;
 
 import presenter.MyOrderPresenter;
 import presenter.MyOrderView;
 
-import decoration.SpaceItemDecoration;
+import decoration.RecyclerDividers;
 
-import annotation.ContentView;
+import annotation.LayoutId;
 
 import base.BaseFragment;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@ContentView(R.layout.common_pull_rv)
+@LayoutId(R.layout.common_pull_rv)
 public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements MyOrderView {
 
     public static MyOrderFragment newInstance(int status) {
@@ -47,29 +47,29 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
 
     @Override
     public void onOrdersLoaded(List<OrderBean> orders) {
-        if (isRefreshing()) {
+        if (isRefresh()) {
             this.orders.clear();
         }
         this.orders.addAll(orders);
         adapter.notifyDataSetChanged();
-        updateLoadState(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
     @Override
-    public void onInitView() {
+    public void initView() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             status = bundle.getInt("STATUS");
         }
-        initPullRefresh();
+        initRefreshLayout();
         setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         initRecyclerView();
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void onRequestError(String error) {
         showToast(error);
-        finishLoading(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override
@@ -80,23 +80,23 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     public final void initRecyclerView() {
         orders = new ArrayList<>();
         adapter = new OrderAdapter(context, orders);
-        int padding = DensityUtil.dp2px(16f);
+        int padding = DensityUtils.dp2px(16f);
         mPullRefreshView.setPadding(padding, padding, padding, padding);
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
-        mPullRefreshView.addItemDecoration(new SpaceItemDecoration(16f, R.color.trans, false));
+        mPullRefreshView.addItemDecoration(new RecyclerDividers(16f, R.color.trans, false));
         mPullRefreshView.setAdapter(adapter);
     }
 
     @Override
     public void loadData() {
         Map<String, Object> p = new HashMap<>();
-        p.put("", getPageNumber());
-        if (isRefreshing()) {
-            p.put("", 0);
+        p.put("tpp", getPageSize());
+        if (isRefresh()) {
+            p.put("loadnum", 0);
         } else {
-            p.put("", adapter.getItemCount());
+            p.put("loadnum", adapter.getItemCount());
         }
         p.put("status", status);
-        getPresenter().requestOrders(p);
+        getPresenter().loadOrders(p);
     }
 }

@@ -21,17 +21,17 @@ import com.yang.base.base.BaseActivity;
 import presenter.OrderCommentPresenter;
 import presenter.OrderCommentView;
 
-import user.UserUtil;
+import session.UserSession;
 
 import toast.ToastUtil;
 
-import dialog.ConfirmDialog;
+import dialog.PermissionDialog;
 
-import annotation.ContentView;
+import annotation.LayoutId;
 
 import codec.Base64Util;
 
-import check.CheckUtil;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-@ContentView(R.layout.act_order_comment)
+@LayoutId(R.layout.act_order_comment)
 public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> implements OrderCommentView {
 
     @BindView(R.id.content)
@@ -49,7 +49,7 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
     @BindView(R.id.act_release_graphic_img_gv)
     public PictureSelectorGvReportMateral mImgGv;
     public String orderId;
-    public ConfirmDialog exitDialog;
+    public PermissionDialog exitDialog;
 
 
     @Override
@@ -61,12 +61,12 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
     public void initView() {
         setTitle("");
         Bundle extras = getIntent().getExtras();
-        if (isExtrasMissing(extras)) {
+        if (checkNotNullOrFinish(extras)) {
             return;
         }
         orderId = extras.getString("ORDER_ID");
         mImgGv.setSelectImg(true);
-        mImgGv.setClearListener(() -> checkSubmittable());
+        mImgGv.imageAdapter.registerDataSetObserver(new android.database.DataSetObserver() { @Override public void onChanged() { checkSubmittable(); } });
         mContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -83,6 +83,10 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
                 checkSubmittable();
             }
         });
+    }
+
+    @Override
+    public void initData() {
     }
 
     @OnClick({R.id.submit, R.id.title_bar_back})
@@ -121,12 +125,14 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
 
     @Override
     public void onComplete() {
+        ToastUtil.showSuccess("评价成功");
+        finish();
     }
 
     public final void submitComment(String objectId, int objectType) {
-        if (UserUtil.isLogin()) {
+        if (UserSession.isLogin()) {
             Map<String, Object> map = new HashMap<>();
-            map.put("", objectId);
+            map.put("id", objectId);
             map.put("type", objectType);
             getPresenter().completeTask(map);
         }
@@ -135,14 +141,14 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
     public final void submitOrderComment() {
         final String content = mContent.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show("");
+            ToastUtil.show("请输入评价内容");
             return;
         }
         List<String> imgs = mImgGv.getLocalImg();
-        if (CheckUtil.isNotEmpty(imgs)) {
+        if (StringUtils.isNotEmpty(imgs)) {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < imgs.size(); i++) {
-                if (CheckUtil.isFilePath(imgs.get(i))) {
+                if (StringUtils.isFilePath(imgs.get(i))) {
                     jsonArray.put("data:image/png;base64," + Base64Util.encode(imgs.get(i)).replace("\n", "").replace("\r", ""));
                 }
             }
@@ -175,11 +181,11 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
 
     public final void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ConfirmDialog(context, "\u786e\u8ba4\u8981\u9000\u51fa\u5417\uff1f");
+            exitDialog = new PermissionDialog(context, "\u786e\u8ba4\u8981\u9000\u51fa\u5417\uff1f");
             exitDialog.setType(0);
             exitDialog.setTitle("");
             exitDialog.setButtons("", "");
-            exitDialog.setListener(new ConfirmDialog.OnDialogListener() {
+            exitDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onConfirm() {
                     finish();

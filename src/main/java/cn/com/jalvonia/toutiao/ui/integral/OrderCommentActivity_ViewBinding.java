@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.widget.picture.PictureSelectorGvReportMateral;
 
-import butterknife.internal.DebouncingListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class OrderCommentActivity_ViewBinding implements Unbinder {
@@ -26,7 +26,7 @@ public class OrderCommentActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
     target.mSubmit = Utils.castView(view, R.id.submit, "field 'mSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -35,7 +35,7 @@ public class OrderCommentActivity_ViewBinding implements Unbinder {
     target.mImgGv = Utils.findRequiredViewAsType(source, R.id.act_release_graphic_img_gv, "field 'mImgGv'", PictureSelectorGvReportMateral.class);
     view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -23,7 +23,7 @@ import com.yang.base.base.BaseActivity;
 
 import gif.GifLoader;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Shows the page passed through the "h5url" extra in a WebView, titled with the "title" extra.

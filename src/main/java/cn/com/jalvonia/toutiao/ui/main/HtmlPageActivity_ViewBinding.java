@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,20 +26,20 @@ public class HtmlPageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ddgif = ViewBindingUtils.findRequiredViewAsType(source, R.id.ddgif, "field 'ddgif'", ImageView.class);
-    target.mProgressbarEmptyLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", LinearLayout.class);
-    target.mProgressbarEmptyTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
-    target.mWebView = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_service_wv, "field 'mWebView'", WebView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.title_bar_back, "field 'title_bar_back' and method 'onClick'");
-    target.title_bar_back = ViewBindingUtils.castView(view, R.id.title_bar_back, "field 'title_bar_back'", ImageView.class);
+    target.ddgif = Utils.findRequiredViewAsType(source, R.id.ddgif, "field 'ddgif'", ImageView.class);
+    target.mProgressbarEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", LinearLayout.class);
+    target.mProgressbarEmptyTv = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.act_service_wv, "field 'mWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "field 'title_bar_back' and method 'onClick'");
+    target.title_bar_back = Utils.castView(view, R.id.title_bar_back, "field 'title_bar_back'", ImageView.class);
     buttonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.title_bar_title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'title_bar_title'", TextView.class);
+    target.title_bar_title = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'title_bar_title'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.yang.base.base.BaseActivity;
 
 import annotation.LayoutId;
 import mvp.BasePresenter;
+import permission.PermissionManager;
 
 @LayoutId(R.layout.act_web)
 public class WebActivity extends BaseActivity {
@@ -26,11 +27,17 @@ public class WebActivity extends BaseActivity {
                 getIntent().getIntExtra("STATUS_BAR_COLOR", 0),
                 getIntent().getBooleanExtra("STATUS_BAR_TXT_COLOR_BLACK", false));
         // Puts the fragment into R.id.fragment of act_web.
-        getSupportFragmentManager().m().b(R.id.fragment, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
     }
 
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

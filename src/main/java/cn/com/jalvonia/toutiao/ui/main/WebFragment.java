@@ -55,25 +55,25 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import account.UserSession;
+import session.UserSession;
 
-import logging.LogUtil;
+import log.LogUtil;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import share.ShareDialog;
+import dialog.ShareDialog;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import prefs.SharedPrefs;
+import utils.SharedPrefs;
 
 import toast.ToastUtil;
 
-import inject.LayoutId;
-import inject.Presenter;
+import annotation.LayoutId;
+import annotation.Presenter;
 
 import dialog.PermissionDialog;
 
@@ -81,9 +81,9 @@ import base.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import media.CameraUtil;
+import camera.CameraUtil;
 
-import selector.PictureResultHelper;
+import com.luck.picture.lib.PictureSelector;
 
 import mvp.BasePresenter;
 
@@ -106,11 +106,11 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
     TextView mTitleBarTitle;
     @BindView(R.id.title_bar_right_img)
     ImageView mTitleBarRightImg;
-    @BindView(R.id.progressbar_empty_tv)
+    @BindView(R.id.mProgressbarEmptyTv)
     TextView mProgressbarEmptyTv;
-    @BindView(R.id.progressbar_empty_layout)
+    @BindView(R.id.mProgressbarEmptyLayout)
     RelativeLayout mProgressbarEmptyLayout;
-    @BindView(R.id.webview_layout)
+    @BindView(R.id.rootLayout)
     LinearLayout rootLayout;
     @BindView(R.id.loading)
     LottieAnimationView mLoading;
@@ -273,7 +273,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                 public void onRefresh() {
                     mProgressbarEmptyLayout.setVisibility(View.VISIBLE);
                     mLoading.setVisibility(View.VISIBLE);
-                    mLoading.r();
+                    mLoading.playAnimation();
                     webView.reload();
                 }
             });
@@ -296,13 +296,13 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
 
     @SuppressLint("JavascriptInterface")
     private void initWebView() {
-        webView = new X5WebView(mContext);
+        webView = new X5WebView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         rootLayout.addView(webView);
 
-        webView.addJavascriptInterface(new JsBridge(mContext), "AndroidWebView");
+        webView.addJavascriptInterface(new JsBridge(context), "AndroidWebView");
 
         WebChromeClient webChromeClient = new WebChromeClient() {
             public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadFile) {
@@ -350,7 +350,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                mLoading.h();
+                mLoading.cancelAnimation();
                 mLoading.setVisibility(View.GONE);
                 if (!loadError)
                     mProgressbarEmptyLayout.setVisibility(View.GONE);
@@ -416,16 +416,16 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
     }
 
     @Override
-    public void inPageAnalytics() {
+    public void onPageEnter() {
         String id = (String) SharedPrefs.get("temp_article_id", "");
         Log.e("xxx", WebFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + id);
-        MyApp.getInstance().onPageStart();
+        MyApp.getInstance().onPageEnter();
     }
 
     @Override
-    public void leavePageAnalytics() {
-        MyApp.getInstance().onPageEnd();
-        Log.e("xxx", WebFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics====" + mPageTag);
+    public void onPageLeave() {
+        MyApp.getInstance().onPageLeave();
+        Log.e("xxx", WebFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics====" + pageId);
     }
 
     @Override
@@ -446,6 +446,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             }
 
             statusBarTxtBlack = getArguments().getBoolean("STATUS_BAR_TXT_COLOR_BLACK", true);
+            initStatusBar();
             if (!showBack) {
                 mTitleBarBack.setVisibility(View.GONE);
             }
@@ -454,7 +455,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
         mTitleBarRightImg.setImageResource(R.mipmap.title_bar_more);
         mTitleBarRightImg.setVisibility(View.VISIBLE);
 
-        mLoading.r();
+        mLoading.playAnimation();
 
         initWebView();
     }
@@ -495,13 +496,13 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                     ToastUtil.show("");
                 }
             } else if (requestCode == 188) {
-                List<LocalMedia> selectList = PictureResultHelper.obtainResult(intent);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 if (selectList == null || selectList.size() == 0) return;
 
                 int len = selectList.size();
                 Uri[] uris = new Uri[len];
                 for (int i = 0; i < len; i++) {
-                    uris[i] = Uri.parse(selectList.get(i).o());
+                    uris[i] = Uri.parse(selectList.get(i).getPath());
                 }
 
                 if (filePathCallbackArray != null) {
@@ -557,7 +558,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         PermissionManager.getInstance().release();
         if (null != webView) {
             webView.setWebViewClient(null);
@@ -565,9 +566,9 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
 
             webView.destroy();
         }
-        mLoading.h();
+        mLoading.cancelAnimation();
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -601,15 +602,15 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEvent(LoginSuccessEvent event) {
         UserInfoBean userInfoBean = UserSession.getUserInfo();
-        StringBuffer stringBuffer = new StringBuffer().append("")
+        StringBuffer stringBuffer = new StringBuffer().append(link = TextUtils.isEmpty(link) ? defaultUrl : link).append(link.contains("?") ? "&uid=" : "?uid=")
                 .append(userInfoBean.getId()).append("&token=").append(UserSession.getToken());
         webView.loadUrl(stringBuffer.toString());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMobileUpdate(MobileUpdateEvent event) {
         webView.reload();
     }
@@ -623,7 +624,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                         File.separator +
                         Environment.DIRECTORY_PICTURES +
                         File.separator;
-                String fileName = "IMG_" + DateFormat.format("", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 cameraUri = Uri.fromFile(new File(capturePath + fileName));
 
                 showPictureSelectDialog();
@@ -676,7 +677,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
 
     private void showPictureSelectDialog() {
         if (bottomSheetDialog == null) {
-            bottomSheetDialog = new BottomSheetDialog(mContext, R.style.BottomSheetDialog);
+            bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
             bottomSheetDialog.setCanceledOnTouchOutside(true);
             bottomSheetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -691,7 +692,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                     }
                 }
             });
-            View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_bottom_select_pictrue, null);
+            View v = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_select_pictrue, null);
             TextView tv_album = v.findViewById(R.id.tv_select_pictrue_album);
             TextView tv_camera = v.findViewById(R.id.tv_select_pictrue_camera);
             TextView tv_cancel = v.findViewById(R.id.tv_select_pictrue_cancel);
@@ -701,12 +702,12 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                 @Override
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 public void onClick(View v) {
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         showPermissionTip(Manifest.permission.READ_EXTERNAL_STORAGE);
-                        PermissionManager.getInstance().setCallback(WebFragment.this)
-                                .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .request(getActivity());
+                        PermissionManager.getInstance().with(getActivity())
+                                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                .request(WebFragment.this);
                     } else {
                         CameraUtil.openAlbum(getActivity(), 9);
                         bottomSheetDialog.dismiss();
@@ -718,11 +719,11 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             tv_camera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) !=
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) !=
                             PackageManager.PERMISSION_GRANTED) {
                         showPermissionTip(Manifest.permission.CAMERA);
-                        PermissionManager.getInstance().setCallback(WebFragment.this)
-                                .addPermission(Manifest.permission.CAMERA).request(getActivity());
+                        PermissionManager.getInstance().with(getActivity())
+                                .permission(Manifest.permission.CAMERA).request(WebFragment.this);
                     } else {
                         CameraUtil.openCamera(getActivity());
                         bottomSheetDialog.dismiss();
@@ -762,8 +763,8 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
     public void onPermissionDenied(String permission) {
         LogUtil.debug("", permission + "");
         if (permissionDialog == null) {
-            permissionDialog = new PermissionDialog(mContext, "权限请求失败，要正常使用需前往设置同意权限?");
-            permissionDialog.setPermissionDialogListener(new PermissionDialog.PermissionDialogListener() {
+            permissionDialog = new PermissionDialog(context, "权限请求失败，要正常使用需前往设置同意权限?");
+            permissionDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onCancel() {
                     if (popupWindow != null && popupWindow.isShowing())
@@ -775,7 +776,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
-                    PermissionManager.getInstance().openAppSettings(mContext);
+                    PermissionManager.getInstance().openSettings(context);
                 }
             });
         }

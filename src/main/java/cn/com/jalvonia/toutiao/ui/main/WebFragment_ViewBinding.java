@@ -12,8 +12,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar, loading and empty-state views to WebFragment fields. Back, right image and
@@ -32,37 +32,37 @@ public class WebFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = c_2.c(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
-    target.mTitleBarTitleWrapper = c_2.c(source, R.id.title_bar_title_wrapper, "field 'mTitleBarTitleWrapper'", RelativeLayout.class);
-    view = c_2.b(source, R.id.title_bar_back, "field 'mTitleBarBack' and method 'onClick'");
-    target.mTitleBarBack = c_2.a(view, R.id.title_bar_back, "field 'mTitleBarBack'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+    target.mTitleBarTitleWrapper = Utils.findRequiredViewAsType(source, R.id.title_bar_title_wrapper, "field 'mTitleBarTitleWrapper'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "field 'mTitleBarBack' and method 'onClick'");
+    target.mTitleBarBack = Utils.castView(view, R.id.title_bar_back, "field 'mTitleBarBack'", ImageView.class);
     titleBarBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTitleBarTitle = c_2.c(source, R.id.title_bar_title, "field 'mTitleBarTitle'", TextView.class);
-    target.mTitleBar = c_2.c(source, R.id.title_bar, "field 'mTitleBar'", LinearLayout.class);
-    view = c_2.b(source, R.id.title_bar_right_img, "field 'mTitleBarRightImg' and method 'onClick'");
-    target.mTitleBarRightImg = c_2.a(view, R.id.title_bar_right_img, "field 'mTitleBarRightImg'", ImageView.class);
+    target.mTitleBarTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mTitleBarTitle'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_right_img, "field 'mTitleBarRightImg' and method 'onClick'");
+    target.mTitleBarRightImg = Utils.castView(view, R.id.title_bar_right_img, "field 'mTitleBarRightImg'", ImageView.class);
     titleBarRightImgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLoading = c_2.c(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-    target.mProgressbarEmptyTv = c_2.c(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
-    target.mProgressbarEmptyLayout = c_2.c(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", RelativeLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    target.mProgressbarEmptyTv = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
+    target.mProgressbarEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", RelativeLayout.class);
     // title_bar_finish gets only a click listener and no field on the target.
-    view = c_2.b(source, R.id.title_bar_finish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_finish, "method 'onClick'");
     titleBarFinishView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -14,7 +14,7 @@ import session.UserSession;
 
 import annotation.LayoutId;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import mvp.BasePresenter;
 
@@ -31,24 +31,24 @@ public class ComplaintFragment extends BaseFragment {
     public String complaintPhone;
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
     @Override
     public void initData() {
         // Read in initData. A tap dials the value stored here, not a fresh read.
-        complaintPhone = UserSession.getInstance().getComplaint_call();
+        complaintPhone = UserSession.getUserInfo().getComplaint_call();
         mTel.setText(complaintPhone);
     }
 
     @Override
-    public BasePresenter createEmptyView() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the number text and routes taps on its wrapper to onClick.
@@ -21,11 +21,11 @@ public class ComplaintFragment_ViewBinding implements Unbinder {
   public ComplaintFragment_ViewBinding(final ComplaintFragment target, View source) {
     this.target = target;
 
-    target.mTel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tel, "field 'mTel'", TextView.class);
-    View view = ViewBindingUtils.findRequiredView(source, R.id.tel_wrapper, "method 'onClick'");
+    target.mTel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'mTel'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tel_wrapper, "method 'onClick'");
     // Kept so unbind can detach the listener.
     viewTelWrapper = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import annotation.LayoutId;
 
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.BasePresenter;
+import permission.PermissionManager;
 
 import session.UserSession;
 
@@ -82,5 +83,11 @@ public class FeedbackActivity extends BaseActivity {
         Fragment fragment = fragments.get(currentItem);
         fragment.onActivityResult(requestCode, resultCode, data);
         Log.e("xxx", "调用了activity的onActivityResult方法");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -43,7 +43,7 @@ import annotation.LayoutId;
 
 import okhttp3.MultipartBody;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import toast.ToastUtil;
 
@@ -85,12 +85,12 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
     public String type;
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -110,14 +110,11 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
 
             }
         });
+        getPresenter().loadFeedbackTypes();
     }
 
-    /**
-     * Detaches the presenter on every pause.
-     */
     @Override
     public void onFragmentPause() {
-        getPresenter().detachView();
     }
 
     @Override
@@ -135,12 +132,12 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
 
     @Override
     public void showWarning(String message) {
-
+        ToastUtil.showWarning(message);
     }
 
     @Override
     public void showError(String message) {
-
+        ToastUtil.showError(message);
     }
 
     @Override
@@ -200,14 +197,14 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                         mImgGv.setSelectImg(true);
                         // Asks only for the remaining slots: with 3 images already chosen, the
                         // gallery opens for 6.
-                        CameraUtil.openGallery(getActivity(),9- imgCount);
+                        CameraUtil.openAlbum(getActivity(),9- imgCount);
                     }
                 }else{
                     
                     // In gallery mode the total is capped at 9.
                     if (imgCount < 9) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.openGallery(getActivity(),9- imgCount);
+                        CameraUtil.openAlbum(getActivity(),9- imgCount);
                     }else {
                         ToastUtil.showWarning("最多上传9张照片哦");
                     }
@@ -248,14 +245,14 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
 
         List<String> localImg = mImgGv.getLocalImg();
         // With no local files, the form goes out with both file arguments null.
-        if (StringUtils.isListNotEmpty(localImg)) {
+        if (StringUtils.isNotEmpty(localImg)) {
             final List<File> files = new ArrayList<>();
             //  自定义压缩
             if (mImgGv.getIsSlectImg()) {
                 // Gallery mode compresses every image. Both onSuccess and onError dismiss the
                 // dialog shown in onStart.
                 new ImageCompressor.Builder(context)
-                        .load(localImg)
+                        .setPaths(localImg)
                         .setCompressListener(new CompressListener() {
                             @Override
                             public void onStart() {
@@ -273,7 +270,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                                     }
                                 }
                                 Log.e("localImg:",localImg.toString());
-                                if (StringUtils.isListNotEmpty(files)) {
+                                if (StringUtils.isNotEmpty(files)) {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("type", type);
                                     params.put("title", title);
@@ -285,16 +282,16 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                                     MultipartBody body = getPresenter().buildBody(params, files, null);
                                     getPresenter().sendFeedback(body);
                                 } else {
-                                    showMessageToast("文件丢失,请重新上传~");
+                                    showToast("文件丢失,请重新上传~");
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 dismissLoadingDialog();
-                                showErrorToast("压缩失败");
+                                showToast("压缩失败");
                             }
-                        }).launch();
+                        }).compress();
             }else {
                 // Capture mode collects the raw paths uncompressed.
                 for (int i = 0; i < localImg.size();i++){
@@ -310,7 +307,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                         
                         Log.e("localImg:",localImg.toString());
                         Log.e("pic:", file.getName());
-                        if (StringUtils.isListNotEmpty(files)) {
+                        if (StringUtils.isNotEmpty(files)) {
                             Map<String, String> params = new HashMap<>();
                             params.put("type", type);
                             params.put("title", title);
@@ -323,7 +320,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> implements
                             MultipartBody body = getPresenter().buildBody(params, files, file);
                             getPresenter().sendFeedback(body);
                         } else {
-                            showMessageToast("文件丢失,请重新上传~");
+                            showToast("文件丢失,请重新上传~");
                         }
                     }
                 });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.widget.picture.PictureSelectorGvReportMateral;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the form fields and routes clicks on video, gallery and publish to target.onClick. The
@@ -27,37 +27,37 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     public FeedbackFragment_ViewBinding(final FeedbackFragment target, View source) {
         this.target = target;
 
-        target.mType = ViewBindingUtils.findRequiredViewAsType(source, R.id.type, "field 'mType'", Spinner.class);
-        target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", EditText.class);
-        target.mName = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
-        target.mMobile = ViewBindingUtils.findRequiredViewAsType(source, R.id.mobile, "field 'mMobile'", EditText.class);
-        target.mContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
-        target.mImgGv = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_release_graphic_img_gv, "field 'mImgGv'", PictureSelectorGvReportMateral.class);
+        target.mType = Utils.findRequiredViewAsType(source, R.id.type, "field 'mType'", Spinner.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", EditText.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
+        target.mMobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mMobile'", EditText.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
+        target.mImgGv = Utils.findRequiredViewAsType(source, R.id.act_release_graphic_img_gv, "field 'mImgGv'", PictureSelectorGvReportMateral.class);
         // The video view is both a field and a click target, so it is looked up once and then
         // cast.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.video, "field 'mImgVideo' and method 'onClick'");
-        target.mImgVideo = ViewBindingUtils.castView(view, R.id.video, "field 'mImgVideo'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.video, "field 'mImgVideo' and method 'onClick'");
+        target.mImgVideo = Utils.castView(view, R.id.video, "field 'mImgVideo'", ImageView.class);
         videoView = view;
         // The anonymous listener captures target, which is why target is final here.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.gallery, "field 'mImgGallery' and method 'onClick'");
-        target.mImgGallery = ViewBindingUtils.castView(view, R.id.gallery, "field 'mImgGallery'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.gallery, "field 'mImgGallery' and method 'onClick'");
+        target.mImgGallery = Utils.castView(view, R.id.gallery, "field 'mImgGallery'", ImageView.class);
         galleryView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Publish has no field, so only its click is bound.
-        view = ViewBindingUtils.findRequiredView(source, R.id.publish, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.publish, "method 'onClick'");
         publishView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import bus.EventBus;
+import bus.EventBusUtil;
 
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.bean.UserInfoBean;
@@ -82,7 +82,7 @@ public class HarmonyOSTipActivity extends BaseActivity<HarmonyOSTipPresenter> im
         UserSession.saveUserInfo(userInfo);
         UserSession.refresh();
         setResult(Activity.RESULT_OK);
-        EventBus.post(new LoginSuccessEvent());
+        EventBusUtil.post(new LoginSuccessEvent());
         // New users are sent on to NewUserActivity before this screen closes.
         if (isNewUser){
             openActivity(NewUserActivity.class);

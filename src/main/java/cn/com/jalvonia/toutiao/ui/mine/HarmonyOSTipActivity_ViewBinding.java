@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only clicks on close and refresh. No view fields of the activity are set.
@@ -24,17 +24,17 @@ public class HarmonyOSTipActivity_ViewBinding implements Unbinder {
     public HarmonyOSTipActivity_ViewBinding(final HarmonyOSTipActivity target, View source) {
         this.target = target;
 
-        View view = ViewBindingUtils.findRequiredView(source, R.id.close, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.refresh, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.refresh, "method 'onClick'");
         refreshView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

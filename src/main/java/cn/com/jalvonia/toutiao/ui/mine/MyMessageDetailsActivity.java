@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SimpleRecyclerAdapter;
+import adapter.CommonAdapter;
 
 import annotation.LayoutId;
 
-import bus.EventBusUtils;
+import bus.EventBusUtil;
 
 import butterknife.BindView;
 
@@ -26,19 +26,19 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.yang.base.base.BaseActivity;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import event.MessageStatusEvent;
 
-import holder.CommonViewHolder;
+import viewholder.ViewHolder;
 
 import java.util.ArrayList;
 
 import presenter.MyMessageDetailsPresenter;
 import presenter.MyMessageDetailsView;
 
-import time.TimeUtils;
+import time.DateUtils;
 
 import util.StringUtils;
 
@@ -66,7 +66,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
     public RecyclerView mImgRecyclerView;
 
     public ArrayList<String> imgList;
-    public SimpleRecyclerAdapter<String> imgAdapter;
+    public CommonAdapter<String> imgAdapter;
     public int screenWidth;//==imageView屏幕宽度
     public LinearLayout.LayoutParams imgLayoutParams;
 
@@ -94,10 +94,10 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
         // -1 is MATCH_PARENT, and the height is half the padded width, so 1020px wide gives 510px
         // high.
         imgLayoutParams = new LinearLayout.LayoutParams(-1, width / 2);
-        imgAdapter = new SimpleRecyclerAdapter<String>(context, imgList, R.layout.itme_my_message_details_img) {
+        imgAdapter = new CommonAdapter<String>(context, imgList, R.layout.itme_my_message_details_img) {
 
             @Override
-            public void bindItem(CommonViewHolder holder, final String s, int position) {
+            public void convert(ViewHolder holder, final String s, int position) {
                 final ImageView imageView = (ImageView) holder.getView(R.id.itme_my_message_details_img_img);
 
                 // Loads as a Bitmap so the callback can read the pixel size and set the view's
@@ -138,7 +138,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
 
     @Override
     public void initView() {
-        super.initTitleBar("");
+        super.initTitleBar("消息详情");
 
         Bundle extras = super.getIntent().getExtras();
         // If the extras check returns true, the rest of setup is skipped, and msgId and the image
@@ -161,7 +161,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
         // posts nothing.
         if (StringUtils.isNotEmpty(msgStatus)) {
             if (msgStatus.equals("1")) {
-                EventBusUtils.post(new MessageStatusEvent(1));
+                EventBusUtil.post(new MessageStatusEvent(1));
             }
         }
 
@@ -172,13 +172,13 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
         } else {
             // Appending "000" turns a seconds value into milliseconds, e.g. "1600000000" becomes
             // "1600000000000".
-            mTimeTv.setText(TimeUtils.formatMillis(bean.getDateline() + "000","yyyy-MM-dd HH:mm"));
+            mTimeTv.setText(DateUtils.formatMillis(bean.getDateline() + "000","yyyy-MM-dd HH:mm"));
         }
         mContentTv.setText(bean.getContent());
 
         // Images are replaced only when the bean has some. An empty or missing list leaves the
         // current images as they are.
-        if (StringUtils.hasItems(bean.getImglist())) {
+        if (StringUtils.isNotEmpty(bean.getImglist())) {
             imgList.clear();
             imgList.addAll(bean.getImglist());
             imgAdapter.notifyDataSetChanged();

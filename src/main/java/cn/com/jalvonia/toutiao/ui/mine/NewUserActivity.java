@@ -19,9 +19,9 @@ import java.util.Map;
 import k3.NewUserPresenter;
 import k3.NewUserView;
 
-import mp.ToastUtil;
+import toast.ToastUtil;
 
-import no.LayoutId;
+import annotation.LayoutId;
 
 /**
  * 功能：新用户登记（填写邀请码）

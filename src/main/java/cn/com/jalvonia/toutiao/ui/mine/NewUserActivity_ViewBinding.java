@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.DebouncedClickListener;
-import q2.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the code field and the submit button, and routes clicks on submit, close and skip to
@@ -29,23 +29,23 @@ public class NewUserActivity_ViewBinding implements Unbinder {
     public NewUserActivity_ViewBinding(final NewUserActivity target, View source) {
         this.target = target;
 
-        target.mInvitationCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", EditText.class);
+        target.mInvitationCode = Utils.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", EditText.class);
 
         // Submit is both a bound field and a click target, so it is looked up once and then cast.
-        View view1 = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
-        target.mSubmit = ViewBindingUtils.castView(view1, R.id.submit, "field 'mSubmit'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
+        target.mSubmit = Utils.castView(view1, R.id.submit, "field 'mSubmit'", TextView.class);
         submitView = view1;
         // Every click passes through DebouncedClickListener before reaching onClick.
-        view1.setOnClickListener(new DebouncedClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View body) {
                 target.onClick(body);
             }
         });
 
-        View view2 = ViewBindingUtils.findRequiredView(source, R.id.close, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
         closeView = view2;
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View body) {
                 target.onClick(body);
@@ -53,9 +53,9 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         });
 
 
-        View view3 = ViewBindingUtils.findRequiredView(source, R.id.skip, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.skip, "method 'onClick'");
         skipView = view3;
-        view3.setOnClickListener(new DebouncedClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View body) {
                 target.onClick(body);

@@ -16,9 +16,9 @@ import cn.com.jalvonia.toutiao.bean.UserInfoBean;
 
 import com.yang.base.base.BaseActivity;
 
-import cp.EventBusUtil;
+import bus.EventBusUtil;
 
-import e3.UserSession;
+import session.UserSession;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,14 +30,14 @@ import java.util.Map;
 import k3.PersonalInfoPresenter;
 import k3.PersonalInfoView;
 
-import no.LayoutId;
+import annotation.LayoutId;
 
-import np.ListDialog;
-import np.PermissionDialog;
+import dialog.SelectDialog;
+import dialog.PermissionDialog;
 
-import qo.ImageLoader;
+import image.ImageLoader;
 
-import z2.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 
 /**
  * 功能：个人信息
@@ -72,10 +72,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     public UserInfoBean userInfo;
     public DatePickerDialog birthdayPicker;
     public PermissionDialog logOffDialog;
-    public ListDialog avatarDialog;
-    public ListDialog nickNameDialog;
-    public ListDialog genderDialog;
-    public ListDialog areaDialog;
+    public SelectDialog avatarDialog;
+    public SelectDialog nickNameDialog;
+    public SelectDialog genderDialog;
+    public SelectDialog areaDialog;
     public String realName;
     /**
      * "1" for male, "2" for female; null until a gender is chosen.
@@ -143,7 +143,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
 
     @Override
     public void onError(String error) {
-
+        showMessageToast(error);
     }
 
     /**
@@ -213,8 +213,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         // same way.
         if (genderDialog == null) {
             String[] genders = {"男", "女"};
-            genderDialog = new ListDialog(context, genders);
-            genderDialog.setOnItemSelectedListener(new ListDialog.OnItemSelectedListener() {
+            genderDialog = new SelectDialog(context, genders);
+            genderDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     // Reset first so an index other than 0 or 1 sends null rather than the
@@ -274,8 +274,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             // A single option, sync from WeChat; any selection starts the sync, whatever the
             // index.
             String[] selections = new String[]{getString(R.string.personal_info_sync_wechat, getString(R.string.personal_info_area))};
-            areaDialog = new ListDialog(context, selections);
-            areaDialog.setOnItemSelectedListener(new ListDialog.OnItemSelectedListener() {
+            areaDialog = new SelectDialog(context, selections);
+            areaDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     requestWechatSync();
@@ -288,8 +288,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     public final void showAvatarDialog() {
         if (avatarDialog == null) {
             String[] selections = new String[]{getString(R.string.personal_info_sync_wechat, getString(R.string.personal_info_avatar))};
-            avatarDialog = new ListDialog(context, selections);
-            avatarDialog.setOnItemSelectedListener(new ListDialog.OnItemSelectedListener() {
+            avatarDialog = new SelectDialog(context, selections);
+            avatarDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     requestWechatSync();
@@ -306,8 +306,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     public final void showNickNameDialog() {
         if (nickNameDialog == null) {
             String[] selections = new String[]{getString(R.string.personal_info_sync_wechat, getString(R.string.personal_info_nick_name))};
-            nickNameDialog = new ListDialog(context, selections);
-            nickNameDialog.setOnItemSelectedListener(new ListDialog.OnItemSelectedListener() {
+            nickNameDialog = new SelectDialog(context, selections);
+            nickNameDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     requestWechatSync();

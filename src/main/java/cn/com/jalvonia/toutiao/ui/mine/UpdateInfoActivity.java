@@ -21,7 +21,7 @@ import contract.UpdateInfoView;
 
 import annotation.LayoutId;
 
-import text.StringUtils;
+import util.StringUtils;
 
 @LayoutId(R.layout.act_update_info)
 public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implements UpdateInfoView {
@@ -71,6 +71,7 @@ public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implem
         initialText = getIntent().getExtras() != null ? getIntent().getExtras().getString("TEXT") : null;
         editType = getIntent().getExtras() != null ? getIntent().getExtras().getString("TYPE") : null;
 
+        initTitleBar(null);
         // 根据 TYPE 设置标题
         if (editType != null) {
             switch (editType) {

@@ -98,10 +98,10 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
             showPermissionPopup(Manifest.permission.READ_EXTERNAL_STORAGE);
             //申请读写权限
             PermissionManager.getInstance()
-                    .request(this)
+                    .with(this)
                     .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .start(this);
+                    .request(this);
 
         }
     }
@@ -151,7 +151,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
         }
 
         // 显示 PopupWindow
-        popupWindow.showAtLocation(findViewById(R.id.wrapper), Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.wrapper), Gravity.TOP, 0, 0);
 
     }
 
@@ -170,7 +170,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
 
     @Override
     public void showMessage(String msg) {
-
+        showMessageToast(msg);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package contract;
+
+/**
+ * 修改单项资料页面
+ */
+public interface UpdateInfoView {
+
+    void showMessage(String msg);
+}
