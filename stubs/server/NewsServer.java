@@ -88,6 +88,7 @@ public class NewsServer {
         ServiceRoutes.register(this);
         AccountSearchRoutes.register(this);
         CircleRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */

@@ -48,6 +48,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ViewHolder setImageResource(int id, int res) {
+        ImageView view = getView(id);
+        view.setImageResource(res);
+        return this;
+    }
+
     /**
      * 子 View 点击时回调被点的 View 与 position
      */
