@@ -86,6 +86,7 @@ public class NewsServer {
         reset();
         AccountRoutes.register(this);
         ServiceRoutes.register(this);
+        NewsRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */

@@ -19,6 +19,7 @@ import com.yang.base.R;
 
 import java.util.Objects;
 
+import analytics.PageAnalytics;
 import annotation.LayoutIdParser;
 import annotation.Presenter;
 import bus.EventBusUtil;
@@ -31,7 +32,7 @@ import mvp.BasePresenter;
 /**
  * 基类Fragment：布局、绑定、Presenter、可见性与分页，与 BaseActivity 同一套规则
  */
-public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements PageAnalytics {
 
     private static final int REFRESH = 1;
     private static final int LOAD_MORE = 2;

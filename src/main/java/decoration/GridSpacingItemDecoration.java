@@ -16,6 +16,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int vSpacing;
     private final boolean includeEdge;
 
+    /**
+     * 行列间距相同
+     */
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this(spanCount, spacing, spacing, includeEdge);
+    }
+
     public GridSpacingItemDecoration(int spanCount, int hSpacing, int vSpacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.hSpacing = hSpacing;

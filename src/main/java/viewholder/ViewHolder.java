@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.OnItemChildClickListener;
 import image.ImageLoader;
 
 /**
@@ -39,6 +40,32 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder setVisible(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public ViewHolder setVisible(int id, int visibility) {
+        getView(id).setVisibility(visibility);
+        return this;
+    }
+
+    public ViewHolder setImageResource(int id, int res) {
+        ImageView view = getView(id);
+        view.setImageResource(res);
+        return this;
+    }
+
+    /**
+     * 子 View 点击时回调被点的 View 与条目位置
+     */
+    public ViewHolder setOnChildClickListener(int id, final int position, final OnItemChildClickListener listener) {
+        getView(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemChildClick(v, position);
+                }
+            }
+        });
         return this;
     }
 

@@ -22,9 +22,9 @@ import mvp.BasePresenter;
 @LayoutId(R.layout.act_district_dynamics)
 public class DistrictDynamicsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mSlidingTabLayout)
     SlidingTabLayout mSlidingTabLayout;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     private CirclePagerAdapter pagerAdapter;
     private String[] districts;

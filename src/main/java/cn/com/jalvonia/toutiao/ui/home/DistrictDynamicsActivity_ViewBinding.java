@@ -10,7 +10,7 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and pager of DistrictDynamicsActivity. unbind() clears target first, so
@@ -22,8 +22,8 @@ public class DistrictDynamicsActivity_ViewBinding implements Unbinder {
   public DistrictDynamicsActivity_ViewBinding(DistrictDynamicsActivity target, View source) {
     this.target = target;
 
-    target.mSlidingTabLayout = ViewBindingUtils.findRequiredViewAs(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = ViewBindingUtils.findRequiredViewAs(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -18,12 +18,12 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import adapter.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 
 import util.DensityUtils;
 import util.ScreenUtils;
 
-import viewholder.BaseViewHolder;
+import viewholder.ViewHolder;
 
 import decoration.GridSpacingItemDecoration;
 
@@ -31,9 +31,9 @@ import decoration.GridSpacingItemDecoration;
 public class DistrictDynamicsFragment extends NewsListFragment {
 
     List<String> districts;
-    @BindView
+    @BindView(R.id.district_recycler)
     RecyclerView mDistrictRecycler;
-    private BaseRecyclerAdapter<String> adapter;
+    private CommonAdapter<String> adapter;
 
 
     public static DistrictDynamicsFragment newInstance(String colId) {
@@ -51,12 +51,12 @@ public class DistrictDynamicsFragment extends NewsListFragment {
         int screenWidth = ScreenUtils.getScreenWidth();
         // Four cells share the screen width after 16dp padding on each side and three 8dp gaps. At
         // 1080px and density 3 this gives (1080 - 96 - 72) / 4 = 228px.
-        int cellWidth = (screenWidth - DensityUtils.dp(16) * 2 - DensityUtils.dp(8) * 3) / 4;
+        int cellWidth = (screenWidth - DensityUtils.dp2px(16) * 2 - DensityUtils.dp2px(8) * 3) / 4;
         // Dividing before multiplying truncates. A width of 230 gives 57 * 3 = 171, not 172.
         int cellHeight = cellWidth / 4 * 3;
-        adapter = new BaseRecyclerAdapter<String>(context, districts, R.layout.item_district) {
+        adapter = new CommonAdapter<String>(context, districts, R.layout.item_district) {
             @Override
-            public void convert(BaseViewHolder holder, String item, int position) {
+            public void convert(ViewHolder holder, String item, int position) {
                 TextView textView = (TextView) holder.getView(R.id.item_name);
                 textView.setLayoutParams(new FrameLayout.LayoutParams(cellWidth, cellHeight));
                 textView.setText(item);
@@ -104,7 +104,7 @@ public class DistrictDynamicsFragment extends NewsListFragment {
         mDistrictRecycler.setAdapter(adapter);
         mDistrictRecycler.setLayoutManager(new GridLayoutManager(context,
                 4, RecyclerView.VERTICAL, false));
-        mDistrictRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp(8), DensityUtils.dp(8), false));
+        mDistrictRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8), DensityUtils.dp2px(8), false));
         // Read by the clicked position, so district_ids must share the order of R.array.districts.
         String[] districtIds = getResources().getStringArray(R.array.district_ids);
         adapter.setOnItemClickListener((view, holder, position) -> {

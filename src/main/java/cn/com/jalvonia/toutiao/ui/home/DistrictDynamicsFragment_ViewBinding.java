@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class DistrictDynamicsFragment_ViewBinding extends NewsListFragment_ViewBinding {
   private DistrictDynamicsFragment target;
@@ -17,7 +17,7 @@ public class DistrictDynamicsFragment_ViewBinding extends NewsListFragment_ViewB
 
     this.target = target;
 
-    target.mDistrictRecycler = ViewBindingUtils.findRequiredViewAs(source, R.id.district_recycler, "field 'mDistrictRecycler'", RecyclerView.class);
+    target.mDistrictRecycler = Utils.findRequiredViewAsType(source, R.id.district_recycler, "field 'mDistrictRecycler'", RecyclerView.class);
   }
 
   @Override

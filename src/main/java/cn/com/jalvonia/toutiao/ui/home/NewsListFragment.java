@@ -29,19 +29,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.NewsListAdapter;
+import news.NewsListAdapter;
 
-import utils.DeviceInfo;
+import device.DeviceUtils;
 import utils.SharedPrefs;
 
 import annotation.LayoutId;
 
 import base.BaseFragment;
 
-import account.UserSession;
+import session.UserSession;
 import network.NetworkUtil;
 import analytics.Analytics;
-import common.StringUtils;
+import util.StringUtils;
 
 /**
  * Loads one column's news list, drops items already shown on load-more, and reports page
@@ -96,7 +96,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             colTag = bundle.getString("COL_TAG");
         }
         // 初始化视图
-        super.initView();
+        initRefreshLayout();
         setupRecyclerView();
     }
     /**
@@ -109,33 +109,33 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         displayedItems.addAll(newItems);
         newsList.addAll(this.newItems);
         adapter.setPageId(this.pageId);
-        adapter.l();
+        adapter.notifyDataSetChanged();
         Log.e("dataNum", dataCount + "");
         // dataCount counts every item received, including duplicates that were filtered out.
-        onScrollChanged(dataCount);
+        finishLoad(dataCount);
     }
 
     @Override
     public void loadData() {
         if (colId != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("tpp", getTpp());
+            map.put("tpp", getPageSize());
             // The first page always asks from loadnum 0; later pages take the position from the
             // adapter.
-            if (this.isFirstPage())
+            if (this.isRefresh())
                 map.put("loadnum", 0);
             else
-                map.put("loadnum", this.adapter.g());
+                map.put("loadnum", this.adapter.getItemCount());
             map.put("type", colId);
             if (!TextUtils.isEmpty(colTag))
                 map.put("tag", colTag);
-            map.put("android_version", DeviceInfo.getAndroidVersion(context));
-            getPresenter().loadNewsList(map);
+            map.put("android_version", DeviceUtils.getAndroidVersion(context));
+            getPresenter().requestNewsList(map);
         }
     }
 
     @Override
-    public void onNewsLiked(NewsLikeBean bean) {
+    public void onLikeResult(NewsLikeBean bean) {
     }
 
     @Override
@@ -143,13 +143,13 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         // The animation only appears while nothing has been received, so load-more requests do not
         // cover the list.
         if (0 == dataCount) {
-            mLoading.r();
+            mLoading.playAnimation();
             mLoading.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onRequestFinished() {
+    public void dismissLoadingDialog() {
     }
 
     @Override
@@ -162,11 +162,11 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     }
 
     @Override
-    public void showNewsList(List<NewsListNewBean> list, String msg) {
+    public void onNewsListLoaded(List<NewsListNewBean> list, String msg) {
         // pageId is taken from the first response's msg and kept for later pages.
         if (pageId == null) {
             pageId = msg;
-            if (getUserVisibleHint() && isFirstPage()) {
+            if (getUserVisibleHint() && isRefresh()) {
                 onPageEnter();
             }
         }
@@ -174,7 +174,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         newItems.clear();
         // On load-more, dataCount grows by the raw response size. For example, 20 items of which 5
         // are already shown add 20 to dataCount but only 15 to the list.
-        if (!isFirstPage()) {
+        if (!isRefresh()) {
             if (StringUtils.isNotEmpty(list)) {
                 dataCount += list.size();
             } else {
@@ -195,10 +195,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     newItems.add(list.get(i));
                 }
             }
-            // If every item is a duplicate, nothing is appended and the empty state is shown.
+            // If every item is a duplicate, nothing is appended and paging ends (no more data).
             if (newItems.size() == 0) {
-                refreshLayout.j(0, true, false);
-                showEmptyState();
+                refreshLayout.finishLoadMore(0, true, false);
+                onNoMoreData();
             } else {
                 updateList(newItems);
             }
@@ -216,18 +216,18 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             updateList(newItems);
         }
         // The current pageId is saved after every response, successful or empty.
-        SharedPrefs.putString("temp_article_id", pageId);
+        SharedPrefs.put("temp_article_id", pageId);
     }
 
     @Override
     public void onError(String msg) {
-        showErrorMessage(msg);
-        finishLoad(adapter.g());
+        showToast(msg);
+        finishLoadFailed(adapter.getItemCount());
     }
 
     public final void setupRecyclerView() {
         newsList = new ArrayList<>();
-        NewsListAdapter.OnItemClickListener itemClickListener = (NewsListNewBean bean) -> {
+        NewsListAdapter.OnNewsClickListener itemClickListener = (NewsListNewBean bean) -> {
             reportVideoPlay(bean.getId(), bean.getVideo_url());
             reportPageEnter(bean.getId());
             // The leave report for the clicked item follows 800 ms after its enter report, posted
@@ -244,7 +244,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         layoutManager = new LinearLayoutManager(context);
         mPullRefreshView.setLayoutManager(layoutManager);
         mPullRefreshView.setAdapter(adapter);
-        mPullRefreshView.l(new RecyclerView.OnScrollListener() {
+        mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisible;
             public int lastVisible;
 
@@ -256,8 +256,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.Y1();
-                lastVisible = layoutManager.b2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // Only a non-negative play position counts as a playing item. It is released once
                 // it scrolls outside the visible range, unless the player is full screen.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -265,7 +265,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                     if ((playPosition < firstVisible || playPosition > lastVisible)) {
                         if (!GSYVideoManager.isFullState(getActivity())) {
                             GSYVideoManager.releaseAllVideos();
-                            adapter.l();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         super.onResume();
         // Enter and leave are reported on resume and pause only while the page is visible, so they
         // stay paired.
-        if (isPageVisible) {
+        if (userVisible) {
             onPageEnter();
         }
     }
@@ -287,7 +287,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     public void onPause() {
         super.onPause();
         GSYVideoManager.onPause();
-        if (isPageVisible) {
+        if (userVisible) {
             onPageLeave();
         }
     }
@@ -300,12 +300,12 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 
     public void reportPageEnter(String pageId) {
         Log.e("xxx", NewsListFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + pageId);
-        MyApp.getInstance().enterPage(pageId);
+        MyApp.getInstance().onPageEnter(pageId);
     }
 
     public void reportPageLeave(String pageId) {
         Log.e("xxx", NewsListFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics====" + pageId);
-        MyApp.getInstance().leavePage(pageId);
+        MyApp.getInstance().onPageLeave(pageId);
     }
 
     @Override
@@ -323,16 +323,16 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         // comes from Wi-Fi when it is connected.
         if (!TextUtils.isEmpty(id)) {
             ArrayMap<String, String> map = new ArrayMap<>();
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isLogin()) {
                 UserInfoBean info = UserSession.getUserInfo();
                 map.put("userId", UserSession.getUserId());
                 map.put("sex", info.getSex());
             }
-            map.put("ip", NetworkUtil.isWifiConnected(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getIpAddress());
+            map.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress());
             map.put("targetId", id);
             map.put("siteId", "YOUR_SITE_ID");
             map.put("videoUrl", videoUrl);
-            Analytics.trackEvent("playVideo", map, true);
+            Analytics.track("playVideo", map, true);
         }
     }
 

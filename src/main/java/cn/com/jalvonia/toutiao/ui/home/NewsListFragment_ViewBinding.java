@@ -10,7 +10,7 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's two bound views and clears them on unbind.
@@ -21,8 +21,8 @@ public class NewsListFragment_ViewBinding implements Unbinder {
   public NewsListFragment_ViewBinding(NewsListFragment target, View source) {
     this.target = target;
 
-    target.mLoading = c_2.c(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-    target.mPullRefreshView = c_2.c(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
   }
 
   @Override

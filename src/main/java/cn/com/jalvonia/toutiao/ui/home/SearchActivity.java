@@ -37,13 +37,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.NewsListAdapter;
+import news.NewsListAdapter;
 
-import mm.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import annotation.LayoutId;
 
-import qm.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import utils.SharedPrefs;
 
@@ -53,7 +53,7 @@ import log.LogUtil;
 
 import dialog.PermissionDialog;
 
-import common.StringUtils;
+import util.StringUtils;
 
 @LayoutId(R.layout.act_search)
 public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchView {
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * 搜索输入框
      */
-    @BindView(R.id.search_et)
+    @BindView(R.id.search_edit_et)
     public EditText mSearchEdit;
     /**
      * 搜索确认
@@ -105,13 +105,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @BindView(R.id.search_confirm_tv)
     public TextView mSearchTv;
 
-    @BindView(R.id.root_empty_layout)
+    @BindView(R.id.mLinearEmpty)
     public LinearLayout mMLinearEmpty;
-    @BindView(R.id.mPullRefreshView)
+    @BindView(R.id.search_rv)
     public RecyclerView mSearchRv;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.mPullRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.search_live_type_flowlayout)
+    @BindView(R.id.search_hot_flowlayout)
     public TagFlowLayout mLiveTypeFlowlayout;
     @BindView(R.id.search_history_flowlayout)
     public TagFlowLayout mHistoryFlowlayout;
@@ -161,8 +161,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         displayedResults.clear();
         displayedResults.addAll(newItems);
         searchResults.addAll(this.newItems);
-        searchAdapter.l();
-        LogUtil.log("dataNum", resultCount + "");
+        searchAdapter.notifyDataSetChanged();
+        LogUtil.debug("dataNum", resultCount + "");
         onScrollChanged(resultCount);
     }
 
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             }
             // When every result is a duplicate, nothing is appended.
             if (newItems.size() == 0) {
-                mRefreshLayout.j(0, true, false);
+                mRefreshLayout.finishLoadMore(0, true, false);
                 onRefresh();
             } else {
                 updateSearchResults(newItems);
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (this.isFirstPage())
             map.put("loadnum", 0);
         else
-            map.put("loadnum", searchAdapter.g());
+            map.put("loadnum", searchAdapter.getItemCount());
         map.put("keyword", keyword);
         getPresenter().searchNews(map);
         // historyList is null if the saved history has not been loaded yet.
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if(clearHistoryDialog == null) {
             clearHistoryDialog = new PermissionDialog(context, "确定清除历史记录吗？");
             clearHistoryDialog.setButtonTextColors(getResources().getColor(R.color.gray1), getResources().getColor(R.color.theme_color));
-            clearHistoryDialog.setOnButtonClickListener(new PermissionDialog.PermissionDialogListener() {
+            clearHistoryDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onCancel() {
                 }
@@ -295,6 +295,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     public void setupHistoryTags() {
         historyList = SharedPrefs.getList(context, "search_history", String.class);
+        if (historyList == null) historyList = new ArrayList<>(); // 尚无历史记录
         mHistoryAdapter = new FlowAdapter<String>(historyList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -342,7 +343,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     public void setupSearchList() {
         searchResults = new ArrayList<>();
-        NewsListAdapter.OnItemClickListener itemClickListener = (NewsListNewBean bean) -> {
+        NewsListAdapter.OnNewsClickListener itemClickListener = (NewsListNewBean bean) -> {
         };
         searchAdapter = new NewsListAdapter(context, searchResults,
                 itemClickListener, false);
@@ -388,15 +389,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         initPullRefreshLayout();
         // Both pull-to-refresh and load-more mark the search as pending, so the follow-up initData
         // sends a request.
-        mRefreshLayout.i(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pendingSearch = true;
                 SearchActivity.this.onRefresh();
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pendingSearch = true;
                 SearchActivity.this.onLoadMore();
             }

@@ -16,28 +16,29 @@ import cn.com.jalvonia.toutiao.ui.mine.LoginActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.yang.base.base.BaseActivity;
 
-import subscriber.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import presenter.AllCommentsPresenter;
 import presenter.AllCommentsView;
 
-import listener.ItemClickListener;
+import common.OnItemChildClickListener;
 
 import recycler.RecyclerHelper;
 
 import adapter.CommonAdapter;
 
-import holder.ViewHolder;
+import viewholder.ViewHolder;
 
-import bus.EventBus;
+import bus.EventBusUtil;
 
 import session.UserSession;
 
-import input.CommentInputDialog;
+import dialog.InputDialog;
 
 import dialog.PermissionDialog;
+import annotation.Presenter;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +54,7 @@ import event.CommentStatsEvent;
 /**
  * 全部评论
  */
+@Presenter
 @LayoutId(R.layout.act_all_comments)
 public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> implements AllCommentsView {
 
@@ -80,8 +82,8 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
     public CommonAdapter<AllCommentListBean> adapter;
     public List<AllCommentListBean> comments;
     public PermissionDialog deleteDialog;
-    public CommentInputDialog writeDialog;
-    public CommentInputDialog replyDialog;
+    public InputDialog writeDialog;
+    public InputDialog replyDialog;
     /**
      * Row index saved when the delete dialog opens. The dialog's listener is created once and
      * reused, so it reads this field on confirm. onDeleteSuccess reads it again to remove the row.
@@ -166,10 +168,10 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
      * Every row action needs a login. A logged-out user is sent to LoginActivity and nothing else
      * runs.
      */
-    public ItemClickListener itemClickListener = new ItemClickListener() {
+    public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void onItemClick(View v, int position) {
-            if (UserSession.isLoggedOut()) {
+        public void onItemChildClick(View v, int position) {
+            if (UserSession.isNotLoggedIn()) {
                 openActivity(LoginActivity.class);
                 return;
             }
@@ -219,9 +221,9 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
     // 显示写评对话框
     public final void showWriteDialog() {
         if (writeDialog == null) {
-            writeDialog = new CommentInputDialog(context);
+            writeDialog = new InputDialog(context);
             writeDialog.setSubmitText("发布");
-            writeDialog.setListener(new CommentInputDialog.SubmitListener() {
+            writeDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
                 public void onSubmit(String text) {
                     HashMap<String, String> params = new HashMap<>();
@@ -237,9 +239,9 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
     public final void showReplyDialog(int position) {
         replyPosition = position;
         if (replyDialog == null) {
-            replyDialog = new CommentInputDialog(context);
+            replyDialog = new InputDialog(context);
             replyDialog.setSubmitText("发布");
-            replyDialog.setListener(new CommentInputDialog.SubmitListener() {
+            replyDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
                 public void onSubmit(String text) {
                     // "pid" is the id of the comment being replied to, taken from the saved
@@ -268,13 +270,13 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         };
         recyclerView.setLayoutManager(RecyclerHelper.linearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        RecyclerHelper.setFixedSize(recyclerView);
+        RecyclerHelper.configure(recyclerView);
     }
 
     /**
      * Any CommentChangeEvent reloads the list from the server.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentChangeEvent(CommentChangeEvent event) {
         onRefresh();
     }
@@ -284,7 +286,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         return new AllCommentsPresenter(this);
     }
 
-    @OnClick
+    @OnClick(R.id.act_all_comments_write)
     public void onClick(View v) {
         if (v.getId() == R.id.act_all_comments_write) { // 写评
             showWriteDialog();
@@ -293,16 +295,16 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
 
     @Override
     public void showLoadingDialog() {
-        mLoading.r();
+        mLoading.playAnimation();
     }
 
     @Override
     public void onCommentsLoaded(List<AllCommentListBean> data) {
         mLoading.setVisibility(View.GONE);
-        mLoading.q();
-        // The adapter shares this list, so it is cleared and refilled in place rather than
+        mLoading.cancelAnimation();
+        // The adapter shares this list, so a first page clears and refills it in place (later pages append) rather than
         // reassigned.
-        comments.clear();
+        if (isFirstPage()) comments.clear();
         comments.addAll(data);
         adapter.notifyDataSetChanged();
         onScrollChanged(adapter.getItemCount());
@@ -327,16 +329,16 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         onRefresh();
         // Tells other screens a comment was added. Publishing posts CommentPublishedEvent, while
         // reply and delete post CommentStatsEvent.
-        EventBus.post(new CommentChangeEvent());
-        EventBus.post(new CommentPublishedEvent());
+        EventBusUtil.post(new CommentChangeEvent());
+        EventBusUtil.post(new CommentPublishedEvent());
     }
 
     @Override
     public void onReplySuccess() {
         showWarnToast("发布成功");
         onRefresh();
-        EventBus.post(new CommentChangeEvent());
-        EventBus.post(new CommentStatsEvent());
+        EventBusUtil.post(new CommentChangeEvent());
+        EventBusUtil.post(new CommentStatsEvent());
     }
 
     @Override
@@ -347,8 +349,8 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         comments.remove(deletePosition);
         adapter.notifyDataSetChanged();
         onScrollChanged(adapter.getItemCount());
-        EventBus.post(new CommentChangeEvent());
-        EventBus.post(new CommentStatsEvent());
+        EventBusUtil.post(new CommentChangeEvent());
+        EventBusUtil.post(new CommentStatsEvent());
     }
 
 }

@@ -10,8 +10,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AllCommentsActivity's views and the write button's click. unbind clears them again.
@@ -24,13 +24,13 @@ public class AllCommentsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLoading = ViewBindingUtils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-        target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.act_all_comments_write, "method 'onClick'");
+        target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+        target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.act_all_comments_write, "method 'onClick'");
         writeView = view;
         // Clicks go through DebouncedClickListener, whose doClick forwards the view to the
         // activity's onClick.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

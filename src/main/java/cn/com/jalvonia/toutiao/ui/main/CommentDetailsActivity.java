@@ -20,23 +20,23 @@ import com.yang.base.widget.CircleImageView;
 import presenter.CommentDetailsPresenter;
 import presenter.CommentDetailsView;
 
-import listener.ItemClickListener;
+import common.OnItemChildClickListener;
 
 import recycler.RecyclerHelper;
 
 import adapter.CommonAdapter;
 
-import holder.ViewHolder;
+import viewholder.ViewHolder;
 
-import bus.EventBus;
+import bus.EventBusUtil;
 
 import session.UserSession;
 
-import input.CommentInputDialog;
+import dialog.InputDialog;
 
 import dialog.PermissionDialog;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import image.ImageLoader;
 
@@ -99,7 +99,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
     public List<AllReplyListBean> replies;
     public PermissionDialog deleteCommentDialog;
     public PermissionDialog deleteReplyDialog;
-    public CommentInputDialog writeDialog;
+    public InputDialog writeDialog;
     /**
      * -1 means the shown comment itself is being deleted; 0 or more is an index into replies.
      * onDeleteSuccess branches on this.
@@ -183,9 +183,9 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
     /**
      * Only the delete button acts here. Other child clicks, such as the avatar, do nothing.
      */
-    public ItemClickListener itemClickListener = new ItemClickListener() {
+    public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void onItemClick(View v, int position) {
+        public void onItemChildClick(View v, int position) {
             switch (v.getId()) {
                 case R.id.item_comment_delete: // 删除
                     showDeleteReplyDialog(position);
@@ -199,7 +199,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
         return new CommentDetailsPresenter(this);
     }
 
-    @OnClick
+    @OnClick({R.id.act_comment_detail_head, R.id.act_comment_detail_delete, R.id.act_comment_detail_write})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_comment_detail_delete: // 删除评论
@@ -239,9 +239,9 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
     // 显示写评对话框
     public final void showWriteReplyDialog() {
         if (writeDialog == null) {
-            writeDialog = new CommentInputDialog(context);
+            writeDialog = new InputDialog(context);
             writeDialog.setSubmitText("发布");
-            writeDialog.setListener(new CommentInputDialog.SubmitListener() {
+            writeDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
                 public void onSubmit(String text) {
                     HashMap<String, String> params = new HashMap<>();
@@ -291,12 +291,12 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
 
     @Override
     public void onReplySuccess() {
-        // Bumps the count locally and redraws the header, then requests replies again.
+        // Bumps the count locally and redraws the header, then reloads the replies from the first page.
         comment.addReplyNum();
         bindCommentInfo();
-        initData();
-        EventBus.post(new CommentChangeEvent());
-        EventBus.post(new CommentPublishedEvent());
+        onRefresh();
+        EventBusUtil.post(new CommentChangeEvent());
+        EventBusUtil.post(new CommentPublishedEvent());
     }
 
     @Override
@@ -314,8 +314,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
             onScrollChanged(replyAdapter.getItemCount());
         }
         // Both events are posted whether a comment or a reply was deleted.
-        EventBus.post(new CommentChangeEvent());
-        EventBus.post(new CommentPublishedEvent());
+        EventBusUtil.post(new CommentChangeEvent());
+        EventBusUtil.post(new CommentPublishedEvent());
     }
 
     @Override

@@ -11,8 +11,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.yang.base.widget.CircleImageView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight views of CommentDetailsActivity. The avatar, delete and write views all forward
@@ -30,34 +30,34 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
         View view;
         // The view is found untyped first so it can take a click listener, then cast for the typed
         // field.
-        view = ViewBindingUtils.findRequiredView(source, R.id.act_comment_detail_head, "field 'act_comment_detail_head' and method 'onClick'");
-        target.act_comment_detail_head = ViewBindingUtils.castView(view, R.id.act_comment_detail_head, "field 'act_comment_detail_head'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.act_comment_detail_head, "field 'act_comment_detail_head' and method 'onClick'");
+        target.act_comment_detail_head = Utils.castView(view, R.id.act_comment_detail_head, "field 'act_comment_detail_head'", CircleImageView.class);
         // Kept so unbind can detach the listener after the target's fields are cleared.
         headView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.act_comment_detail_nickname = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_nickname, "field 'act_comment_detail_nickname'", TextView.class);
-        target.act_comment_detail_content = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_content, "field 'act_comment_detail_content'", TextView.class);
-        target.act_comment_detail_time = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_time, "field 'act_comment_detail_time'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.act_comment_detail_delete, "field 'act_comment_detail_delete' and method 'onClick'");
-        target.act_comment_detail_delete = ViewBindingUtils.castView(view, R.id.act_comment_detail_delete, "field 'act_comment_detail_delete'", TextView.class);
+        target.act_comment_detail_nickname = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_nickname, "field 'act_comment_detail_nickname'", TextView.class);
+        target.act_comment_detail_content = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_content, "field 'act_comment_detail_content'", TextView.class);
+        target.act_comment_detail_time = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_time, "field 'act_comment_detail_time'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.act_comment_detail_delete, "field 'act_comment_detail_delete' and method 'onClick'");
+        target.act_comment_detail_delete = Utils.castView(view, R.id.act_comment_detail_delete, "field 'act_comment_detail_delete'", TextView.class);
         deleteView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.act_comment_detail_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_num, "field 'act_comment_detail_num'", TextView.class);
-        target.act_comment_detail_rv = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_comment_detail_rv, "field 'act_comment_detail_rv'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.act_comment_detail_write, "field 'act_comment_detail_write' and method 'onClick'");
-        target.act_comment_detail_write = ViewBindingUtils.castView(view, R.id.act_comment_detail_write, "field 'act_comment_detail_write'", TextView.class);
+        target.act_comment_detail_num = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_num, "field 'act_comment_detail_num'", TextView.class);
+        target.act_comment_detail_rv = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_rv, "field 'act_comment_detail_rv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.act_comment_detail_write, "field 'act_comment_detail_write' and method 'onClick'");
+        target.act_comment_detail_write = Utils.castView(view, R.id.act_comment_detail_write, "field 'act_comment_detail_write'", TextView.class);
         writeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

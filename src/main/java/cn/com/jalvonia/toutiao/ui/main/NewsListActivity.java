@@ -31,7 +31,7 @@ import mvp.BasePresenter;
 @LayoutId(R.layout.act_news_list)
 public class NewsListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar_title)
     public TextView mTitle;
 
     public Fragment contentFragment;
@@ -59,7 +59,7 @@ public class NewsListActivity extends BaseActivity {
     public final void reportPageEnter() {
         try {
             if (contentFragment instanceof PageAnalytics) {
-                ((PageAnalytics)contentFragment).inPageAnalytics();
+                ((PageAnalytics)contentFragment).onPageEnter();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class NewsListActivity extends BaseActivity {
     public final void reportPageLeave() {
         try {
             if (contentFragment instanceof PageAnalytics) {
-                ((PageAnalytics)contentFragment).leavePageAnalytics();
+                ((PageAnalytics)contentFragment).onPageLeave();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,9 +105,9 @@ public class NewsListActivity extends BaseActivity {
         // The list starts at index 0 for the given column and tag.
         contentFragment = NewsListFragment.newInstance(columnId, 0, tag);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.m()
-                .b(R.ViewId.fragment, contentFragment)
-                .h();
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment, contentFragment)
+                .commit();
         // The fragment is hosted directly rather than in a pager, so its visible hint is set here.
         contentFragment.setUserVisibleHint(true);
     }
@@ -117,9 +117,9 @@ public class NewsListActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.title_bar_back)
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.title_bar_back) {
+        if (v.getId() == R.id.title_bar_back) {
             finish();
         }
     }

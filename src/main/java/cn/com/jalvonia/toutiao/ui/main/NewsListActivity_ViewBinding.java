@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title text and the back button of NewsListActivity; unbind undoes both.
@@ -21,10 +21,10 @@ public class NewsListActivity_ViewBinding implements Unbinder {
   public NewsListActivity_ViewBinding(final NewsListActivity target, View source) {
     this.target = target;
 
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.title_bar_title, "field 'mTitle'", TextView.class);
-    View view = ViewBindingUtils.findRequiredView(source, R.ViewId.title_bar_back, "method 'onClick'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mTitle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
     titleBarBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -36,15 +36,15 @@ import java.io.IOException;
  */
 @LayoutId(R.layout.act_poster)
 public class PosterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.poster_wrapper)
     public FrameLayout mPosterWrapper;
-    @BindView
+    @BindView(R.id.poster_bg)
     public ImageView mPosterBg;
-    @BindView
+    @BindView(R.id.poster_img)
     public ImageView mPosterImg;
-    @BindView
+    @BindView(R.id.poster_title)
     public TextView mPosterTitle;
-    @BindView
+    @BindView(R.id.qr_code)
     public ImageView mQrCode;
 
     public String imageUrl;
@@ -69,7 +69,7 @@ public class PosterActivity extends BaseActivity {
 
     public final void saveBitmap(Bitmap bitmap) {
         // The current time in milliseconds keeps file names distinct between saves.
-        File mFile = new File(StorageDirs.getDir(this), System.currentTimeMillis() + ".png");
+        File mFile = new File(StorageDirs.getPictureDir(this), System.currentTimeMillis() + ".png");
         try {
             mFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(mFile);
@@ -101,7 +101,7 @@ public class PosterActivity extends BaseActivity {
         title = args.getString("TITLE");
 
         ImageLoader.displayBackground(context, imageUrl, mPosterBg);
-        ImageLoader.display(context, imageUrl, mPosterImg);
+        ImageLoader.loadImage(context, imageUrl, mPosterImg);
         mPosterTitle.setText(title);
         mPosterBg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class PosterActivity extends BaseActivity {
                 saveBitmap(viewBitmap);
             }
         });
-        ImageLoader.display(context, codeUrl, mQrCode);
+        ImageLoader.loadImage(context, codeUrl, mQrCode);
     }
 
     @Override

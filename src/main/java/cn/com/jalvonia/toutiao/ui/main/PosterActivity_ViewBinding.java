@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five poster view fields of the target from the given root view. unbind() clears them
@@ -22,11 +22,11 @@ public class PosterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name is passed with each id so a failed lookup can name the field.
-    target.mPosterWrapper = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.poster_wrapper, "field 'mPosterWrapper'", FrameLayout.class);
-    target.mPosterTitle = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.poster_title, "field 'mPosterTitle'", TextView.class);
-    target.mPosterBg = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.poster_bg, "field 'mPosterBg'", ImageView.class);
-    target.mPosterImg = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.poster_img, "field 'mPosterImg'", ImageView.class);
-    target.mQrCode = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.qr_code, "field 'mQrCode'", ImageView.class);
+    target.mPosterWrapper = Utils.findRequiredViewAsType(source, R.id.poster_wrapper, "field 'mPosterWrapper'", FrameLayout.class);
+    target.mPosterTitle = Utils.findRequiredViewAsType(source, R.id.poster_title, "field 'mPosterTitle'", TextView.class);
+    target.mPosterBg = Utils.findRequiredViewAsType(source, R.id.poster_bg, "field 'mPosterBg'", ImageView.class);
+    target.mPosterImg = Utils.findRequiredViewAsType(source, R.id.poster_img, "field 'mPosterImg'", ImageView.class);
+    target.mQrCode = Utils.findRequiredViewAsType(source, R.id.qr_code, "field 'mQrCode'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CommonAdapter;
-import adapter.MultiItemAdapter;
 import annotation.LayoutId;
 
 import cn.com.jalvonia.toutiao.R;
@@ -36,14 +35,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.yang.base.base.BaseActivity;
 
-import decoration.SpacingDecoration;
-import density.DensityUtils;
+import decoration.GridSpacingItemDecoration;
+import util.DensityUtils;
 import dialog.ShareDialog;
 import entity.ShareItem;
 import image.ImageLoader;
 import permission.PermissionCallback;
 import permission.PermissionManager;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import toast.ToastUtil;
 import viewholder.ViewHolder;
 
@@ -73,18 +72,33 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
   public String posterUrl;
   public Activity activity;
 
-  public ShareDialog.OnShareDone shareCallback;
+  public ShareDialog.ShareDialogCallback shareCallback;
+
+  // 待打开的分享回调：回调不能放进 Intent，由 start 交给下一个打开的页面
+  public static ShareDialog.ShareDialogCallback pendingCallback;
+
+  /**
+   * 打开海报分享：海报图地址放在 extra "POSTER_URL"，分享成功后回调 callback（可为 null）
+   */
+  public static void start(Activity activity, String posterUrl, ShareDialog.ShareDialogCallback callback) {
+    pendingCallback = callback;
+    activity.startActivity(new Intent(activity, SharePosterActivity.class).putExtra("POSTER_URL", posterUrl));
+  }
 
   @Override
   public void initView() {
+    activity = this;
+    posterUrl = getIntent().getStringExtra("POSTER_URL");
+    shareCallback = pendingCallback;
+    pendingCallback = null;
 
-    posterContainer = (LinearLayout) this.findViewById(R.ViewId.poster_container);
-    posterImage = (ImageView) this.findViewById(R.ViewId.poster);
-    shareList = (RecyclerView) this.findViewById(R.ViewId.recyclerView);
+    posterContainer = (LinearLayout) this.findViewById(R.id.poster_container);
+    posterImage = (ImageView) this.findViewById(R.id.poster);
+    shareList = (RecyclerView) this.findViewById(R.id.recyclerView);
 
-    ImageLoader.load(activity, posterUrl, posterImage);
+    ImageLoader.loadImage(activity, posterUrl, posterImage);
 
-    cancelView = (TextView) this.findViewById(R.ViewId.cancel);
+    cancelView = (TextView) this.findViewById(R.id.cancel);
 
     // 初始化分享 item 项
     shareItems = new ArrayList<>();
@@ -98,11 +112,11 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
     shareAdapter = new CommonAdapter<ShareItem>(context, shareItems, R.layout.dialog_share_item) {
       @Override
       public void convert(ViewHolder holder, ShareItem item, int position) {
-        holder.setText(R.ViewId.dialog_share_item_title, item.getTitle())
-          .setImageResource(R.ViewId.dialog_share_item_img, item.getIcon());
+        holder.setText(R.id.dialog_share_item_title, item.getTitle())
+          .setImageResource(R.id.dialog_share_item_img, item.getIcon());
       }
     };
-    shareAdapter.setOnItemClickListener(new MultiItemAdapter.ItemClickListener() {
+    shareAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
       @Override
       public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // The position indexes shareItems directly, so the adapter must show the items in list
@@ -112,7 +126,7 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
       }
     });
     // 横向间距
-    shareList.addItemDecoration(new SpacingDecoration(shareItems.size(), DensityUtils.dp2px(16), false));
+    shareList.addItemDecoration(new GridSpacingItemDecoration(shareItems.size(), DensityUtils.dp2px(16), false));
     shareList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     shareList.setAdapter(shareAdapter);
     posterContainer.setOnClickListener(this);
@@ -121,12 +135,13 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
 
   /**
    * The screen is closed after every type, known or not, once the chosen action has been started.
+   * Saving (type 0) keeps it open until the picture is written, then saveBitmap closes it.
    */
   public final void dispatchShare(int type) {
     switch (type) {
       case 0:
         checkStoragePermission();
-        break;
+        return;
       case 1:
         if (checkWechatInstalled()) {
           shareToPlatform(SHARE_MEDIA.WEIXIN);
@@ -187,10 +202,10 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
     // and both are requested together. Saving then continues in onPermissionGranted.
     if (r != PackageManager.PERMISSION_GRANTED || w != PackageManager.PERMISSION_GRANTED) {
       showPermissionPopup(Manifest.permission.READ_EXTERNAL_STORAGE);
-      PermissionManager.getInstance().setCallback(this)
-        .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-        .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .request(activity);
+      PermissionManager.getInstance().with(this)
+        .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .request(this);
     } else {
       //有权限,可以继续保存图片
       downloadPoster(posterUrl);
@@ -238,6 +253,7 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
     scanMediaFile(path);
 
     ToastUtil.show("保存成功");
+    finish();
   }
 
   /**
@@ -257,8 +273,8 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
     switch (v.getId()) {
 
       // Both the cancel button and a tap on the poster area close the screen.
-      case R.ViewId.cancel:
-      case R.ViewId.poster_container:
+      case R.id.cancel:
+      case R.id.poster_container:
 
         finish();
 
@@ -295,7 +311,7 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
   public void onResult(SHARE_MEDIA share_media) {
     showToast("分享成功");
     if (shareCallback != null) {
-      shareCallback.onDone();
+      shareCallback.onShareComplete();
     }
   }
 
@@ -343,8 +359,8 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
       popupView = getLayoutInflater().inflate(R.layout.popup_layout, null);
       popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
-    TextView tiltView = (TextView) popupView.findViewById(R.ViewId.popup_title);
-    TextView descView = (TextView) popupView.findViewById(R.ViewId.popup_desc);
+    TextView tiltView = (TextView) popupView.findViewById(R.id.popup_title);
+    TextView descView = (TextView) popupView.findViewById(R.id.popup_desc);
     // Only storage and camera have texts. Any other permission shows the texts left from the last
     // call.
     if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -355,6 +371,6 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
       descView.setText(R.string.permission_camera_desc);
     }
     // It is anchored to the poster container and placed at the top, full width.
-    popupWindow.showAtLocation(this.findViewById(R.ViewId.poster_container), Gravity.TOP, 0, 0);
+    popupWindow.showAtLocation((View) this.findViewById(R.id.poster_container), Gravity.TOP, 0, 0);
   }
 }

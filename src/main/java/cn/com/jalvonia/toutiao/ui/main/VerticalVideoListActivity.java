@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,15 +25,15 @@ import com.yang.base.base.BaseActivity;
 import annotation.LayoutId;
 import dialog.InputDialog;
 import dialog.ShareDialog;
-import display.ScreenUtils;
+import util.ScreenUtils;
 import presenter.VerticalVideoListPresenter;
 import presenter.VerticalVideoListView;
-import recycler.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 import time.DateUtils;
 import toast.ToastUtil;
-import user.UserSession;
+import session.UserSession;
 import util.StringUtils;
-import viewholder.RecyclerViewHolder;
+import viewholder.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
     RecyclerView mRecyclerView;
 
     private LinearLayoutManager layoutManager;
-    private k_2 snapHelper;
-    private BaseRecyclerAdapter<NewsListNewBean> adapter;
+    private PagerSnapHelper snapHelper;
+    private CommonAdapter<NewsListNewBean> adapter;
     // 视频列表数据源
     private List<NewsListNewBean> videoList;
     // 本次加载中新增的数据
@@ -68,7 +68,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
 
     private ShareDialog shareDialog;
     private InputDialog reportDialog;
-    private RecyclerViewHolder likeHolder;
+    private ViewHolder likeHolder;
     private int listHeight;
 
     /**
@@ -101,7 +101,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
     public void initView() {
         this.videoList = new ArrayList<>();
         // 根据position求出页码
-        pageIndex = position / pageSize;
+        pageIndex = getIntent().getIntExtra("POSITION", 0) / pageSize;
         // This position is scrolled to at the end of initView. Like clicks and onRefresh later
         // overwrite it.
         this.position = getIntent().getIntExtra("POSITION", 0);
@@ -111,14 +111,14 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
         this.videoList = (List<NewsListNewBean>) getIntent().getSerializableExtra("VIDEO_LIST");
 
         super.initPullRefreshLayout();
-        pullRefreshLayout.s(false);
+        pullRefreshLayout.setEnableAutoLoadMore(false);
         // Usable height below the status bar, e.g. 2340 - 80 = 2260 px. Each scroll by this amount
         // moves exactly one item, because every item fills the screen.
         listHeight = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight();
 
-        adapter = new BaseRecyclerAdapter<NewsListNewBean>(context, videoList, R.layout.item_vertical_video) {
+        adapter = new CommonAdapter<NewsListNewBean>(context, videoList, R.layout.item_vertical_video) {
             @Override
-            public void convert(final RecyclerViewHolder holder, final NewsListNewBean bean, int position) {
+            public void convert(final ViewHolder holder, final NewsListNewBean bean, int position) {
                 VerticalStandardVideoPlayer player = (VerticalStandardVideoPlayer) holder.getView(R.id.videoPlayer);
                 player.setUpVideo(bean.getVideo_url(), bean.getTitle());
                 player.setThumbImage(mContext, bean.getPic());
@@ -132,7 +132,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
                         if (position == adapter.getItemCount() - 1) {
                             onLoadMore();
                         } else {
-                            mRecyclerView.v1(0, listHeight);
+                            mRecyclerView.smoothScrollBy(0, listHeight);
                         }
                     }
                 });
@@ -177,11 +177,11 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
         另外一个事他可以调整滑动的终点，使得一旦有滑动就一定有整item滚动。*/
         layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
-        snapHelper = new k_2();
-        snapHelper.b(mRecyclerView);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecyclerView);
 
         // 设置滚动监听
-        mRecyclerView.l(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // 第一个完整显示的Item
             private int firstVisible;
             // 最后一个完整显示的Item
@@ -196,16 +196,16 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 获取列表中第一个完全可见的Item的位置
-                firstVisible = layoutManager.Y1();
+                firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // 获取列表中最后一个完全可见的Item的位置
-                lastVisible = layoutManager.b2();
+                lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Autoplay happens only when a single item is fully visible, so partial scrolls
                 // start nothing. The isInPlayingState check keeps repeated scroll callbacks from
                 // restarting the same video.
-                if (firstVisible == lastVisible) {
+                if (firstVisible == lastVisible && firstVisible >= 0) {
                     // recyclerView正在显示的最后一条和第一条是同一条，表示正好能看到一整条数据
                     VerticalStandardVideoPlayer player = layoutManager
-                            .C(firstVisible)
+                            .findViewByPosition(firstVisible)
                             .findViewById(R.id.videoPlayer);
                     if (!player.isInPlayingState()) {
                         player.startClick();
@@ -228,7 +228,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
         });
         setStatusBarLightMode();
         // 滚动到传入的位置
-        mRecyclerView.q1(position);
+        mRecyclerView.scrollToPosition(position);
     }
 
     @Override
@@ -320,13 +320,13 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
             // also resets position to 0.
             if (newItems.size() == 0) {
                 // 没有新增数据时结束加载并刷新列表
-                pullRefreshLayout.j(0, true, false);
+                pullRefreshLayout.finishLoadMore(0, true, false);
                 onRefresh();
             } else {
                 refreshList(newItems);
             }
             // Advance one item height after a later page is handled.
-            mRecyclerView.v1(0, listHeight);
+            mRecyclerView.smoothScrollBy(0, listHeight);
 
         } else {
             // 计算新增数量
@@ -374,9 +374,9 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
     }
 
     private void openShareDialog(final NewsListNewBean news) {
-        // The dialog and its listeners are built only on the first call, capturing id and bean at
-        // that time. Later calls just show it again.
-        if (shareDialog == null) {
+        // The dialog and its listeners are built on every call, capturing this video's id and bean, so
+        // a share or report always concerns the video it was opened from.
+        {
             final String id = news.getId();
             final NewsDetailBean1 bean = new NewsDetailBean1();
             bean.setPic(news.getPic());
@@ -384,9 +384,9 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
             bean.setTitle(news.getTitle());
             shareDialog = new ShareDialog(this);
             shareDialog.setNewsDetail(bean);
-            shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
+            shareDialog.setShareDialogCallback(new ShareDialog.ShareDialogCallback() {
                 @Override
-                public void onShare() {
+                public void onShareComplete() {
                     getPresenter().share(id);
                 }
             });
@@ -398,13 +398,13 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
                         openActivity(LoginActivity.class);
                         return;
                     }
-                    if (reportDialog == null) {
+                    {
                         reportDialog = new InputDialog(context);
-                        reportDialog.setTitleText("举报");
+                        reportDialog.setDialogTitle("举报");
                         reportDialog.setHint("请输入举报原由...");
-                        reportDialog.setOnConfirmListener(new InputDialog.OnConfirmListener() {
+                        reportDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                             @Override
-                            public void onConfirm(String content) {
+                            public void onSubmit(String content) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("content", content);
                                 params.put("s", "2");

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView to mRecyclerView and routes title_bar_back clicks to the activity's onClick.
@@ -23,12 +23,12 @@ public class VerticalVideoListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.title_bar_back, "method 'onClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
     titleBarBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

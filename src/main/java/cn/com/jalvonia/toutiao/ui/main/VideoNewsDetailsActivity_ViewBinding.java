@@ -13,7 +13,8 @@ import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.widget.X5WebView;
 import cn.com.jalvonia.toutiao.widget.video.CoverStandardVideoPlayer;
 
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 视频新闻详情 ViewBinding
@@ -38,75 +39,75 @@ public class VideoNewsDetailsActivity_ViewBinding implements Unbinder {
     public VideoNewsDetailsActivity_ViewBinding(final VideoNewsDetailsActivity target, View source) {
         this.target = target;
 
-        target.mContainer = c_2.c(source, R.id.container, "field 'mContainer'", LinearLayout.class);
-        target.ddgif = c_2.c(source, R.id.ddgif, "field 'ddgif'", ImageView.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+        target.ddgif = Utils.findRequiredViewAsType(source, R.id.ddgif, "field 'ddgif'", ImageView.class);
 
-        target.mProgressbarEmptyLayout = c_2.c(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", LinearLayout.class);
-        target.mProgressbarEmptyTv = c_2.c(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
-        target.act_news_detail_title = c_2.c(source, R.id.act_news_detail_title, "field 'act_news_detail_title'", TextView.class);
-        target.act_news_detail_time = c_2.c(source, R.id.act_news_detail_time, "field 'act_news_detail_time'", TextView.class);
-        target.act_news_detail_wv = c_2.c(source, R.id.act_news_detail_wv, "field 'act_news_detail_wv'", X5WebView.class);
+        target.mProgressbarEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", LinearLayout.class);
+        target.mProgressbarEmptyTv = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
+        target.act_news_detail_title = Utils.findRequiredViewAsType(source, R.id.act_news_detail_title, "field 'act_news_detail_title'", TextView.class);
+        target.act_news_detail_time = Utils.findRequiredViewAsType(source, R.id.act_news_detail_time, "field 'act_news_detail_time'", TextView.class);
+        target.act_news_detail_wv = Utils.findRequiredViewAsType(source, R.id.act_news_detail_wv, "field 'act_news_detail_wv'", X5WebView.class);
         // The field name differs from its id, act_news_detail_video.
-        target.mVideoPlayer = c_2.c(source, R.id.act_news_detail_video, "field 'mVideoPlayer'", CoverStandardVideoPlayer.class);
-        target.act_news_detail_comment_rv = c_2.c(source, R.id.act_news_detail_comment_rv, "field 'act_news_detail_comment_rv'", RecyclerView.class);
+        target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.act_news_detail_video, "field 'mVideoPlayer'", CoverStandardVideoPlayer.class);
+        target.act_news_detail_comment_rv = Utils.findRequiredViewAsType(source, R.id.act_news_detail_comment_rv, "field 'act_news_detail_comment_rv'", RecyclerView.class);
 
         // The collect and like views are stored in two places: as a field on target and here for
         // unbinding.
-        View collect = c_2.b(source, R.id.act_news_detail_collect, "field 'mCollectImg' and method 'onClick'");
-        target.mCollectImg = c_2.a(collect, R.id.act_news_detail_collect, "field 'mCollectImg'", ImageView.class);
+        View collect = Utils.findRequiredView(source, R.id.act_news_detail_collect, "field 'mCollectImg' and method 'onClick'");
+        target.mCollectImg = Utils.castView(collect, R.id.act_news_detail_collect, "field 'mCollectImg'", ImageView.class);
         collectView = collect;
         // All six listeners forward to the same target.onClick(v), so the activity has to tell the
         // clicks apart by the view it receives.
-        collect.setOnClickListener(new q2.b_2() {
+        collect.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View like = c_2.b(source, R.id.act_news_detail_like, "field 'mLikeImg' and method 'onClick'");
-        target.mLikeImg = c_2.a(like, R.id.act_news_detail_like, "field 'mLikeImg'", ImageView.class);
+        View like = Utils.findRequiredView(source, R.id.act_news_detail_like, "field 'mLikeImg' and method 'onClick'");
+        target.mLikeImg = Utils.castView(like, R.id.act_news_detail_like, "field 'mLikeImg'", ImageView.class);
         likeView = like;
-        like.setOnClickListener(new q2.b_2() {
+        like.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLikeNum = c_2.c(source, R.id.act_news_detail_like_num, "field 'mLikeNum'", TextView.class);
+        target.mLikeNum = Utils.findRequiredViewAsType(source, R.id.act_news_detail_like_num, "field 'mLikeNum'", TextView.class);
         // This id uses the act_comment_detail prefix rather than act_news_detail.
-        target.mCommentNum = c_2.c(source, R.id.act_comment_detail_num, "field 'mCommentNum'", TextView.class);
+        target.mCommentNum = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_num, "field 'mCommentNum'", TextView.class);
 
         // The title bar button, write, share and back views are bound for clicks only. Only this
         // binding holds them.
-        View titleBar = c_2.b(source, R.id.title_bar_right_img, "method 'onClick'");
+        View titleBar = Utils.findRequiredView(source, R.id.title_bar_right_img, "method 'onClick'");
         titleBarRightView = titleBar;
-        titleBar.setOnClickListener(new q2.b_2() {
+        titleBar.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View write = c_2.b(source, R.id.act_news_detail_write_comment, "method 'onClick'");
+        View write = Utils.findRequiredView(source, R.id.act_news_detail_write_comment, "method 'onClick'");
         writeCommentView = write;
-        write.setOnClickListener(new q2.b_2() {
+        write.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View share = c_2.b(source, R.id.act_news_detail_share, "method 'onClick'");
+        View share = Utils.findRequiredView(source, R.id.act_news_detail_share, "method 'onClick'");
         shareView = share;
-        share.setOnClickListener(new q2.b_2() {
+        share.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View back = c_2.b(source, R.id.title_bar_nch_back, "method 'onClick'");
+        View back = Utils.findRequiredView(source, R.id.title_bar_nch_back, "method 'onClick'");
         backView = back;
-        back.setOnClickListener(new q2.b_2() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 发布了评论或回复
+ */
+public class CommentPublishedEvent {
+}

@@ -1,0 +1,36 @@
+package mvp;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.com.jalvonia.toutiao.bean.NewsListNewBean;
+import network.Api;
+
+/**
+ * 栏目新闻列表
+ */
+public class NewsListPresenter extends BasePresenter<NewsListView> {
+
+    /**
+     * 一页新闻与页面id
+     */
+    public static class Page {
+        public List<NewsListNewBean> list;
+        public String pageid;
+    }
+
+    public NewsListPresenter(NewsListView view) {
+        super(view);
+    }
+
+    public void requestNewsList(Map<String, Object> params) {
+        view.showLoadingDialog();
+        request(Api.NEWS_LIST, params, Page.class, (Page page) -> {
+            view.dismissLoadingDialog();
+            view.onNewsListLoaded(page.list, page.pageid);
+        }, msg -> {
+            view.dismissLoadingDialog();
+            view.onError(msg);
+        });
+    }
+}
