@@ -235,7 +235,7 @@ public class NewsRoutes {
         JsonObject nch = server.find("nch_accounts", "id", str(news, "nch"));
         if (nch != null) {
             JsonObject author = new JsonObject();
-            author.addProperty("idX", str(nch, "id"));
+            author.addProperty("id", str(nch, "id"));
             author.addProperty("name", str(nch, "name"));
             detail.add("nch", author);
         }

@@ -55,6 +55,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public String pageId = getClass().getSimpleName();
     public boolean userVisible;
     private boolean loaded;
+    /**
+     * 每次重新可见时都重新加载第一页
+     */
+    public boolean needRefresh;
 
     public int refreshMode = REFRESH;
     public int pageSize = 20;
@@ -63,6 +67,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public int loadedCount;
 
     public abstract P createPresenter();
+
+    /**
+     * 读取 Fragment 参数，在 initView 之前
+     */
+    public void initArguments() {
+    }
+
+    public void beforeInitView() {
+    }
 
     public void initView() {
     }
@@ -115,6 +128,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (getClass().isAnnotationPresent(Presenter.class)) {
             EventBusUtil.register(this);
         }
+        initArguments();
+        beforeInitView();
         initView();
         initListener();
         initData();
@@ -163,6 +178,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             refreshMode = REFRESH;
             pageIndex = 1;
             loadData();
+        } else if (needRefresh) {
+            onRefresh();
         }
         onPageEnter();
     }
@@ -183,6 +200,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 BaseFragment.this.onLoadMore();
             }
         });
+    }
+
+    /**
+     * 是否可下拉刷新
+     */
+    public void setPullRefreshEnabled(boolean enabled) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(enabled);
+        }
     }
 
     /**

@@ -63,6 +63,13 @@ public class UserSession {
     }
 
     /**
+     * 网页里的用户标识（H5 链接的 {wid}），即用户 id
+     */
+    public static String getWid() {
+        return getUserId();
+    }
+
+    /**
      * 退出登录
      */
     public static void clear() {

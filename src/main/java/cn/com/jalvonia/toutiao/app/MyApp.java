@@ -1,12 +1,23 @@
 package cn.com.jalvonia.toutiao.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yang.base.base.BaseApp;
+
+import cn.com.jalvonia.toutiao.R;
+import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
+import cn.com.jalvonia.toutiao.ui.main.NewsListActivity;
+import cn.com.jalvonia.toutiao.ui.main.NewsTopicActivity;
+import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
+import cn.com.jalvonia.toutiao.ui.service.ServiceActivity;
 
 import util.StringUtils;
 import utils.SharedPrefs;
@@ -15,6 +26,8 @@ import utils.SharedPrefs;
  * 应用入口
  */
 public class MyApp extends BaseApp {
+
+    public static final String SCHEME = "jalvonia://";
 
     private static MyApp instance;
 
@@ -64,16 +77,43 @@ public class MyApp extends BaseApp {
     }
 
     /**
-     * 打开链接
+     * 打开链接：空链接按 id 打开新闻详情；jalvonia:// 的频道、新闻（含联播）、专题、小程序、服务；
+     * http(s) 在应用内打开网页；其它协议交给系统。不是从页面打开时另起任务栈
      */
     public void handleLink(Context context, String id, String url, String desc, String type, String title, String pic) {
+        Context starter = context instanceof Activity ? context : new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
         if (StringUtils.isEmpty(url)) {
-            return;
+            if (StringUtils.isNotEmpty(id)) {
+                starter.startActivity(new Intent(context, NewsDetailActivity.class).putExtras(NewsDetailActivity.buildNewsBundleNoOriginal(id, type, true)));
+            }
+        } else if (url.startsWith(SCHEME + "channel_")) {
+            starter.startActivity(new Intent(context, NewsListActivity.class).putExtra("COLUMN_ID", url.substring(SCHEME.length() + 8)));
+        } else if (url.startsWith(SCHEME + "article_") || url.startsWith(SCHEME + "lianbo_")) {
+            String newsId = url.substring(url.indexOf('_') + 1);
+            starter.startActivity(new Intent(context, NewsDetailActivity.class).putExtras(NewsDetailActivity.buildNewsBundleNoOriginal(newsId, type, true)));
+        } else if (url.startsWith(SCHEME + "zt_")) {
+            starter.startActivity(new Intent(context, NewsTopicActivity.class).putExtras(NewsTopicActivity.buildArgs(url.substring(SCHEME.length() + 3))));
+        } else if (url.startsWith(SCHEME + "wxMiniProgram_")) {
+            WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+            req.userName = url.substring(SCHEME.length() + 14);
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+            WXAPIFactory.createWXAPI(context, context.getString(R.string.wechat_app_id)).sendReq(req);
+        } else if (url.startsWith(SCHEME + "service_")) {
+            ServiceActivity.start(starter, url.substring(SCHEME.length() + 8), title);
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
+            WebNewsDetailActivity.start(starter, id, url, title, pic);
+        } else {
+            try {
+                starter.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Log.d("MyApp", "no app for " + url);
+            }
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
     }
 }

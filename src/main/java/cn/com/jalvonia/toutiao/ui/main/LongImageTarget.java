@@ -9,8 +9,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import rk.e_2;
-import rk.f_2;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 
 /**
  * 长图
@@ -26,7 +26,7 @@ public final class LongImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        view.D0(e_2.c(resource), new f_2(0, new PointF(0, 0), 0));
+        view.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
         view.setTag(task.id);
         task.activity.root_view.addView(view, task.params);
         view.setOnClickListener(new LongImageClickListener(this));

@@ -60,43 +60,46 @@ import analytics.Analytics;
 import annotation.LayoutId;
 import annotation.Presenter;
 import bus.EventBusUtil;
-import date.DateUtil;
+import time.DateUtils;
 import dialog.InputDialog;
 import dialog.MoreMenuDialog;
-import dialog.NewsActionDialog;
+import dialog.ShareDialog;
 import dialog.PosterDialog;
 import event.CancelCollectEvent;
 import event.CancelLikeEvent;
 import event.CommentChangeEvent;
 import event.CommentDeleteEvent;
-import event.CommentPublishEvent;
+import event.CommentPublishedEvent;
 import event.LikeStateEvent;
 import event.LoginSuccessEvent;
-import holder.ViewHolder;
+import viewholder.ViewHolder;
 import image.ImageLoader;
-import listener.ItemClickListener;
+import common.OnItemChildClickListener;
 import log.LogUtil;
 import network.NetworkUtil;
 import permission.PermissionCallback;
 import permission.PermissionManager;
-import popup.ImageActionDialog;
-import popup.PermissionDialog;
+import dialog.ImageActionDialog;
+import dialog.PermissionDialog;
 import presenter.NewsDetailPresenter;
 import presenter.NewsDetailView;
-import recycler.RecyclerUtil;
+import recycler.RecyclerHelper;
 import stack.ActivityStack;
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import text.TextStyleUtil;
 import toast.ToastUtil;
-import user.UserSession;
-import util.DensityUtil;
-import util.ScreenUtil;
-import util.SharedPrefs;
+import session.UserSession;
+import util.DensityUtils;
+import util.ScreenUtils;
+import utils.SharedPrefs;
 
-import di.h_2;
-import di.k_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
 
-import hi.j_2;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,33 +137,33 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     public RecyclerView act_news_detail_comment_rv;     // 评论
     @BindView(R.id.author_wrapper)
     public RelativeLayout authorWrapper;
-    @BindView(R.id.authorAvatar)
+    @BindView(R.id.author_avatar)
     public ImageView authorAvatar;
-    @BindView(R.id.authorName)
+    @BindView(R.id.author_name)
     public TextView authorName;
-    @BindView(R.id.authorDetails)
+    @BindView(R.id.author_details)
     public TextView authorDetails;
-    @BindView(R.id.authorCollection)
+    @BindView(R.id.author_collection)
     public TextView authorCollection;
 
-    @BindView(R.id.mLoading)
+    @BindView(R.id.loading)
     public LottieAnimationView mLoading;
-    @BindView(R.id.mBroadcastWrapper)
+    @BindView(R.id.broadcast_wrapper)
     public RelativeLayout mBroadcastWrapper;
-    @BindView(R.id.mDesc)
+    @BindView(R.id.desc)
     public TextView mDesc;
-    @BindView(R.id.mInterpretWrapper)
+    @BindView(R.id.interpret_wrapper)
     public RelativeLayout mInterpretWrapper;
 
-    @BindView(R.id.act_news_detail_like_img)
+    @BindView(R.id.act_news_detail_like)
     public ImageView mLikeImg;
     @BindView(R.id.act_news_detail_like_num)
     public TextView mLikeNum;
-    @BindView(R.id.act_news_detail_comment_img)
+    @BindView(R.id.act_news_detail_comment)
     public ImageView mCommentImg;
     @BindView(R.id.act_news_detail_comment_num)
     public TextView mCommentNum;
-    @BindView(R.id.act_news_detail_collect_img)
+    @BindView(R.id.act_news_detail_collect)
     public ImageView mCollectImg;
     @BindView(R.id.act_news_detail_share)
     public TextView mShare;
@@ -169,7 +172,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     public LinearLayout mProgressbarEmptyLayout;       // 进度条
     @BindView(R.id.mProgressbarEmptyTv)
     public TextView mProgressbarEmptyTv;
-    @BindView(R.id.act_news_detail_pulllist_empty_layout)
+    @BindView(R.id.mPullEmptyLayout)
     public RelativeLayout mPullEmptyLayout;
 
     public static int instanceCount;
@@ -187,7 +190,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     public boolean commentPageReset = true;
 
     public NewsDetailBean1 newsDetail;
-    public NewsActionDialog newsActionDialog;
+    public ShareDialog newsActionDialog;
     public int textZoom;
 
     public boolean likeToastPending = false;
@@ -202,6 +205,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     public PopupWindow permissionPopup;     // 权限提示Popup
     public InputDialog commentDialog;      // 评论Dialog
     public InputDialog replyDialog;      // 回复Dialog
+    public InputDialog reportDialog;      // 举报Dialog
     public int replyPosition;      // 回复位置
 
     public ArrayList<String> imageUrls;            // 新闻正文中图片地址
@@ -252,14 +256,14 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
         textZoom = (int) SharedPrefs.get("DEFAULT_TEXT_ZOOM", 100);
 
-        mLoading.r();
+        mLoading.playAnimation();
         if (newsId == null) {
             newsId = extras.getString("NEWS_ID");
             originalNewsId = extras.getString("ORIGINAL_NEWS_ID");
             newsType = extras.getString("NEWS_TYPE");
             isNews = extras.getBoolean("IS_NEWS");
         }
-        LogUtil.info("新闻ID：" + newsId + "  类型：" + newsType + "  是否新闻：" + isNews);
+        LogUtil.e("新闻ID：" + newsId + "  类型：" + newsType + "  是否新闻：" + isNews);
         userId = UserSession.getUserId();
         // 初始化评论列表
         setupCommentList();
@@ -293,7 +297,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         Log.e("xxx", "current time1====" + System.currentTimeMillis());
     }
 
-    public static ItemClickListener getCommentListener(NewsDetailActivity context) {
+    public static OnItemChildClickListener getCommentListener(NewsDetailActivity context) {
         return context.commentActionListener;
     }
 
@@ -449,7 +453,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             newsDetail.addOneComment();
             updateCommentState();
         }
-        EventBusUtil.post(new CommentPublishEvent());
+        EventBusUtil.post(new CommentPublishedEvent());
     }
 
     @Override
@@ -471,7 +475,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     public void onDeleteSuccess() {
         ToastUtil.showSuccess("删除成功");
         comments.remove(deletePosition);
-        commentAdapter.refresh();
+        commentAdapter.notifyDataSetChanged();
 
         // 评论列表显示空布局
         updateCommentEmptyState();
@@ -489,7 +493,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         commentPageReset = true;
         comments.clear();
         comments.addAll(data);
-        commentAdapter.refresh();
+        commentAdapter.notifyDataSetChanged();
 
         // 评论列表显示空布局
         updateCommentEmptyState();
@@ -586,7 +590,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     @Override
     public void onDestroy() {
         // 取消所有的授权申请。
-        PermissionManager.getInstance().cancelAll();
+        PermissionManager.getInstance().release();
 
         long currentTime = System.currentTimeMillis();
         LogUtil.debug("xxx", "currentTime=====" + currentTime);
@@ -594,8 +598,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
         //未阅读过，添加进已阅读列表
         List<String> readArticleList = (List<String>) SharedPrefs.getList(context, "read_article_list", String.class);
+        if (readArticleList == null) readArticleList = new ArrayList<>(); // 还没有阅读记录
         if (!readArticleList.contains(newsId)) {
-            readArticleList.add(newsId);
+            readArticleList.add(0, newsId); // 最新的在前，超出 99 条时丢最早的
 
             if (!TextUtils.isEmpty(originalNewsId) && !readArticleList.contains(originalNewsId)) {
                 readArticleList.add(0, originalNewsId);
@@ -682,7 +687,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
      * 更新评论空布局状态
      */
     public final void updateCommentEmptyState() {
-        if (commentAdapter.getDataCount() > 0) {
+        if (commentAdapter.getItemCount() > 0) {
             mPullEmptyLayout.setVisibility(View.GONE);
         } else {
             mPullEmptyLayout.setVisibility(View.VISIBLE);
@@ -734,8 +739,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         } else {
             mLikeNum.setText(newsDetail.getLikes());
         }
-        if (count == 0) {
-            mLikeNum.setVisibility(View.GONE);
+        { // 点赞数为 0 时不显示
+            mLikeNum.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -751,7 +756,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             params.put("userId", UserSession.getUserId());
             params.put("sex", user.getSex());
         }
-        params.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getIpAddress());
+        params.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress());
         params.put("targetId", newsId);
         params.put("siteId", "YOUR_SITE_ID");
         Analytics.track("forward", params, true);
@@ -765,7 +770,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("sex", user.getSex());
-        params.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getIpAddress());
+        params.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress());
         params.put("targetId", newsId);
         params.put("siteId", "YOUR_SITE_ID");
         Analytics.track("praise", params, true);
@@ -785,7 +790,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 break;
             case R.id.act_news_detail_comment:
                 // 进入评论页
-                if (UserSession.isNotLogin()) {
+                if (UserSession.isNotLoggedIn()) {
                     super.openActivity(LoginActivity.class);
                     return;
                 }
@@ -793,7 +798,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 break;
             case R.id.act_news_detail_collect:
                 // 收藏
-                if (UserSession.isNotLogin()) {
+                if (UserSession.isNotLoggedIn()) {
                     super.openActivity(LoginActivity.class);
                     return;
                 }
@@ -804,7 +809,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 break;
             case R.id.act_news_detail_write_comment:
                 // 跳转评论弹框
-                if (UserSession.isNotLogin()) {
+                if (UserSession.isNotLoggedIn()) {
                     super.openActivity(LoginActivity.class);
                     return;
                 }
@@ -820,7 +825,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public final void handleLikeClick() {
-        if (UserSession.isNotLogin()) {
+        if (UserSession.isNotLoggedIn()) {
             super.openActivity(LoginActivity.class);
             return;
         }
@@ -899,9 +904,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         if (commentDialog == null) {
             commentDialog = new InputDialog(context);
             commentDialog.setDialogTitle("发布");
-            commentDialog.setOnConfirmListener(new InputDialog.OnConfirmListener() {
+            commentDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
-                public void onConfirm(String content) {
+                public void onSubmit(String content) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("content", content);
 
@@ -925,7 +930,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             @SuppressLint("WrongConstant")
             @Override
             public void convert(ViewHolder holder, AllCommentListBean data, int position) {
-                holder.setImage(context, data.getHeadimgurl(), R.id.item_comment_head)
+                holder.loadImage(context, data.getHeadimgurl(), R.id.item_comment_head)
                         .setText(R.id.item_comment_nickname, data.getNickname())
                         .setText(R.id.item_comment_content, data.getContent())
                         .setText(R.id.item_comment_time, data.getRoughTime());
@@ -935,18 +940,18 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                     holder.setText(R.id.item_comment_content, data.getContent());
                 }
                 // 评论Item点击事件
-                holder.setOnItemClick(R.id.item_comment_head, position, getCommentListener(NewsDetailActivity.this));
-                holder.setOnItemClick(R.id.item_comment_reply, position, getCommentListener(NewsDetailActivity.this));
-                holder.setVisibility(R.id.item_comment_delete, data.getDelVisible(getUserIdOf(NewsDetailActivity.this)))
-                        .setOnItemClick(R.id.item_comment_delete, position, getCommentListener(NewsDetailActivity.this));
+                holder.setOnChildClickListener(R.id.item_comment_head, position, getCommentListener(NewsDetailActivity.this));
+                holder.setOnChildClickListener(R.id.item_comment_reply, position, getCommentListener(NewsDetailActivity.this));
+                holder.setVisible(R.id.item_comment_delete, data.getDelVisible(getUserIdOf(NewsDetailActivity.this)))
+                        .setOnChildClickListener(R.id.item_comment_delete, position, getCommentListener(NewsDetailActivity.this));
                 //回复列表
                 RecyclerView replyRv = (RecyclerView) holder.getView(R.id.item_comment_rv);
                 replyRv.setVisibility(data.getHfnum() > 0 && data.isShowReply() ? View.VISIBLE : View.GONE);
                 setupReplyListFor(NewsDetailActivity.this, replyRv, data.getHflist());
                 //展开
-                holder.setVisibility(R.id.item_comment_reply_num, data.getLookReplyVisible())
+                holder.setVisible(R.id.item_comment_reply_num, data.getLookReplyVisible())
                         .setText(R.id.item_comment_reply_num, data.getReplyText())
-                        .setOnItemClick(R.id.item_comment_reply_num, position, getCommentListener(NewsDetailActivity.this));
+                        .setOnChildClickListener(R.id.item_comment_reply_num, position, getCommentListener(NewsDetailActivity.this));
                 holder.getView(R.id.item_comment_reply_num).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -968,22 +973,22 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 });
             }
         };
-        act_news_detail_comment_rv.setLayoutManager(RecyclerUtil.linearLayoutManager(context));
+        act_news_detail_comment_rv.setLayoutManager(RecyclerHelper.linearLayoutManager(context));
         act_news_detail_comment_rv.setAdapter(commentAdapter);
 
         // 设置动画执行器
-        RecyclerUtil.setDefaultAnimator(act_news_detail_comment_rv);
+        RecyclerHelper.configure(act_news_detail_comment_rv);
     }
 
     /**
      * 评论Item点击事件
      */
-    public ItemClickListener commentActionListener = new ItemClickListener() {
+    public OnItemChildClickListener commentActionListener = new OnItemChildClickListener() {
 
         @Override
-        public void onItemClick(View view, int position) {
+        public void onItemChildClick(View view, int position) {
             // 是否登录
-            if (UserSession.isNotLogin()) {
+            if (UserSession.isNotLoggedIn()) {
                 openActivity(LoginActivity.class);
                 return;
             }
@@ -1030,9 +1035,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         if (replyDialog == null) {
             replyDialog = new InputDialog(context);
             replyDialog.setDialogTitle("发布");
-            replyDialog.setOnConfirmListener(new InputDialog.OnConfirmListener() {
+            replyDialog.setOnSubmitListener(new InputDialog.OnSubmitListener() {
                 @Override
-                public void onConfirm(String content) {
+                public void onSubmit(String content) {
                     String id = comments.get(replyPosition).getId();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("pid", id);
@@ -1055,7 +1060,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         deletePosition = position;
         if (deleteConfirmDialog == null) {
             deleteConfirmDialog = new PermissionDialog(context, "确定删除？");
-            deleteConfirmDialog.setDialogListener(new PermissionDialog.PermissionDialogListener() {
+            deleteConfirmDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onConfirm() {
                     String id = comments.get(deletePosition).getId();
@@ -1122,7 +1127,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                     if (mLoading != null) {
                         mProgressbarEmptyLayout.setVisibility(View.GONE);
                         mLoading.setVisibility(View.GONE);
-                        mLoading.s();
+                        mLoading.cancelAnimation();
                     }
 
                     layoutWebImagesStatic(NewsDetailActivity.this);
@@ -1156,7 +1161,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         } else {
 
             mLoading.setVisibility(View.GONE);
-            mLoading.s();
+            mLoading.cancelAnimation();
             webView.setVisibility(View.GONE);
         }
     }
@@ -1168,7 +1173,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         // 图片缩放完成监听器
         webView.setWebScaleFinishListener(new X5WebView.ScaleFinishListener() {
             @Override
-            public void onScaleFinished() {
+            public void onScaleFinish() {
                 layoutWebImagesStatic(NewsDetailActivity.this);
             }
         });
@@ -1212,16 +1217,16 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
         @JavascriptInterface
         public void replaceImgWithImageView(String id, final int left, final int top, final int width, final int height, String src, String videoImg, String url) {
-            int screenWidth = ScreenUtil.getScreenWidth();
-            int dip2 = DensityUtil.px2dp(screenWidth);
-            int dip1 = DensityUtil.px2sp(screenWidth);
+            int screenWidth = ScreenUtils.getScreenWidth();
+            int dip2 = DensityUtils.px2dp(screenWidth);
+            int dip1 = DensityUtils.px2sp(screenWidth);
             Log.e("xxx", "replaceImgWithImageView: " + id + ";" + left + ";" + top + ";" + width + ";" + height + ";" + src + ";" + videoImg + ";" + url);
             Log.e("xxx", "screenWidth====" + screenWidth + ";2dp===" + dip2 + ";1dp====" + dip1);
             Context applicationContext = getApplicationContext();
 
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dp2px(width), DensityUtil.dp2px(height));
-            params.leftMargin = DensityUtil.dp2px(left);
-            params.topMargin = DensityUtil.dp2px(top);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(width), DensityUtils.dp2px(height));
+            params.leftMargin = DensityUtils.dp2px(left);
+            params.topMargin = DensityUtils.dp2px(top);
 
             getHandler(NewsDetailActivity.this).post(new ImageReplaceTask(NewsDetailActivity.this, videoImg, id, width, height, src, params, url, applicationContext));
         }
@@ -1270,7 +1275,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public static String decodeQrCode(Bitmap bitmap) {
-        k_2 source = null;
+        RGBLuminanceSource source = null;
         try {
             int width = bitmap.getWidth();   //位图的宽
             int height = bitmap.getHeight(); //位图的高
@@ -1278,17 +1283,17 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height); //获取到pixels这个数组中
 
             //用像素数据初始化亮度源
-            source = new k_2(width, height, pixels);
-            di.c_2 bb1 = new di.c_2(new j_2(source));
-            h_2 reader1 = new h_2();
-            return reader1.a(bb1, new EnumMap<>(di.e_2.class)).f();
+            source = new RGBLuminanceSource(width, height, pixels);
+            BinaryBitmap bb1 = new BinaryBitmap(new HybridBinarizer(source));
+            MultiFormatReader reader1 = new MultiFormatReader();
+            return reader1.decode(bb1, new EnumMap<>(DecodeHintType.class)).getText();
         } catch (Exception e1) {
             e1.printStackTrace();
             if (source != null) {
                 try {
-                    di.c_2 bb2 = new di.c_2(new hi.h_2(source));
-                    h_2 reader2 = new h_2();
-                    return reader2.a(bb2, new EnumMap<>(di.e_2.class)).f();
+                    BinaryBitmap bb2 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                    MultiFormatReader reader2 = new MultiFormatReader();
+                    return reader2.decode(bb2, new EnumMap<>(DecodeHintType.class)).getText();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -1304,12 +1309,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         saveImageDialog.setQrContent(qrCodeText);
         saveImageDialog.setImageActionListener(new ImageActionDialog.ImageActionListener() {
             @Override
-            public void onOpenClick() {
+            public void onOpenPage() {
                 MyApp.getInstance().handleLink(getShareContext(NewsDetailActivity.this), null, qrCodeText, null, null, null, null);
             }
 
             @Override
-            public void onSaveClick() {
+            public void onSaveImage() {
                 saveBitmapWithPermission(NewsDetailActivity.this, bitmap, false);
             }
         });
@@ -1327,7 +1332,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         TextStyleUtil.setBold(act_news_detail_title, true);
         // 来源
         act_news_detail_time.setText(String.format("来源：%s  发布时间：%s",
-                newsDetail.getFrom(), DateUtil.formatTime(newsDetail.getDateline() + "000", "yyyy-MM-dd HH:mm")));
+                newsDetail.getFrom(), DateUtils.formatMillis(newsDetail.getDateline() + "000", "yyyy-MM-dd HH:mm")));
 
         if (!TextUtils.isEmpty(newsDetail.getDesc()) && newsDetail.isBroadcast()) {
             mDesc.setText(newsDetail.getDesc());
@@ -1339,7 +1344,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         }
         if (TextUtils.isEmpty(newsDetail.getContent()) || newsDetail.getContent().length() == 0) {
             mLoading.setVisibility(View.GONE);
-            mLoading.s();
+            mLoading.cancelAnimation();
             mProgressbarEmptyLayout.setVisibility(View.GONE);
         }
     }
@@ -1347,18 +1352,18 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     public final void showNewsActionMenu() {
         if (this.newsDetail != null) {
             if (this.newsActionDialog == null) {
-                this.newsActionDialog = new NewsActionDialog(this);
+                this.newsActionDialog = new ShareDialog(this);
                 this.newsActionDialog.setNewsDetail(this.newsDetail);
-                this.newsActionDialog.setOnRefreshListener(new NewsActionDialog.OnRefreshListener() {
+                this.newsActionDialog.setShareDialogListener(new ShareDialog.ShareDialogListener() {
                     @Override
                     public void onRefresh() {
                         getPresenter().share(getNewsIdOf(NewsDetailActivity.this));
                     }
                 });
-                this.newsActionDialog.setOnReportListener(new NewsActionDialog.OnReportListener() {
+                this.newsActionDialog.setOnReportListener(new ShareDialog.OnReportListener() {
                     @Override
                     public void onReport() {
-                        if (UserSession.isNotLogin()) {
+                        if (UserSession.isNotLoggedIn()) {
                             NewsDetailActivity.this.openActivity(LoginActivity.class);
                             return;
                         }
@@ -1366,10 +1371,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                         if (getReportDialog(NewsDetailActivity.this) == null) {
                             setReportDialog(NewsDetailActivity.this, new InputDialog(getNewsReportContext(NewsDetailActivity.this)));
                             getReportDialog(NewsDetailActivity.this).setDialogTitle("举报");
-                            getReportDialog(NewsDetailActivity.this).setHintText("请输入举报原由...");
-                            getReportDialog(NewsDetailActivity.this).setOnConfirmListener(new InputDialog.OnConfirmListener() {
+                            getReportDialog(NewsDetailActivity.this).setHint("请输入举报原由...");
+                            getReportDialog(NewsDetailActivity.this).setOnSubmitListener(new InputDialog.OnSubmitListener() {
                                 @Override
-                                public void onConfirm(String content) {
+                                public void onSubmit(String content) {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("content", content);
                                     params.put("s", "2");
@@ -1388,18 +1393,18 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         }
         if (this.newsDetail != null) {
             if (this.newsActionDialog == null) {
-                this.newsActionDialog = new NewsActionDialog(this);
+                this.newsActionDialog = new ShareDialog(this);
                 this.newsActionDialog.setNewsDetail(this.newsDetail);
-                this.newsActionDialog.setOnRefreshListener(new NewsActionDialog.OnRefreshListener() {
+                this.newsActionDialog.setShareDialogListener(new ShareDialog.ShareDialogListener() {
                     @Override
                     public void onRefresh() {
                         getPresenter().share(getNewsIdOf(NewsDetailActivity.this));
                     }
                 });
-                this.newsActionDialog.setOnReportListener(new NewsActionDialog.OnReportListener() {
+                this.newsActionDialog.setOnReportListener(new ShareDialog.OnReportListener() {
                     @Override
                     public void onReport() {
-                        if (UserSession.isNotLogin()) {
+                        if (UserSession.isNotLoggedIn()) {
                             NewsDetailActivity.this.openActivity(LoginActivity.class);
                             return;
                         }
@@ -1407,10 +1412,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                         if (getReportDialog(NewsDetailActivity.this) == null) {
                             setReportDialog(NewsDetailActivity.this, new InputDialog(getMoreMenuContext(NewsDetailActivity.this)));
                             getReportDialog(NewsDetailActivity.this).setDialogTitle("举报");
-                            getReportDialog(NewsDetailActivity.this).setHintText("请输入举报原由...");
-                            getReportDialog(NewsDetailActivity.this).setOnConfirmListener(new InputDialog.OnConfirmListener() {
+                            getReportDialog(NewsDetailActivity.this).setHint("请输入举报原由...");
+                            getReportDialog(NewsDetailActivity.this).setOnSubmitListener(new InputDialog.OnSubmitListener() {
                                 @Override
-                                public void onConfirm(String content) {
+                                public void onSubmit(String content) {
                                     Map<String, String> params = new HashMap<>();
                                     params.put("content", content);
                                     params.put("s", "2");
@@ -1430,12 +1435,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public static InputDialog getReportDialog(NewsDetailActivity context) {
-        return context.replyDialog;
+        return context.reportDialog;
     }
 
     public static InputDialog setReportDialog(NewsDetailActivity context, InputDialog dialog) {
-        context.replyDialog = dialog;
-        return context.replyDialog;
+        context.reportDialog = dialog;
+        return context.reportDialog;
     }
 
     public static String getNewsIdOf(NewsDetailActivity context) {
@@ -1447,7 +1452,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
      * 新闻正文图片自适应
      */
     public final void layoutWebImages() {
-        int maxImgWidth = DensityUtil.px2dp(ScreenUtil.getScreenWidth() - DensityUtil.dp2px(16.0F) * 2);
+        int maxImgWidth = DensityUtils.px2dp(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2);
         List<NewsDetailBean1.ImageBean> imageBeans = newsDetail.getImglist();
         imageUrls = new ArrayList<>();
         if (imageBeans != null && imageBeans.size() > 0) {
@@ -1569,12 +1574,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
     public final void trackPageResume() {
         LogUtil.debug("xxx", NewsDetailActivity.class.getSimpleName() + "=inPageToSHWAnalytics====" + newsId);
-        MyApp.getInstance().inPageAnalytics(newsId);
+        MyApp.getInstance().onPageEnter(newsId);
     }
 
     public final void trackPageLeave() {
         LogUtil.debug("xxx", NewsDetailActivity.class.getSimpleName() + "=leavePageToSHWAnalytics=====" + newsId);
-        MyApp.getInstance().leavePageAnalytics(newsId);
+        MyApp.getInstance().onPageLeave(newsId);
     }
 
     public final void showPermissionPopup(String permission) {
@@ -1593,15 +1598,15 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             titleText.setText(context.getString(R.string.permission_usage_instructions, context.getString(R.string.permission_camera)));
             descText.setText(R.string.permission_camera_desc);
         }
-        permissionPopup.showAtLocation(findViewById(R.id.wrapper), Gravity.TOP, 0, 0);
+        permissionPopup.showAtLocation((View) findViewById(R.id.wrapper), Gravity.TOP, 0, 0);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSucEvent(LoginSuccessEvent event) {
         initData();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentChangeEvent(CommentDeleteEvent event) {
         reloadComments();
     }
@@ -1611,7 +1616,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("sex", user.getSex());
-        params.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getIpAddress());
+        params.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress());
         params.put("targetId", newsId);
         params.put("siteId", "YOUR_SITE_ID");
         params.put("comment", content);
@@ -1627,7 +1632,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                     saveBitmapWithPermission(NewsDetailActivity.this, shareBitmap, true);
                 }
             });
-            posterDialog.setOnRefreshListener(new NewsActionDialog.OnRefreshListener() {
+            posterDialog.setOnRefreshListener(new ShareDialog.ShareDialogListener() {
                 @Override
                 public void onRefresh() {
                     getPresenter().share(getNewsIdOf(NewsDetailActivity.this));
@@ -1650,17 +1655,17 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 this.moreMenuDialog.setOnReportListener(new MoreMenuDialog.OnReportListener() {
                     @Override
                     public void onReport() {
-                        if (UserSession.isNotLogin()) {
+                        if (UserSession.isNotLoggedIn()) {
                             NewsDetailActivity.this.openActivity(LoginActivity.class);
                             return;
                         }
                         if (getReportDialog(NewsDetailActivity.this) == null) {
                             setReportDialog(NewsDetailActivity.this, new InputDialog(getCommentReportContext(NewsDetailActivity.this)));
                             getReportDialog(NewsDetailActivity.this).setDialogTitle("举报");
-                            getReportDialog(NewsDetailActivity.this).setHintText("请输入举报原由...");
-                            getReportDialog(NewsDetailActivity.this).setOnConfirmListener(new InputDialog.OnConfirmListener() {
+                            getReportDialog(NewsDetailActivity.this).setHint("请输入举报原由...");
+                            getReportDialog(NewsDetailActivity.this).setOnSubmitListener(new InputDialog.OnSubmitListener() {
                                 @Override
-                                public void onConfirm(String content) {
+                                public void onSubmit(String content) {
                                     Map<String, String> params = new HashMap<>();
 
                                     params.put("content", content);
@@ -1716,7 +1721,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             public void convert(ViewHolder holder, AllReplyListBean data, int position) {
 
                 ImageView itemAvatarImg = (ImageView) holder.getView(R.id.item_comment_reply_avatar);
-                ImageLoader.loadWithPlaceholder(context, data.getHeadimgurl(), itemAvatarImg, R.mipmap.default_avatar);
+                ImageLoader.load(context, data.getHeadimgurl(), itemAvatarImg, R.mipmap.default_avatar);
                 holder.setVisible(R.id.item_comment_reply_avatar_state, data.getWid().equals("1"));
 
                 holder.setText(R.id.item_comment_reply_name, String.format("%s：", data.getNickname()))
@@ -1724,11 +1729,11 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
             }
         };
-        rv.setLayoutManager(RecyclerUtil.linearLayoutManager(context));
+        rv.setLayoutManager(RecyclerHelper.linearLayoutManager(context));
         rv.setAdapter(replyAdapter);
 
         // 设置动画执行器
-        RecyclerUtil.setDefaultAnimator(rv);
+        RecyclerHelper.configure(rv);
     }
 
 }

@@ -15,8 +15,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of NewsDetailActivity from the inflated layout and routes every clickable
@@ -55,69 +55,69 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
    */
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
     this.target = target;
-    target.mLoading = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.loading,"field 'mLoading'", LottieAnimationView.class);
-    target.mProgressbarEmptyLayout = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.mProgressbarEmptyLayout,"field 'mProgressbarEmptyLayout'", LinearLayout.class);
-    target.mProgressbarEmptyTv = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.mProgressbarEmptyTv,"field 'mProgressbarEmptyTv'", TextView.class);
-    target.act_news_detail_title = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.act_news_detail_title,"field 'act_news_detail_title'", TextView.class);
-    target.act_news_detail_time = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.act_news_detail_time,"field 'act_news_detail_time'", TextView.class);
-    target.mBroadcastWrapper = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.broadcast_wrapper,"field 'mBroadcastWrapper'", RelativeLayout.class);
-    target.mInterpretWrapper = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.interpret_wrapper,"field 'mInterpretWrapper'", RelativeLayout.class);
-    target.mDesc = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.desc,"field 'mDesc'", TextView.class);
-    target.act_news_detail_wv_wrapper = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.act_news_detail_wv_wrapper,"field 'act_news_detail_wv_wrapper'", FrameLayout.class);
-    target.root_view = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.root_view,"field 'root_view'", FrameLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source , R.id.loading,"field 'mLoading'", LottieAnimationView.class);
+    target.mProgressbarEmptyLayout = Utils.findRequiredViewAsType(source , R.id.mProgressbarEmptyLayout,"field 'mProgressbarEmptyLayout'", LinearLayout.class);
+    target.mProgressbarEmptyTv = Utils.findRequiredViewAsType(source , R.id.mProgressbarEmptyTv,"field 'mProgressbarEmptyTv'", TextView.class);
+    target.act_news_detail_title = Utils.findRequiredViewAsType(source , R.id.act_news_detail_title,"field 'act_news_detail_title'", TextView.class);
+    target.act_news_detail_time = Utils.findRequiredViewAsType(source , R.id.act_news_detail_time,"field 'act_news_detail_time'", TextView.class);
+    target.mBroadcastWrapper = Utils.findRequiredViewAsType(source , R.id.broadcast_wrapper,"field 'mBroadcastWrapper'", RelativeLayout.class);
+    target.mInterpretWrapper = Utils.findRequiredViewAsType(source , R.id.interpret_wrapper,"field 'mInterpretWrapper'", RelativeLayout.class);
+    target.mDesc = Utils.findRequiredViewAsType(source , R.id.desc,"field 'mDesc'", TextView.class);
+    target.act_news_detail_wv_wrapper = Utils.findRequiredViewAsType(source , R.id.act_news_detail_wv_wrapper,"field 'act_news_detail_wv_wrapper'", FrameLayout.class);
+    target.root_view = Utils.findRequiredViewAsType(source , R.id.root_view,"field 'root_view'", FrameLayout.class);
     View view;
     // One lookup serves both the field and the click listener: the raw view is cast into the field
     // and also kept for unbind.
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.author_wrapper,"field 'authorWrapper' and method 'onClick'");
-    target.authorWrapper = ViewBindingUtils.castView(view , R.ViewId.author_wrapper,"field 'authorWrapper'", RelativeLayout.class);
+    view = Utils.findRequiredView(source , R.id.author_wrapper,"field 'authorWrapper' and method 'onClick'");
+    target.authorWrapper = Utils.castView(view , R.id.author_wrapper,"field 'authorWrapper'", RelativeLayout.class);
     this.authorWrapperView = view;
     // Every listener forwards to the same target.onClick, so that method must tell the views apart
     // by the clicked view's id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.authorAvatar = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.author_avatar,"field 'authorAvatar'", ImageView.class);
-    target.authorName = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.author_name,"field 'authorName'", TextView.class);
-    target.authorDetails = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.author_details,"field 'authorDetails'", TextView.class);
-    target.authorCollection = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.author_collection,"field 'authorCollection'", TextView.class);
-    target.mPullEmptyLayout = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.mPullEmptyLayout,"field 'mPullEmptyLayout'", RelativeLayout.class);
-    target.act_news_detail_comment_rv = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.act_news_detail_comment_rv,"field 'act_news_detail_comment_rv'", RecyclerView.class);
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.act_news_detail_collect,"field 'mCollectImg' and method 'onClick'");
-    target.mCollectImg = ViewBindingUtils.castView(view , R.ViewId.act_news_detail_collect,"field 'mCollectImg'", ImageView.class);
+    target.authorAvatar = Utils.findRequiredViewAsType(source , R.id.author_avatar,"field 'authorAvatar'", ImageView.class);
+    target.authorName = Utils.findRequiredViewAsType(source , R.id.author_name,"field 'authorName'", TextView.class);
+    target.authorDetails = Utils.findRequiredViewAsType(source , R.id.author_details,"field 'authorDetails'", TextView.class);
+    target.authorCollection = Utils.findRequiredViewAsType(source , R.id.author_collection,"field 'authorCollection'", TextView.class);
+    target.mPullEmptyLayout = Utils.findRequiredViewAsType(source , R.id.mPullEmptyLayout,"field 'mPullEmptyLayout'", RelativeLayout.class);
+    target.act_news_detail_comment_rv = Utils.findRequiredViewAsType(source , R.id.act_news_detail_comment_rv,"field 'act_news_detail_comment_rv'", RecyclerView.class);
+    view = Utils.findRequiredView(source , R.id.act_news_detail_collect,"field 'mCollectImg' and method 'onClick'");
+    target.mCollectImg = Utils.castView(view , R.id.act_news_detail_collect,"field 'mCollectImg'", ImageView.class);
     this.collectView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.act_news_detail_like,"field 'mLikeImg' and method 'onClick'");
-    target.mLikeImg = ViewBindingUtils.castView(view , R.ViewId.act_news_detail_like,"field 'mLikeImg'", ImageView.class);
+    view = Utils.findRequiredView(source , R.id.act_news_detail_like,"field 'mLikeImg' and method 'onClick'");
+    target.mLikeImg = Utils.castView(view , R.id.act_news_detail_like,"field 'mLikeImg'", ImageView.class);
     this.likeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mLikeNum = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.act_news_detail_like_num,"field 'mLikeNum'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.act_news_detail_comment,"field 'mCommentImg' and method 'onClick'");
-    target.mCommentImg = ViewBindingUtils.castView(view , R.ViewId.act_news_detail_comment,"field 'mCommentImg'", ImageView.class);
+    target.mLikeNum = Utils.findRequiredViewAsType(source , R.id.act_news_detail_like_num,"field 'mLikeNum'", TextView.class);
+    view = Utils.findRequiredView(source , R.id.act_news_detail_comment,"field 'mCommentImg' and method 'onClick'");
+    target.mCommentImg = Utils.castView(view , R.id.act_news_detail_comment,"field 'mCommentImg'", ImageView.class);
     this.commentView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mCommentNum = ViewBindingUtils.findRequiredViewAsType(source , R.ViewId.act_news_detail_comment_num,"field 'mCommentNum'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.act_news_detail_share,"field 'mShare' and method 'onClick'");
-    target.mShare = ViewBindingUtils.castView(view , R.ViewId.act_news_detail_share,"field 'mShare'", TextView.class);
+    target.mCommentNum = Utils.findRequiredViewAsType(source , R.id.act_news_detail_comment_num,"field 'mCommentNum'", TextView.class);
+    view = Utils.findRequiredView(source , R.id.act_news_detail_share,"field 'mShare' and method 'onClick'");
+    target.mShare = Utils.castView(view , R.id.act_news_detail_share,"field 'mShare'", TextView.class);
     this.shareView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -125,25 +125,25 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     });
     // These three views only get a click listener and have no field on the activity, so unbind
     // clears only their listeners.
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.title_bar_right_img,"method 'onClick'");
+    view = Utils.findRequiredView(source , R.id.title_bar_right_img,"method 'onClick'");
     this.titleBarRightImgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.act_news_detail_write_comment,"method 'onClick'");
+    view = Utils.findRequiredView(source , R.id.act_news_detail_write_comment,"method 'onClick'");
     this.writeCommentView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source , R.ViewId.title_bar_nch_back,"method 'onClick'");
+    view = Utils.findRequiredView(source , R.id.title_bar_nch_back,"method 'onClick'");
     this.backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

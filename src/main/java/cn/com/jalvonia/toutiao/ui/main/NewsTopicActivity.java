@@ -27,17 +27,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 import dialog.ShareDialog;
 
-import adapter.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import toast.ToastUtil;
 
 import image.ImageLoader;
 
-import screen.ScreenUtil;
+import util.ScreenUtils;
 
 import annotation.LayoutId;
 
@@ -62,22 +62,22 @@ public class NewsTopicActivity extends BaseActivity<NewsTopicPresenter> implemen
     public NewsTopicBean topicBean;
     public ShareDialog shareDialog;
 
-    @BindView
+    @BindView(R.id.title_bar_title)
     public TextView mTitle;
 
-    @BindView
+    @BindView(R.id.title_bar_right_img)
     public ImageView title_bar_right_img;
 
-    @BindView
+    @BindView(R.id.topic_img)
     public ImageView mTopicImg;
 
-    @BindView
+    @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.mSlidingTabLayout)
     public SlidingTabLayout mSlidingTabLayout;
 
-    @BindView
+    @BindView(R.id.app_bar)
     public AppBarLayout appBarLayout;
 
     /**
@@ -111,8 +111,8 @@ public class NewsTopicActivity extends BaseActivity<NewsTopicPresenter> implemen
             newsBean.setContent(topicBean.getContent());
             newsBean.setPic(topicBean.getImgUrl());
             newsBean.setLink(topicBean.getLink());
-            shareDialog.setContent(newsBean);
-            shareDialog.setListener(new ShareDialog.ShareDialogListener() {
+            shareDialog.setNewsDetail(newsBean);
+            shareDialog.setShareDialogListener(new ShareDialog.ShareDialogListener() {
                 @Override
                 public void onDismiss() {
                     // The topic is reloaded 500 ms after the dialog closes. The reload rebuilds
@@ -125,9 +125,9 @@ public class NewsTopicActivity extends BaseActivity<NewsTopicPresenter> implemen
                     }, 500);
                 }
             });
-            shareDialog.setCallback(new ShareDialog.ShareDialogCallback() {
+            shareDialog.setShareDialogCallback(new ShareDialog.ShareDialogCallback() {
                 @Override
-                public void onShared() {
+                public void onShareComplete() {
                     // Share reports carry topicId, while page reports carry articleId.
                     getPresenter().reportShare(topicId);
                 }
@@ -138,13 +138,13 @@ public class NewsTopicActivity extends BaseActivity<NewsTopicPresenter> implemen
     }
 
     public final void reportPageEnter() {
-        LogUtil.log("xxx", NewsTopicActivity.class.getSimpleName() + "=inPageToSHWAnalytics====" + articleId);
-        MyApp.getInstance().trackPageIn(articleId);
+        LogUtil.debug("xxx", NewsTopicActivity.class.getSimpleName() + "=inPageToSHWAnalytics====" + articleId);
+        MyApp.getInstance().onPageEnter(articleId);
     }
 
     public final void reportPageLeave() {
-        MyApp.getInstance().trackPageLeave(articleId);
-        LogUtil.log("xxx", NewsTopicActivity.class.getSimpleName() + "=leavePageToSHWAnalytics====" + articleId);
+        MyApp.getInstance().onPageLeave(articleId);
+        LogUtil.debug("xxx", NewsTopicActivity.class.getSimpleName() + "=leavePageToSHWAnalytics====" + articleId);
     }
 
     @Override
@@ -171,13 +171,13 @@ public class NewsTopicActivity extends BaseActivity<NewsTopicPresenter> implemen
         getPresenter().getTopic(params);
     }
 
-    @OnClick
+    @OnClick({R.id.title_bar_back, R.id.title_bar_right_img})
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.ViewId.title_bar_back) {  // 点击返回
+        if (id == R.id.title_bar_back) {  // 点击返回
             finish();
-        } else if (id == R.ViewId.title_bar_right_img) {
+        } else if (id == R.id.title_bar_right_img) {
             showShareDialog();
         }
     }
@@ -189,11 +189,11 @@ public class NewsTopicActivity extends BaseActivity<NewsTopicPresenter> implemen
 
         topicBean = bean;
 
-        int width = ScreenUtil.getScreenWidth();
+        int width = ScreenUtils.getScreenWidth();
         // Height is 9/16 of the screen width, with multiplication first. For example, 1080 gives
         // 1080 * 9 / 16 = 607, truncated from 607.5.
         mTopicImg.setLayoutParams(new LinearLayout.LayoutParams(width, width * 9 / 16));
-        ImageLoader.display(this, bean.getHeaderpic(), mTopicImg);
+        ImageLoader.loadImage(this, bean.getHeaderpic(), mTopicImg);
 
         // A null or empty menu gives a single list with the tab strip hidden; otherwise one tab
         // per entry.

@@ -13,8 +13,8 @@ import cn.com.jalvonia.toutiao.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, header image, tab strip, pager and app bar of NewsTopicActivity, plus the share
@@ -30,25 +30,25 @@ public class NewsTopicActivity_ViewBinding implements Unbinder {
   public NewsTopicActivity_ViewBinding(final NewsTopicActivity target, View source) {
     this.target = target;
 
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.title_bar_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_bar_title, "field 'mTitle'", TextView.class);
     // One lookup serves both the title_bar_right_img field and its click listener.
-    View view = ViewBindingUtils.findRequiredView(source, R.ViewId.title_bar_right_img, "field 'title_bar_right_img' and method 'onClick'");
-    target.title_bar_right_img = ViewBindingUtils.castView(view, R.ViewId.title_bar_right_img, "field 'title_bar_right_img'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.title_bar_right_img, "field 'title_bar_right_img' and method 'onClick'");
+    target.title_bar_right_img = Utils.castView(view, R.id.title_bar_right_img, "field 'title_bar_right_img'", ImageView.class);
     titleBarRightImgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mTopicImg = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.topic_img, "field 'mTopicImg'", ImageView.class);
-    target.mSlidingTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.mViewPager, "field 'mViewPager'", ViewPager.class);
-    target.appBarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    View view1 = ViewBindingUtils.findRequiredView(source, R.ViewId.title_bar_back, "method 'onClick'");
+    target.mTopicImg = Utils.findRequiredViewAsType(source, R.id.topic_img, "field 'mTopicImg'", ImageView.class);
+    target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    View view1 = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
     titleBarBackView = view1;
     // Both listeners forward to target.onClick, which tells them apart by view id.
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

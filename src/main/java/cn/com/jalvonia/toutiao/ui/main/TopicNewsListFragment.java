@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.MultiItemAdapter;
+import adapter.CommonAdapter;
 import annotation.LayoutId;
 import base.BaseFragment;
 
@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import news.NewsListAdapter;
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +36,10 @@ import java.util.List;
 @LayoutId(R.layout.frg_home_list)
 public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> implements TopicNewsListView {
 
-	@BindView(R.ViewId.mPullRefreshView)
+	@BindView(R.id.mPullRefreshView)
 	public RecyclerView mPullRefreshView;
 
-	@BindView(R.ViewId.loading)
+	@BindView(R.id.loading)
 	public LottieAnimationView mLoading;
 
 	public boolean firstLoad = true;
@@ -92,9 +92,9 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	public final void initRecyclerView() {
 		newsList = new ArrayList<>();
 
-		NewsListAdapter.OnItemAction itemAction = new NewsListAdapter.OnItemAction() {
+		NewsListAdapter.OnNewsClickListener itemAction = new NewsListAdapter.OnNewsClickListener() {
 			@Override
-			public void onAction(NewsListNewBean newsListEntity) {
+			public void onNewsClick(NewsListNewBean newsListEntity) {
 				HashMap<String, String> params = new HashMap<>();
 				params.put("id", newsListEntity.getId());
 				getPresenter().requestItemAction(params);
@@ -110,7 +110,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 		mPullRefreshView.setLayoutManager(layoutManager);
 		mPullRefreshView.setAdapter(newsAdapter);
 
-		newsAdapter.setOnItemClickListener(new MultiItemAdapter.ItemClickListener() {
+		newsAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
 			@Override
 			public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 				// The position maps straight into newsList.
@@ -137,8 +137,8 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 
-				firstVisible = layoutManager.Y1();
-				lastVisible = layoutManager.b2();
+				firstVisible = layoutManager.findFirstVisibleItemPosition();
+				lastVisible = layoutManager.findLastVisibleItemPosition();
 
 				//大于0说明有播放,
 				if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -163,7 +163,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 													 String pic) {
 		if (TextUtils.isEmpty(url)) {
 			if (StringUtils.isNotEmpty(id)) {
-				openActivity(NewsDetailActivity.class, NewsDetailActivity.createBundle(id, style, true));
+				openActivityWithExtras(NewsDetailActivity.class, NewsDetailActivity.buildNewsBundleNoOriginal(id, style, true));
 			} else if (style.equals("baoliao")) {
 			}
 		} else if (url.startsWith("jalvonia://channel_")) {
@@ -171,15 +171,15 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 			Bundle bundle = new Bundle();
 			String column = url.replaceFirst("jalvonia://channel_", "");
 			bundle.putString("COLUMN_ID", column);
-			openActivity(NewsListActivity.class, bundle);
+			openActivityWithExtras(NewsListActivity.class, bundle);
 		} else if (url.startsWith("jalvonia://article_")) {
 			// 新闻
 			String nid = url.replaceFirst("jalvonia://article_", "");
-			openActivity(NewsDetailActivity.class, NewsDetailActivity.createBundle(nid, style, true));
+			openActivityWithExtras(NewsDetailActivity.class, NewsDetailActivity.buildNewsBundleNoOriginal(nid, style, true));
 		} else if (url.startsWith("jalvonia://zt_")) {
 			// 专题
 			String topicId = url.replaceFirst("jalvonia://zt_", "");
-			openActivity(NewsTopicActivity.class, NewsTopicActivity.createTopicBundle(topicId));
+			openActivityWithExtras(NewsTopicActivity.class, NewsTopicActivity.buildArgs(topicId));
 		} else if (url.startsWith("http://") || url.startsWith("https://")) {
 			// 链接
 			WebNewsDetailActivity.start(context, id, url, title, pic);
@@ -190,7 +190,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	public void showError(String message) {
 		showToast(message);
 		// 请求失败关闭刷新状态
-		closeRefreshList(newsAdapter.getItemCount());
+		finishLoadFailed(newsAdapter.getItemCount());
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	}
 
 	@Override
-	public void hideLoadingDialog() {
+	public void dismissLoadingDialog() {
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	}
 
 	@Override
-	public void requestData() {
+	public void loadData() {
 		// Without a column id, no request is made.
 		if (columnId != null) {
 			HashMap<String, Object> params = new HashMap<>();
@@ -234,7 +234,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 
 		if (!isRefresh()) {
 			//上拉加载更多
-			if (StringUtils.hasItems(arrayList)) {
+			if (StringUtils.isNotEmpty(arrayList)) {
 				itemCount += arrayList.size();
 			} else {
 				itemCount += 0;
@@ -259,14 +259,14 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 			// anything.
 			if (newItems.size() == 0) {
 				refreshLayout.finishLoadMore(0, true, false);
-				resetRefreshState();
+				onNoMoreData();
 				return;
 			}
 
 			appendNewsItems(newItems);
 		} else {
 			//下拉刷新
-			if (StringUtils.hasItems(arrayList)) {
+			if (StringUtils.isNotEmpty(arrayList)) {
 				itemCount = arrayList.size();
 			} else {
 				itemCount = 0;
@@ -291,7 +291,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 
 		Log.e("dataNum", "" + itemCount);
 		// 设置关闭刷新状态
-		finishRefreshList(itemCount);
+		finishLoad(itemCount);
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	public void showLoadingDialog() {
 		// The loading animation shows only while nothing has been loaded yet.
 		if (itemCount == 0) {
-			mLoading.r();
+			mLoading.playAnimation();
 			mLoading.setVisibility(View.VISIBLE);
 		}
 	}

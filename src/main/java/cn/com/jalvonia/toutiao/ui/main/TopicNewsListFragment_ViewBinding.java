@@ -10,7 +10,7 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills mLoading and mPullRefreshView from the fragment's root view. unbind() sets them to null,
@@ -22,8 +22,8 @@ public class TopicNewsListFragment_ViewBinding implements Unbinder {
   public TopicNewsListFragment_ViewBinding(TopicNewsListFragment target, View source) {
     this.target = target;
 
-    target.mLoading = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.loading, "field 'mLoading'", LottieAnimationView.class);
-    target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.ViewId.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
   }
 
   @Override

@@ -61,13 +61,13 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.yang.base.base.BaseActivity;
 
-import account.UserSession;
+import session.UserSession;
 
 import log.LogUtil;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import share.ShareDialog;
+import dialog.ShareDialog;
 
 import presenter.WebNewsDetailPresenter;
 import presenter.WebNewsDetailView;
@@ -85,9 +85,9 @@ import dialog.PermissionDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import media.CameraUtil;
+import camera.CameraUtil;
 
-import rj.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import analytics.Analytics;
 
@@ -108,15 +108,15 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
     public ImageView title_bar_finish;
     @BindView(R.id.title_bar_right_img)
     public ImageView title_bar_right_img;
-    @BindView(R.id.mProgressBar)
+    @BindView(R.id.progressbar)
     public ProgressBar mProgressBar;
-    @BindView(R.id.mProgressbar_empty_layout)
+    @BindView(R.id.mProgressbarEmptyLayout)
     public RelativeLayout mProgressbarEmptyLayout;
-    @BindView(R.id.mProgressbar_empty_tv)
+    @BindView(R.id.mProgressbarEmptyTv)
     public TextView mProgressbarEmptyTv;
-    @BindView(R.id.mLabel)
+    @BindView(R.id.label)
     public TextView mLabel;
-    @BindView(R.id.mLoading)
+    @BindView(R.id.loading)
     public LottieAnimationView mLoading;
     @BindView(R.id.rootLayout)
     public LinearLayout rootLayout;
@@ -202,13 +202,13 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
         newsDetail.setPic(picUrl);
 
         if (url.contains("{unionid}")) {
-            if (UserSession.isLoggedOut()) {
+            if (UserSession.isNotLoggedIn()) {
                 openActivity(LoginActivity.class);
                 return;
             }
             url = url.replace("{unionid}", UserSession.getUserInfo().getUnionid());
         } else if (url.contains("{wid}")) {
-            if (UserSession.isLoggedOut()) {
+            if (UserSession.isNotLoggedIn()) {
                 openActivity(LoginActivity.class);
                 return;
             }
@@ -217,7 +217,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
         if (isNetworkReady()) {
             mLabel.setVisibility(View.GONE);//隐藏错误提示节点
             title_bar_right_img.setVisibility(View.VISIBLE);
-            mLoading.r();//显示"加载中"的提示
+            mLoading.playAnimation();//显示"加载中"的提示
             currentUrl = url;
             configureWebView();
         } else {
@@ -310,7 +310,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("jalvonia")) {
                     url = Uri.decode(url);
-                    MyApp.getInstance().dispatchScheme(getActivityContext(WebNewsDetailActivity.this), null, url, null, null, null, null);
+                    MyApp.getInstance().handleLink(getActivityContext(WebNewsDetailActivity.this), null, url, null, null, null, null);
                     return true;
                 }
                 if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("androidamap:")) {
@@ -476,12 +476,12 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 }
             } else if (requestCode == 188) { //选择图片后回调
                 // 图片选择结果回调
-                List<LocalMedia> selectList = v_2.e(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() != 0) {
                     int len = selectList.size();
                     Uri[] uris = new Uri[len];
                     for (int i = 0; i < len; i++) {
-                        uris[i] = Uri.parse(selectList.get(i).o());
+                        uris[i] = Uri.parse(selectList.get(i).getPath());
                     }
                     if (filePathCallbacks != null) {
                         filePathCallbacks.onReceiveValue(uris);
@@ -842,7 +842,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             title.setText(this.getString(R.string.permission_usage_instructions, this.getString(R.string.permission_camera)));
             desc.setText(R.string.permission_camera_desc);
         }
-        popupWindow.showAtLocation(findViewById(R.id.title_bar), Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.title_bar), Gravity.TOP, 0, 0);
     }
 
     public final void requestLocation() {
@@ -870,7 +870,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             newsDetail.setTitle(webView.getTitle());
             shareDialog = new ShareDialog(this);
             shareDialog.setNewsDetail(newsDetail);
-            shareDialog.setOnRefreshListener(new ShareDialog.ShareDialogListener() {
+            shareDialog.setShareDialogListener(new ShareDialog.ShareDialogListener() {
                 @Override
                 public void onRefresh() {
                     if (webView != null) {
@@ -884,9 +884,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                     configureWebView();
                 }
             });
-            shareDialog.setShareCallback(new ShareDialog.ShareDialogCallback() {
+            shareDialog.setShareDialogCallback(new ShareDialog.ShareDialogCallback() {
                 @Override
-                public void onShareCallback() {
+                public void onShareComplete() {
                     getPresenter().forwardNews(getNewsId(WebNewsDetailActivity.this));
                 }
             });
@@ -901,13 +901,13 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
     public final void reportForwardEvent() {
         if (!TextUtils.isEmpty(newsId)){
             ArrayMap<String, String> params = new ArrayMap<String, String>();
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isLogin()) {
                 UserInfoBean user = UserSession.getUserInfo();
                 params.put("userId", UserSession.getUserId());
                 params.put("sex", user.getSex());
             }
 
-            String ipAddress = NetworkUtil.isWifiConnected(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress();
+            String ipAddress = NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress();
             params.put("ip", ipAddress);
             params.put("targetId", newsId);
             params.put("siteId", "484547");
@@ -947,7 +947,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
         if (webView != null) {
             webView.destroy();
         }
-        mLoading.h();
+        mLoading.cancelAnimation();
         super.onDestroy();
     }
 
@@ -964,21 +964,21 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
 
     public final void reportPageEnter() {
         LogUtil.debug("xxx", WebNewsDetailActivity.class.getSimpleName() + "=inPageToSHWAnalytics====" + newsId);
-        MyApp.getInstance().enterPage(newsId);
+        MyApp.getInstance().onPageEnter(newsId);
     }
 
     public final void reportPageLeave() {
         LogUtil.debug("xxx", WebNewsDetailActivity.class.getSimpleName() + "=leavePageToSHWAnalytics====" + newsId);
-        MyApp.getInstance().leavePage(newsId);
+        MyApp.getInstance().onPageLeave(newsId);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserCancelLoginEvent(LoginCancelEvent event) {
         LogUtil.debug("xxx", "用户取消登录");
         finish();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEvent(LoginSuccessEvent event) {
         if (url != null) {
             if (url.contains("{unionid}"))
@@ -988,7 +988,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             if (isNetworkReady()) {
                 mLabel.setVisibility(View.GONE);//隐藏错误提示节点
                 title_bar_right_img.setVisibility(View.VISIBLE);
-                mLoading.r();//显示"加载中"的提示
+                mLoading.playAnimation();//显示"加载中"的提示
                 currentUrl = url;
                 configureWebView();
             } else {
@@ -999,7 +999,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMobileUpdate(MobileUpdateEvent event) {
         webView.reload();
     }

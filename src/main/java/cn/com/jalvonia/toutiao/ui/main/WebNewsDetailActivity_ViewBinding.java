@@ -13,8 +13,8 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the page, loading, label, progress and empty-state views to WebNewsDetailActivity fields.
@@ -34,38 +34,38 @@ public class WebNewsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = c_2.c(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
-    target.mLoading = c_2.c(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-    target.mLabel = c_2.c(source, R.id.label, "field 'mLabel'", TextView.class);
-    target.mProgressbarEmptyTv = c_2.c(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
-    target.mProgressbarEmptyLayout = c_2.c(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", RelativeLayout.class);
-    target.mProgressBar = c_2.c(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
+    target.mProgressbarEmptyTv = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyTv, "field 'mProgressbarEmptyTv'", TextView.class);
+    target.mProgressbarEmptyLayout = Utils.findRequiredViewAsType(source, R.id.mProgressbarEmptyLayout, "field 'mProgressbarEmptyLayout'", RelativeLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
     // The click view and the typed field are both bound from R.id.title_bar_back, so the layout
     // must provide it as an ImageView.
-    view = c_2.b(source, R.id.title_bar_back, "field 'title_bar_back' and method 'onClick'");
-    target.title_bar_back = c_2.a(view, R.id.title_bar_back, "field 'title_bar_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "field 'title_bar_back' and method 'onClick'");
+    target.title_bar_back = Utils.castView(view, R.id.title_bar_back, "field 'title_bar_back'", ImageView.class);
     titleBarBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.title_bar_finish, "field 'title_bar_finish' and method 'onClick'");
-    target.title_bar_finish = c_2.a(view, R.id.title_bar_finish, "field 'title_bar_finish'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_finish, "field 'title_bar_finish' and method 'onClick'");
+    target.title_bar_finish = Utils.castView(view, R.id.title_bar_finish, "field 'title_bar_finish'", ImageView.class);
     titleBarFinishView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.title_bar_right_img, "field 'title_bar_right_img' and method 'onClick'");
-    target.title_bar_right_img = c_2.a(view, R.id.title_bar_right_img, "field 'title_bar_right_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_right_img, "field 'title_bar_right_img' and method 'onClick'");
+    target.title_bar_right_img = Utils.castView(view, R.id.title_bar_right_img, "field 'title_bar_right_img'", ImageView.class);
     titleBarRightImgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.NewsListAdapter;
+import news.NewsListAdapter;
 
 import butterknife.BindView;
 
@@ -32,15 +32,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.RecyclerViewUtils;
+import recycler.RecyclerHelper;
 
-import ko.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 
-import no.LayoutId;
+import annotation.LayoutId;
 
-import oo.BaseFragment;
+import base.BaseFragment;
 
-import zo.StringUtils;
+import util.StringUtils;
 
 /**
  * List of one reporter's news for one content type. Each row can host a video player, and the
@@ -54,9 +54,9 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
 
     public static String TYPE_ARG = "TYPE";
 
-    @BindView
+    @BindView(R.id.loading)
     public LottieAnimationView mLoading;
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
 
     public String uid;
@@ -102,11 +102,11 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
             uid = bundle.getString(UID_ARG);
             type = bundle.getString(TYPE_ARG);
         }
-        super.initRefresh();
-        super.initRefresh();
+        super.initRefreshLayout();
+        super.initRefreshLayout();
         super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         initList();
-        RecyclerViewUtils.setup(mPullRefreshView);
+        RecyclerHelper.configure(mPullRefreshView);
     }
 
     public final void initList() {
@@ -120,7 +120,7 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
         layoutManager = new LinearLayoutManager(context);
         mPullRefreshView.setLayoutManager(layoutManager);
         mPullRefreshView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Assumes adapter positions match newsList indexes, because the adapter was built
@@ -147,8 +147,8 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.Y1();
-                lastVisible = layoutManager.b2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // A negative play position is treated as nothing playing, so the visibility check
                 // is skipped.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -180,7 +180,7 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
         // Both values must be non-empty. Otherwise no request goes out and neither callback fires.
         if (StringUtils.isNotEmpty(uid) && StringUtils.isNotEmpty(type)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("tpp", getTpp());
+            params.put("tpp", getPageSize());
             // loadnum is 0 on refresh, and otherwise the number of items already shown. For
             // example, it is 20 once 20 rows are listed.
             if (isRefresh()) {
@@ -217,13 +217,13 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
         newsList.addAll(nchMainBean.getList());
         adapter.notifyDataSetChanged();
         // Receives the total count after the merge, not the size of this page.
-        onLoadComplete(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
     @Override
     public void onError(String str) {
-        showError(str);
-        onLoadError(adapter.getItemCount());
+        showToast(str);
+        finishLoadFailed(adapter.getItemCount());
     }
 
     // 由父页面根据 AppBarLayout 是否完全展开调用
@@ -247,7 +247,7 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
         // The loading animation shows only on an empty list, so later loads never cover rows
         // already on screen.
         if (newsList.size() == 0) {
-            mLoading.r();
+            mLoading.playAnimation();
             mLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -274,7 +274,7 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
         if (TextUtils.isEmpty(url)) {
 
             if (StringUtils.isNotEmpty(id)) {
-                openActivity(
+                openActivityWithExtras(
                         NewsDetailActivity.class,
                         NewsDetailActivity.buildNewsBundleNoOriginal(id, type, true));
             }
@@ -284,15 +284,15 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
                 url = url.replaceFirst("jalvonia://channel_","");
                 Bundle bundle = new Bundle();
                 bundle.putString("COLUMN_ID",url);
-                openActivity(NewsListActivity.class,bundle);
+                openActivityWithExtras(NewsListActivity.class,bundle);
             }else if (url.startsWith("jalvonia://article_")){
                 url = url.replaceFirst("jalvonia://article_","");
-                openActivity(
+                openActivityWithExtras(
                         NewsDetailActivity.class,
                         NewsDetailActivity.buildNewsBundleNoOriginal(url, type, true));
             }else if (url.startsWith("jalvonia://zt_")){
                 url = url.replaceFirst("jalvonia://zt_","");
-                openActivity(NewsTopicActivity.class,NewsTopicActivity.buildArgs(url));
+                openActivityWithExtras(NewsTopicActivity.class,NewsTopicActivity.buildArgs(url));
             }else if (url.startsWith("http://") || url.startsWith("https://")) {
                 WebNewsDetailActivity.start(context, id, url , title, pic);
             }

@@ -10,7 +10,7 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.Utils;
+import butterknife.internal.Utils;
 
 public class NchNewsListFragment_ViewBinding implements Unbinder {
 

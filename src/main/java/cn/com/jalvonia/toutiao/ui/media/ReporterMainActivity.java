@@ -23,13 +23,13 @@ import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.CircleImageView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import cp.EventBusUtils;
+import bus.EventBusUtil;
 
-import e3.UserSession;
+import session.UserSession;
 
-import es.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import ho.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import i3.ScrollAware;
 
@@ -41,19 +41,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mp.ToastUtil;
+import toast.ToastUtil;
 
-import no.LayoutId;
+import annotation.LayoutId;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qo.ImageLoader;
+import image.ImageLoader;
 
 import z2.ReporterMainLoadedEvent;
-import z2.SubscribeChangedEvent;
-import z2.LoginSuccessEvent;
+import z2.SubscribeEvent;
+import event.LoginSuccessEvent;
 
-import zo.StringUtils;
+import util.StringUtils;
 
 /**
  * A reporter's home page: a header with follow controls, a collapsing app bar, and three news tabs
@@ -64,31 +64,31 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
 
     private final static String DATA_UID = "DATA_UID";
 
-    @BindView
+    @BindView(R.id.frg_mine_head_bg)
     public ImageView frg_mine_head_bg;
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.act_personal_homepage_appbar)
     public AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.act_personal_homepage_toolbar_layout)
     public ToolbarLayout mToolbarLayout;
-    @BindView
+    @BindView(R.id.act_personal_homepage_toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.act_personal_homepage_vp)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.act_personal_homepage_tab)
     public SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.reporter_subscribe)
     public TextView mReporterSubscribe;
-    @BindView
+    @BindView(R.id.reporter_name)
     public TextView mReporterName;
-    @BindView
+    @BindView(R.id.follow)
     public TextView mFollow;
-    @BindView
+    @BindView(R.id.hint)
     public TextView mHint;
-    @BindView
+    @BindView(R.id.avatar)
     public CircleImageView mAvatar;
-    @BindView
+    @BindView(R.id.logo)
     public CircleImageView mLogo;
 
     public List<Fragment> fragments;
@@ -191,10 +191,10 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
 
     @Override
     public void onError(String feed) {
-        showError(feed);
+        showToast(feed);
     }
 
-    @OnClick
+    @OnClick({R.id.reporter_title_bar_back, R.id.follow, R.id.reporter_subscribe})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.reporter_title_bar_back:
@@ -204,7 +204,7 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
             case R.id.reporter_subscribe:
                 // A user who is not logged in is sent to log in and no request is made. The reload
                 // then happens through onLogin and onResume.
-                if (UserSession.needLogin()) {
+                if (UserSession.isNotLoggedIn()) {
                     openActivity(LoginActivity.class);
                 }else {
                     Map<String, Object> params = new HashMap<>();
@@ -219,7 +219,7 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginSuccessEvent loginSuccessEvent) {
         // Only a flag is set here. The reload waits for onResume, so it runs once, when this page
         // is in front again.
@@ -230,7 +230,7 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
     public void onResume() {
         super.onResume();
         if (needRefresh) {
-            reload();
+            onRefresh();
             // Cleared after reloading so later resumes do not reload again.
             needRefresh = false;
         }
@@ -265,7 +265,7 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
         mHint.setText("示例媒体记者|已发布文章"+nchMainBean.getNewsnum()+"篇");
         mHint.setVisibility(View.VISIBLE);
         // Posted only after the header is filled in.
-        EventBusUtils.post(new ReporterMainLoadedEvent());
+        EventBusUtil.post(new ReporterMainLoadedEvent());
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
             ToastUtil.show("关注成功");
         }
         // Lets other subscribers refresh their follow state after either change.
-        EventBusUtils.post(new SubscribeChangedEvent());
+        EventBusUtil.post(new SubscribeEvent());
     }
 
     public final void showUnsubscribed() {

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.widget.CircleImageView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import q2.DebouncingOnClickListener;
-import q2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ReporterMainActivity_ViewBinding implements Unbinder {
     public ReporterMainActivity target;

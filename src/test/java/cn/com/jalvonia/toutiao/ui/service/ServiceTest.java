@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.app.MyApp;
+import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,8 @@ public class ServiceTest {
     private static void assertOpens(Activity activity, String service, String url) {
         ((View) shown(activity, service).get(0).getParent()).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals(url, next.getDataString());
+        assertEquals(WebNewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("share_url"));
     }
 
     /** The services tab as MainActivity's pager shows it: sections (the first without a header) and their services. */

@@ -1,0 +1,12 @@
+package presenter;
+
+/**
+ * 网页新闻详情
+ */
+public interface WebNewsDetailView {
+    void showMessage(String s);
+
+    void onReadingAmountAdded();
+
+    void onForwardSuccess();
+}

@@ -1,0 +1,7 @@
+package z2;
+
+/**
+ * 号（记者）主页的头部已加载
+ */
+public class ReporterMainLoadedEvent {
+}
