@@ -89,6 +89,7 @@ public class NewsServer {
         AccountSearchRoutes.register(this);
         CircleRoutes.register(this);
         MineRoutes.register(this);
+        NewsRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */

@@ -20,6 +20,7 @@ import com.yang.base.R;
 
 import java.util.Objects;
 
+import analytics.PageAnalytics;
 import annotation.LayoutIdParser;
 import annotation.Presenter;
 import bus.EventBusUtil;
@@ -32,7 +33,7 @@ import mvp.BasePresenter;
 /**
  * 基类Fragment：布局、绑定、Presenter、可见性与分页，与 BaseActivity 同一套规则
  */
-public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements PageAnalytics {
 
     private static final int REFRESH = 1;
     private static final int LOAD_MORE = 2;
@@ -55,6 +56,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public String pageId = getClass().getSimpleName();
     public boolean userVisible;
     private boolean loaded;
+    /**
+     * 每次重新可见时都重新加载第一页
+     */
+    public boolean needRefresh;
 
     public int refreshMode = REFRESH;
     public int pageSize = 20;
@@ -63,6 +68,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public int loadedCount;
 
     public abstract P createPresenter();
+
+    /**
+     * 读取 Fragment 参数，在 initView 之前
+     */
+    public void initArguments() {
+    }
+
+    public void beforeInitView() {
+    }
 
     public void initView() {
     }
@@ -127,6 +141,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (getClass().isAnnotationPresent(Presenter.class)) {
             EventBusUtil.register(this);
         }
+        initArguments();
+        beforeInitView();
         initStatusBar();
         initView();
         initListener();
@@ -182,6 +198,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             refreshMode = REFRESH;
             pageIndex = 1;
             loadData();
+        } else if (needRefresh) {
+            onRefresh();
         }
         onPageEnter();
     }
@@ -202,6 +220,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
                 BaseFragment.this.onLoadMore();
             }
         });
+    }
+
+    /**
+     * 是否可下拉刷新
+     */
+    public void setPullRefreshEnabled(boolean enabled) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(enabled);
+        }
     }
 
     /**

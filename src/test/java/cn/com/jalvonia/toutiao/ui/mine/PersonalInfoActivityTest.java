@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.settle;
-import static testing.Screens.shown;
+import static testing.Screens.shownContaining;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,7 +48,7 @@ public class PersonalInfoActivityTest {
 
     private static void pick(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        shown(dialog.getWindow().getDecorView(), item).get(0).performClick();
+        shownContaining(dialog.getWindow().getDecorView(), item).get(0).performClick();
     }
 
     @Test
