@@ -1,6 +1,6 @@
 // Replacement news server: news lists by column, tag and topic, detail, comments and replies, likes,
 // collections, reports, shares, reading counts, behaviour points, search with hot words, the video
-// feed and the accounts' (nch) home pages with follow.
+// feed and the accounts' (nch) home pages with follow (of an account, or of a tag with type 2).
 package server;
 
 import com.google.gson.JsonArray;
@@ -107,6 +107,7 @@ public class NewsRoutes {
         // an account's header and its news of one style: all, default (articles) or video
         server.route("nch/home", req -> {
             JsonObject nch = server.require("nch_accounts", "id", req.param("id"));
+            MediaRoutes.readMessages(server, req.user, str(nch, "id"));
             String style = req.param("style");
             JsonArray all = rows(server, req, n -> str(n, "nch").equals(str(nch, "id")));
             JsonArray list = new JsonArray();
@@ -121,6 +122,7 @@ public class NewsRoutes {
             return home;
         });
         server.route("nch/subscribe", req -> {
+            if (req.param("type").equals("2")) return MediaRoutes.followTag(server, req);
             JsonObject nch = server.require("nch_accounts", "id", req.param("id"));
             JsonObject result = new JsonObject();
             result.addProperty("subscribe", toggle(server, "nch_follows", req.requireUser(), str(nch, "id")) ? 1 : 0);
@@ -168,7 +170,7 @@ public class NewsRoutes {
         return answer;
     }
 
-    private static boolean followed(NewsServer server, String table, JsonObject user, String id) {
+    static boolean followed(NewsServer server, String table, JsonObject user, String id) {
         if (user == null) return false;
         for (JsonElement row : server.table(table)) {
             if (str(row.getAsJsonObject(), "uid").equals(str(user, "id")) && str(row.getAsJsonObject(), "id").equals(id)) return true;
@@ -177,7 +179,7 @@ public class NewsRoutes {
     }
 
     /** Adds or removes the user's mark on the id; true when it is now on. */
-    private static boolean toggle(NewsServer server, String table, JsonObject user, String id) {
+    static boolean toggle(NewsServer server, String table, JsonObject user, String id) {
         JsonArray rows = server.table(table);
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
@@ -209,7 +211,7 @@ public class NewsRoutes {
         return page;
     }
 
-    private static JsonObject listItem(NewsServer server, JsonObject news, JsonObject user) {
+    static JsonObject listItem(NewsServer server, JsonObject news, JsonObject user) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "title", "desc", "pic", "style", "url", "link", "video_url", "dateline", "pv", "likes", "tag"}) {
             item.addProperty(key, str(news, key));

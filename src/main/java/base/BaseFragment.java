@@ -78,6 +78,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void beforeInitView() {
     }
 
+    /**
+     * 标题栏（在 initStatusBar 之前调用）
+     */
+    public void initTitleBar() {
+    }
+
     public void initView() {
     }
 
@@ -143,6 +149,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         initArguments();
         beforeInitView();
+        initTitleBar();
         initStatusBar();
         initView();
         initListener();
@@ -290,6 +297,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         loadedCount = totalCount;
         updateEmptyView();
+        if (refreshMode == REFRESH) {
+            onRefreshComplete();
+        }
+    }
+
+    /**
+     * 第一页加载成功后调用
+     */
+    public void onRefreshComplete() {
     }
 
     /**
@@ -360,6 +376,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     public View findView(int id) {
         return rootView.findViewById(id);
+    }
+
+    /**
+     * 隐藏布局里的标题栏（有的话）
+     */
+    public void hideTitleBar() {
+        View titleBar = rootView.findViewById(R.id.title_bar);
+        if (titleBar != null) {
+            titleBar.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -114,6 +114,26 @@ public class Api {
     public static final String CIRCLE_UPLOAD = "circle/upload";
     /** 发布动态：type（1 图文 2 视频）, content, url（逗号分隔；视频为 "视频,封面"） */
     public static final String CIRCLE_PUBLISH = "circle/publish";
+    /** 一类洪观号（1 县区 2 委办局 3 重要机构）：type, loadnum, tpp */
+    public static final String NCH_LIST = "nch/list";
+    /** 我的关注：type（1 洪观号 2 联播专题 3 记者）, loadnum, tpp；关注/取消用 NCH_SUBSCRIBE（专题带 type=2） */
+    public static final String MY_SUBSCRIBE_LIST = "nch/subscribed";
+    /** 我的收藏：loadnum, tpp */
+    public static final String COLLECT_LIST = "collect/list";
+    /** 取消收藏：cids（逗号分隔的新闻 id） */
+    public static final String COLLECT_DELETE = "collect/delete";
+    /** 我点赞的新闻：loadnum, tpp */
+    public static final String LIKE_LIST = "like/list";
+    /** 我发表的评论：loadnum, tpp */
+    public static final String MY_COMMENTS = "mine/comments";
+    /** 我的回复（我回复别人的评论）：loadnum, tpp */
+    public static final String MY_REPLIES = "mine/replies";
+    /** 删除自己的评论或回复：ids（逗号分隔） */
+    public static final String MY_COMMENT_DELETE = "mine/comment_delete";
+    /** 我的消息，按发消息的号分组：loadnum, tpp, android_version */
+    public static final String MESSAGE_LIST = "message/list";
+    /** 删除消息分组：msgids（逗号分隔） */
+    public static final String MESSAGE_DELETE = "message/delete";
 
     // 启动、首页、商城与签到
 

@@ -3,6 +3,7 @@ package viewholder;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,6 +47,23 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setVisible(int id, int visibility) {
         getView(id).setVisibility(visibility);
         return this;
+    }
+
+    public ViewHolder setSelected(int id, boolean selected) {
+        getView(id).setSelected(selected);
+        return this;
+    }
+
+    public ViewHolder setLayoutParams(int id, ViewGroup.LayoutParams params) {
+        getView(id).setLayoutParams(params);
+        return this;
+    }
+
+    /**
+     * 视频封面：与图片相同的加载
+     */
+    public ViewHolder setVideoCover(Context context, String url, int id) {
+        return loadImage(context, url, id);
     }
 
     public ViewHolder setImageResource(int id, int res) {

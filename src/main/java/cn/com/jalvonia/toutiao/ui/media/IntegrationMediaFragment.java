@@ -16,30 +16,30 @@ import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.app.MyApp;
 import cn.com.jalvonia.toutiao.ui.service.ServiceFragment;
 
-import ho.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kp.SharedPrefs;
+import utils.SharedPrefs;
 
-import no.LayoutId;
+import annotation.LayoutId;
 
-import oo.BaseFragment;
+import base.BaseFragment;
 
-import uo.BasePresenter;
+import mvp.BasePresenter;
 
 @LayoutId(R.layout.frg_integration_media)
 public class IntegrationMediaFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.pager)
     public ViewPager mPager;
-    @BindView
+    @BindView(R.id.official_accounts)
     public TextView mOfficialAccounts;
-    @BindView
+    @BindView(R.id.wrapper)
     public FrameLayout mWrapper;
-    @BindView
+    @BindView(R.id.btn_wrapper)
     public LinearLayout mBtnWrapper;
-    @BindView
+    @BindView(R.id.circle)
     public TextView mCircle;
     public List<Fragment> fragments;
     public CirclePagerAdapter mPagerAdapter;
@@ -54,15 +54,15 @@ public class IntegrationMediaFragment extends BaseFragment {
         //上传统计记录
         String temp_article_id = (String) SharedPrefs.get("temp_article_id", "");
         Log.e("xxx", IntegrationMediaFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + temp_article_id);
-        MyApp.getInstance().startPageAnalytics();
+        MyApp.getInstance().onPageEnter();
 
     }
 
     @Override
     public void onPageLeave() {
 
-        MyApp.getInstance().stopPageAnalytics();
-        Log.e("xxx", IntegrationMediaFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics====" + analyticsTag);
+        MyApp.getInstance().onPageLeave();
+        Log.e("xxx", IntegrationMediaFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics====" + pageId);
 
     }
 
@@ -89,7 +89,7 @@ public class IntegrationMediaFragment extends BaseFragment {
         mOfficialAccounts.setSelected(true);
     }
 
-    @OnClick
+    @OnClick({R.id.official_accounts, R.id.circle})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.official_accounts:

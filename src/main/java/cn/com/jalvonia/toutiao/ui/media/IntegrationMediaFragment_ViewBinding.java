@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.DebouncedClickListener;
-import q2.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views by id into the fragment. Clicks on both tab views go to its single onClick, which
@@ -28,29 +28,29 @@ public class IntegrationMediaFragment_ViewBinding implements Unbinder {
   public IntegrationMediaFragment_ViewBinding(final IntegrationMediaFragment target, View source) {
     this.target = target;
 
-    target.mWrapper = ViewBindingUtils.findRequiredViewAsType(source, R.id.wrapper, "field 'mWrapper'", FrameLayout.class);
-    target.mBtnWrapper = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn_wrapper, "field 'mBtnWrapper'", LinearLayout.class);
+    target.mWrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'mWrapper'", FrameLayout.class);
+    target.mBtnWrapper = Utils.findRequiredViewAsType(source, R.id.btn_wrapper, "field 'mBtnWrapper'", LinearLayout.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.official_accounts, "field 'mOfficialAccounts' and method 'onClick'");
-    target.mOfficialAccounts = ViewBindingUtils.castView(view, R.id.official_accounts, "field 'mOfficialAccounts'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.official_accounts, "field 'mOfficialAccounts' and method 'onClick'");
+    target.mOfficialAccounts = Utils.castView(view, R.id.official_accounts, "field 'mOfficialAccounts'", TextView.class);
     // Kept so unbind can detach the listener after the target fields are cleared.
     officialAccountsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.circle, "field 'mCircle' and method 'onClick'");
-    target.mCircle = ViewBindingUtils.castView(view, R.id.circle, "field 'mCircle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.circle, "field 'mCircle' and method 'onClick'");
+    target.mCircle = Utils.castView(view, R.id.circle, "field 'mCircle'", TextView.class);
     circleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
   }
 
   @Override

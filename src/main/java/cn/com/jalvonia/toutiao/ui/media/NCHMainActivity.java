@@ -24,13 +24,13 @@ import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.CircleImageView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import cp.EventBusUtil;
+import bus.EventBusUtil;
 
-import e3.UserSession;
+import session.UserSession;
 
-import es.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import ho.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import i3.ScrollAware;
 
@@ -41,43 +41,43 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import no.BindEventBus;
-import no.LayoutId;
+import annotation.Presenter;
+import annotation.LayoutId;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qo.ImageLoader;
+import image.ImageLoader;
 
-import z2.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 import z2.SubscribeEvent;
 
-import zo.StringUtils;
+import util.StringUtils;
 
 /**
  * 洪观号主页
  */
-@BindEventBus
+@Presenter
 @LayoutId(R.layout.act_n_c_h_main)
 public class NCHMainActivity extends BaseActivity<MainPresenter> implements MainView, AppBarLayout.OnOffsetChangedListener,
         ToolbarLayout.OnChangeListener {
 
-    @BindView
+    @BindView(R.id.logo)
     public CircleImageView mLogo;
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.hint)
     public TextView mHint;
-    @BindView
+    @BindView(R.id.follow)
     public TextView mFollow;
-    @BindView
+    @BindView(R.id.frg_mine_head_bg)
     public ImageView frg_mine_head_bg;//头部背景
-    @BindView
+    @BindView(R.id.act_personal_homepage_appbar)
     public AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.act_personal_homepage_toolbar_layout)
     public ToolbarLayout mToolbarLayout;
-    @BindView
+    @BindView(R.id.act_personal_homepage_vp)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.act_personal_homepage_tab)
     public SlidingTabLayout mTabLayout;
 
     /**
@@ -125,7 +125,7 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onRefresh() {
+    public void initData() {
         // With no uid nothing is requested, and the header stays as laid out.
         if (StringUtils.isNotEmpty(uid)) {
 
@@ -143,7 +143,7 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginSuccessEvent event) {
         // This only sets a flag. The reload waits for onResume, so it runs once when the screen is
         // visible again.
@@ -156,7 +156,7 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
     public void onResume() {
         super.onResume();
         if (loginPending) {
-            reloadData();
+            onRefresh();
             loginPending = false;
         }
     }
@@ -205,7 +205,7 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
         showToast(errorMsg);
     }
 
-    @OnClick
+    @OnClick(R.id.follow)
     public void onClick(View view) {
         if (view.getId() == R.id.follow) {
             // A logged-out user is sent to login and no request is made. After login, onResume
@@ -269,7 +269,7 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
         // Only children that implement ScrollAware are told; the others are skipped.
         for (Fragment fragment : fragments) {
             if (fragment instanceof ScrollAware) {
-                ((ScrollAware) fragment).onScrollStateChanged(canDrag);
+                ((ScrollAware) fragment).setParentExpanded(canDrag);
             }
         }
     }

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.widget.CircleImageView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import q2.DebouncedClickListener;
-import q2.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, app bar, pager and tabs by id. Only the follow button gets a click listener,
@@ -30,25 +30,25 @@ public class NCHMainActivity_ViewBinding implements Unbinder {
   public NCHMainActivity_ViewBinding(final NCHMainActivity target, View source) {
     this.target = target;
 
-    target.mLogo = ViewBindingUtils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", CircleImageView.class);
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mHint = ViewBindingUtils.findRequiredViewAsType(source, R.id.hint, "field 'mHint'", TextView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", CircleImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mHint = Utils.findRequiredViewAsType(source, R.id.hint, "field 'mHint'", TextView.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.follow, "field 'mFollow' and method 'onClick'");
-    target.mFollow = ViewBindingUtils.castView(view, R.id.follow, "field 'mFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow, "field 'mFollow' and method 'onClick'");
+    target.mFollow = Utils.castView(view, R.id.follow, "field 'mFollow'", TextView.class);
     // Kept so unbind can remove the listener, because the listener captures target.
     followView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.frg_mine_head_bg = ViewBindingUtils.findRequiredViewAsType(source, R.id.frg_mine_head_bg, "field 'frg_mine_head_bg'", ImageView.class);
-    target.mAppBarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_personal_homepage_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mToolbarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_personal_homepage_toolbar_layout, "field 'mToolbarLayout'", ToolbarLayout.class);
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_personal_homepage_vp, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_personal_homepage_tab, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.frg_mine_head_bg = Utils.findRequiredViewAsType(source, R.id.frg_mine_head_bg, "field 'frg_mine_head_bg'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.act_personal_homepage_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mToolbarLayout = Utils.findRequiredViewAsType(source, R.id.act_personal_homepage_toolbar_layout, "field 'mToolbarLayout'", ToolbarLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.act_personal_homepage_vp, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.act_personal_homepage_tab, "field 'mTabLayout'", SlidingTabLayout.class);
   }
 
   @Override

@@ -16,11 +16,11 @@ import cn.com.jalvonia.toutiao.ui.mine.LoginActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e3.UserSession;
+import session.UserSession;
 
-import es.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import ho.ItemChildClickListener;
+import common.OnItemChildClickListener;
 
 import j3.NchListPresenter;
 import j3.NchListView;
@@ -29,34 +29,34 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ko.CommonAdapter;
-import ko.RecyclerBaseAdapter;
+import adapter.CommonAdapter;
 
-import lo.ItemHolder;
 
-import mo.RecyclerDividers;
+import viewholder.ViewHolder;
 
-import mp.ToastUtil;
+import decoration.RecyclerDividers;
 
-import no.BindEventBus;
-import no.LayoutId;
+import toast.ToastUtil;
 
-import oo.BaseFragment;
+import annotation.Presenter;
+import annotation.LayoutId;
+
+import base.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import z2.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 import z2.SubscribeEvent;
 
 /**
  * 洪观号列表
  */
-@BindEventBus
+@Presenter
 @LayoutId(R.layout.frg_nch_list)
 public class NchListFragment extends BaseFragment<NchListPresenter> implements NchListView {
-    @BindView
+    @BindView(R.id.loading)
     public LottieAnimationView mLoading;
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
 
     public CommonAdapter<NchBean> adapter;
@@ -84,7 +84,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
     public void initView() {
         Bundle bundle = getArguments();
         type = bundle.getInt("TYPE");
-        super.initRefresh();
+        super.initRefreshLayout();
         initAdapter();
     }
 
@@ -92,8 +92,8 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
         items = new ArrayList<>();
         adapter = new CommonAdapter<NchBean>(context, items, R.layout.item_nch_list) {
             @Override
-            public void convert(ItemHolder holder, NchBean bean, int position) {
-                holder.setImage(mContext, bean.getLogo(), R.id.item_logo);
+            public void convert(ViewHolder holder, NchBean bean, int position) {
+                holder.loadImage(mContext, bean.getLogo(), R.id.item_logo);
                 holder.setText(R.id.item_name, bean.getName()).setText(R.id.item_desc, bean.getDesc());
                 TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
                 if (bean.getSubscribe() == 0) {//未关注
@@ -111,11 +111,11 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
         };
 
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
-        mPullRefreshView.addItemDecoration(RecyclerDividers.create(R.color.divider));
+        mPullRefreshView.addItemDecoration(RecyclerDividers.createDivider(R.color.divider));
         mPullRefreshView.setAdapter(adapter);
 
 
-        adapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // The id is turned into a string for the detail screen's uid argument.
@@ -129,7 +129,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
      * The row whose subscribe request is in flight. It is -1 until the first tap.
      */
     public int pendingPosition = -1;
-    public ItemChildClickListener subscribeListener = new ItemChildClickListener() {
+    public OnItemChildClickListener subscribeListener = new OnItemChildClickListener() {
         @Override
         public void onItemChildClick(View childView, int position) {
             if (childView.getId() == R.id.item_subscribe) {
@@ -146,20 +146,20 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
         }
     };
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginSuccessEvent event) {
-        loadData();
+        onRefresh();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(SubscribeEvent event) {
-        loadData();
+        onRefresh();
     }
 
     @Override
     public void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("tpp",getTpp());
+        params.put("tpp",getPageSize());
         params.put("type", type);
         // A refresh starts from 0. Paging sends the number of rows already shown, so with 20 rows
         // loaded it requests from 20.
@@ -192,7 +192,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
         // visible.
         if (adapter.getItemCount() <= 0) {
             mLoading.setVisibility(View.VISIBLE);
-            mLoading.r();
+            mLoading.playAnimation();
         }
     }
 
@@ -202,7 +202,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
         if (pendingPosition >= 0) {
             int status = bean.getSubscribe();//关注状态：0未关注
             items.get(pendingPosition).setSubscribe(status);
-            adapter.m(pendingPosition);
+            adapter.notifyItemChanged(pendingPosition);
             boolean isFocus = bean.isSubscribe();
             ToastUtil.show(isFocus?"关注成功":"取消关注成功");
         }

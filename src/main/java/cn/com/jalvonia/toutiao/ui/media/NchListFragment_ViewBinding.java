@@ -10,7 +10,7 @@ import cn.com.jalvonia.toutiao.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q2.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading animation and the list by id. There are no click listeners, so unbind only
@@ -22,8 +22,8 @@ public class NchListFragment_ViewBinding implements Unbinder {
   public NchListFragment_ViewBinding(NchListFragment target, View source) {
     this.target = target;
 
-    target.mLoading = ViewBindingUtils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-    target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
   }
 
   @Override

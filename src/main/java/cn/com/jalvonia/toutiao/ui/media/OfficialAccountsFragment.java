@@ -12,25 +12,25 @@ import butterknife.BindView;
 import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.bean.NCHTypeBean;
 
-import ho.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ko.BaseRecyclerAdapter;
-import ko.CommonAdapter;
 
-import kp.DensityUtils;
+import adapter.CommonAdapter;
 
-import lo.BaseViewHolder;
+import util.DensityUtils;
 
-import no.LayoutId;
+import viewholder.ViewHolder;
 
-import oo.BaseFragment;
+import annotation.LayoutId;
 
-import p3.SpacesItemDecoration;
+import base.BaseFragment;
 
-import uo.BasePresenter;
+import decoration.GridSpacingItemDecoration;
+
+import mvp.BasePresenter;
 
 /**
  * Three category pages, picked from a horizontal tab list above a ViewPager.
@@ -38,9 +38,9 @@ import uo.BasePresenter;
 @LayoutId(R.layout.frg_official_accounts)
 public class OfficialAccountsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.type_recycler)
     public RecyclerView mTypeRecycler;
-    @BindView
+    @BindView(R.id.pager)
     public ViewPager mPager;
 
     public List<NCHTypeBean> types;
@@ -74,14 +74,14 @@ public class OfficialAccountsFragment extends BaseFragment {
 
         typeAdapter = new CommonAdapter<NCHTypeBean>(context, types, R.layout.item_nch_type) {
             @Override
-            public void convert(BaseViewHolder holder, NCHTypeBean item, int position) {
+            public void convert(ViewHolder holder, NCHTypeBean item, int position) {
                 holder.setText(R.id.item_name, item.getName())
                         .setSelected(R.id.item_name, item.isSelected());
             }
         };
         mTypeRecycler.setAdapter(typeAdapter);
         mTypeRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        mTypeRecycler.addItemDecoration(new SpacesItemDecoration(3, DensityUtils.dp2px(16.0F), true));
+        mTypeRecycler.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(16.0F), true));
 
         pagerAdapter = new CirclePagerAdapter(getChildFragmentManager(), null, fragments);
         mPager.setAdapter(pagerAdapter);
@@ -89,7 +89,7 @@ public class OfficialAccountsFragment extends BaseFragment {
         // recreates them.
         mPager.setOffscreenPageLimit(fragments.size());
 
-        typeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        typeAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // Tapping the current tab leaves the pager alone and only redraws the list. Any

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.Utils;
+import butterknife.internal.Utils;
 
 public class OfficialAccountsFragment_ViewBinding implements Unbinder {
     public OfficialAccountsFragment target;

@@ -28,7 +28,7 @@ import com.yang.base.base.BaseActivity;
 
 import newslist.NewsListAdapter;
 
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,13 +39,13 @@ import java.util.Map;
 import collect.CollectNewsPresenter;
 import collect.CollectNewsView;
 
-import recycler.AdapterListeners;
-import recycler.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
+
 
 import util.DensityUtils;
 import util.ScreenUtils;
 
-import holder.BaseViewHolder;
+import viewholder.ViewHolder;
 
 import annotation.LayoutId;
 import annotation.Presenter;
@@ -54,13 +54,13 @@ import dialog.PermissionDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import decoration.SpaceItemDecoration;
+import decoration.GridSpacingItemDecoration;
 
 import image.ImageLoader;
 
 import event.CancelCollectEvent;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Lists the user's collected news in pages. In edit mode, items are picked and then removed
@@ -111,48 +111,48 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                 R.layout.item_news_h5_big_pic, R.layout.item_news_ad,
                 R.layout.item_news_ad) {
             @Override
-            public void bindPlainText(BaseViewHolder holder, NewsListNewBean item, int pos) {
-
-            }
-
-            @Override
-            public void bindSingleImage(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindPlainText(ViewHolder holder, NewsListNewBean item, int pos) {
                 bindCommon(holder, item, pos);
-                holder.setImage(context, item.getPic(), R.id.item_news_img);
             }
 
             @Override
-            public void bindMultiImage(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindSingleImage(ViewHolder holder, NewsListNewBean item, int pos) {
+                bindCommon(holder, item, pos);
+                holder.loadImage(context, item.getPic(), R.id.item_news_img);
+            }
+
+            @Override
+            public void bindMultiImage(ViewHolder holder, NewsListNewBean item, int pos) {
                 bindCommon(holder, item, pos);
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_news_pic_recycler);
-                recyclerView.setAdapter(new BaseRecyclerAdapter<String>(context, item.getImglist(), R.layout.item_news_multi_img_item) {
+                recyclerView.setAdapter(new CommonAdapter<String>(context, item.getImglist(), R.layout.item_news_multi_img_item) {
                     @Override
-                    public void bindItem(BaseViewHolder holder, String t, int p) {
+                    public void convert(ViewHolder holder, String t, int p) {
                         ImageView imageView = (ImageView) holder.getView(R.id.item_news_img);
-                        ImageLoader.display(context, t, imageView);
+                        ImageLoader.loadImage(context, t, imageView);
                     }
                 });
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 // avoid stacking spacing decorations on recycled views
                 if (recyclerView.getItemDecorationCount() > 0) {
                     if (recyclerView.getItemDecorationAt(0) == null) {
-                        recyclerView.addItemDecoration(new SpaceItemDecoration(item.getImglist().size(), DensityUtils.dp2px(8.0F), false));
+                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(item.getImglist().size(), DensityUtils.dp2px(8.0F), false));
                     }
                 } else {
                     // On a fresh view, the decoration is sized by this item's image count. A
                     // recycled view that already has one keeps it, with the count of the item it
                     // was first bound to.
-                    recyclerView.addItemDecoration(new SpaceItemDecoration(item.getImglist().size(), DensityUtils.dp2px(8.0F), false));
+                    recyclerView.addItemDecoration(new GridSpacingItemDecoration(item.getImglist().size(), DensityUtils.dp2px(8.0F), false));
                 }
             }
 
             @Override
-            public void bindSlide(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindSlide(ViewHolder holder, NewsListNewBean item, int pos) {
 
             }
 
             @Override
-            public void bindVideo(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindVideo(ViewHolder holder, NewsListNewBean item, int pos) {
                 holder.setVisible(R.id.item_news_video_img, false);
                 holder.setVisible(R.id.item_news_video_img_tran, true);
                 holder.setVisible(R.id.item_news_video_play_img, true);
@@ -161,38 +161,38 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
             }
 
             @Override
-            public void bindH5BigPic(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindH5BigPic(ViewHolder holder, NewsListNewBean item, int pos) {
 
             }
 
             @Override
-            public void bindBigPic(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindBigPic(ViewHolder holder, NewsListNewBean item, int pos) {
                 bindCommon(holder, item, pos);
-                holder.setImage(context, item.getPic(), R.id.item_news_img);
+                holder.loadImage(context, item.getPic(), R.id.item_news_img);
             }
 
             @Override
-            public void bindTopics(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindTopics(ViewHolder holder, NewsListNewBean item, int pos) {
             }
 
             @Override
-            public void bindTopic(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindTopic(ViewHolder holder, NewsListNewBean item, int pos) {
             }
 
             @Override
-            public void bindAd(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindAd(ViewHolder holder, NewsListNewBean item, int pos) {
 
             }
 
             @Override
-            public void bindAdItem(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindAdItem(ViewHolder holder, NewsListNewBean item, int pos) {
 
             }
 
             // Shared by the image and video rows. The check mark shows only in edit mode and
             // mirrors item.isSelect(). GONE also removes its space.
             @Override
-            public void bindCommon(BaseViewHolder holder, NewsListNewBean item, int pos) {
+            public void bindCommon(ViewHolder holder, NewsListNewBean item, int pos) {
                 holder.setLayoutParams(R.id.item_news_container, itemLayoutParams)
                         .setText(R.id.item_news_title, item.getTitle())
                         .setText(R.id.item_news_info, item.getInfo());
@@ -209,7 +209,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
         };
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
         mPullRefreshView.setAdapter(adapter);
-        adapter.setItemClickListener(new AdapterListeners.ItemClickListener() {
+        adapter.setItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
                 if (editMode) {
@@ -266,7 +266,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
      */
     public void openNewsItem(String id, String url, String style, String title, String videoUrl, int videoCount) {
         if (TextUtils.isEmpty(url)) {
-            if (StringUtils.hasText(id)) {
+            if (StringUtils.isNotEmpty(id)) {
                 // A video count of exactly 1 opens the video detail screen. Any other value, 0
                 // included, opens the article screen.
                 if (videoCount != 1) {
@@ -395,10 +395,10 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
     /**
      * Runs on the main thread because it changes the list and the adapter.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCancelCollectEvent(CancelCollectEvent cancel) {
         String nid = cancel.getNewsId();
-        if (StringUtils.hasText(nid)) {
+        if (StringUtils.isNotEmpty(nid)) {
             // Only the first item with this id is removed, then the loop stops. An id without text
             // is ignored.
             Iterator<NewsListNewBean> it = collectedNews.iterator();
@@ -448,8 +448,8 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                 dialog.show();
                 break;
             case R.id.act_my_collect_select_all_ll:
-                // allSelected flips on each tap and decides which way selectAll goes.
-                allSelected = !allSelected;
+                // Selects all unless every item is already selected.
+                allSelected = selectedCount < collectedNews.size();
                 selectAll(allSelected);
                 break;
         }
@@ -471,6 +471,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
     public void onDeleteSuccess() {
         editMode = false;
         selectedCount = 0;
+        updateDeleteButton();
         Iterator<NewsListNewBean> it = collectedNews.iterator();
         while (it.hasNext()) {
             NewsListNewBean n = it.next();

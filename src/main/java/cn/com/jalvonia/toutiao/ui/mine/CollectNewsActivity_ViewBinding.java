@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CollectNewsActivity's list, select-all text, delete button and delete bar. The delete
@@ -28,24 +28,24 @@ public class CollectNewsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
-    target.actMyCollectSelectAll = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_my_collect_select_all, "field 'actMyCollectSelectAll'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.act_my_collect_delete_tv, "field 'mDelete' and method 'onClick'");
-    target.mDelete = ViewBindingUtils.castView(view, R.id.act_my_collect_delete_tv, "field 'mDelete'", TextView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.actMyCollectSelectAll = Utils.findRequiredViewAsType(source, R.id.act_my_collect_select_all, "field 'actMyCollectSelectAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.act_my_collect_delete_tv, "field 'mDelete' and method 'onClick'");
+    target.mDelete = Utils.castView(view, R.id.act_my_collect_delete_tv, "field 'mDelete'", TextView.class);
     // Kept so unbind can detach its listener after mDelete is cleared from the activity.
     viewDelete = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.actMyCollectDeleteRl = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_my_collect_delete_rl, "field 'actMyCollectDeleteRl'", LinearLayout.class);
+    target.actMyCollectDeleteRl = Utils.findRequiredViewAsType(source, R.id.act_my_collect_delete_rl, "field 'actMyCollectDeleteRl'", LinearLayout.class);
     // The select-all row is bound only for clicks. The text inside it is the separate field
     // actMyCollectSelectAll.
-    view = ViewBindingUtils.findRequiredView(source, R.id.act_my_collect_select_all_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_my_collect_select_all_ll, "method 'onClick'");
     viewSelectAll = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,7 +10,7 @@ import cn.com.jalvonia.toutiao.R;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import common.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ import annotation.LayoutId;
 @LayoutId(R.layout.act_my_comment)
 public class MyCommentActivity extends BaseActivity<MyCommentPresenter> implements MyCommentView {
 
-    @BindView
+    @BindView(R.id.frg_supply_own_tab)
     public SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.frg_supply_own_vp)
     public ViewPager mViewPager;
 
 

@@ -12,7 +12,7 @@ import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.bean.MyCommentFBean;
 import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
 
-import common.ChildClickListener;
+import common.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,23 +22,23 @@ import java.util.Map;
 import mvp.MyCommentFPresenter;
 import mvp.MyCommentFView;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 
-import viewholder.BaseViewHolder;
+import viewholder.ViewHolder;
 
 import decoration.RecyclerDividers;
 
 import annotation.LayoutId;
 import annotation.Presenter;
 
-import widget.PermissionDialog;
+import dialog.PermissionDialog;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.CommentPushEvent;
+import event.CommentPushEvent;
 
 import util.StringUtils;
 
@@ -49,7 +49,7 @@ import util.StringUtils;
 @Presenter
 public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implements MyCommentFView {
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
 
     /**
@@ -57,7 +57,7 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
      * shows.
      */
     public List<MyCommentFBean> comments;
-    public BaseRecyclerAdapter<MyCommentFBean> adapter;
+    public CommonAdapter<MyCommentFBean> adapter;
     /**
      * Row index of the pending delete. It is kept as a field because the dialog's listener is
      * created once and reused, so it must read the row picked at confirm time, not at creation.
@@ -72,9 +72,9 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
 
     public final void initAdapter() {
         comments = new ArrayList<>();
-        adapter = new BaseRecyclerAdapter<MyCommentFBean>(context, comments, R.layout.frg_my_comment_f_item) {
+        adapter = new CommonAdapter<MyCommentFBean>(context, comments, R.layout.frg_my_comment_f_item) {
             @Override
-            public void convert(BaseViewHolder holder, MyCommentFBean item, int position) {
+            public void convert(ViewHolder holder, MyCommentFBean item, int position) {
                 holder.loadImage(context, item.getHeadimgurl(), R.id.item_comment_head)
                         .setText(R.id.item_comment_nickname, item.getNickname())
                         .setText(R.id.item_comment_content, item.getContent())
@@ -83,8 +83,8 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
 
                 // The row position is passed in at bind time. A click uses that index into
                 // comments.
-                holder.setChildClickListener(R.id.item_comment_delete, position, itemClickListener);
-                holder.setChildClickListener(R.id.item_comment_title, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_comment_delete, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_comment_title, position, itemClickListener);
             }
         };
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
@@ -93,9 +93,9 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
         mPullRefreshView.setAdapter(adapter);
     }
 
-    public ChildClickListener itemClickListener = new ChildClickListener() {
+    public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void onChildClick(View view, int position) {
+        public void onItemChildClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.item_comment_delete: //删除
                     showDeleteDialog(position);
@@ -110,13 +110,13 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
                         return;
                     }
                     if (comments.get(position).getTitle().equals("意见反馈")) {
-                        showMessageToast("反馈内容如上");
+                        showToast("反馈内容如上");
                         return;
                     }
                     // The detail page opens only when the comment carries a content id.
                     if (StringUtils.isNotEmpty(id)) {
                         Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(id,style, true);
-                        openActivityWithBundle(NewsDetailActivity.class, bundle);
+                        openActivityWithExtras(NewsDetailActivity.class, bundle);
                     }
                     break;
             }
@@ -129,7 +129,7 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
         showToast(error);
         // Load state is set from the row count, so rows already shown stay on screen after a
         // failed load.
-        setLoadStateOnError(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override
@@ -141,28 +141,28 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
     public void showComments(List<MyCommentFBean> ms) {
         // The first page replaces the list and later pages append. Without the clear, a refresh
         // would duplicate rows.
-        if (isFirstPage()) {
+        if (isRefresh()) {
             comments.clear();
         }
         comments.addAll(ms);
         adapter.notifyDataSetChanged();
-        setLoadState(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
     @Override
     public void onDeleteSuccess() {
-        showMessageToast("删除成功");
+        showToast("删除成功");
         // This relies on position still pointing at the confirmed row. A reload between confirm
         // and success would shift the rows.
         comments.remove(position);
         adapter.notifyDataSetChanged();
-        setLoadState(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
 
     @Override
-    public void initViews(){
-        super.initPullRefreshLayout();
+    public void initView(){
+        super.initRefreshLayout();
         super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         initAdapter();
     }
@@ -177,10 +177,10 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
      * for items from 20 on. The first page always sends 0.
      */
     @Override
-    public void requestData() {
+    public void loadData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("tpp", getPageSizeStr());
-        if (isFirstPage()) {
+        params.put("tpp", getPageSize());
+        if (isRefresh()) {
             params.put("loadnum", 0);
         } else {
             params.put("loadnum", adapter.getItemCount());
@@ -190,7 +190,7 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
 
     @Override
     public void onLoadMore() {
-
+        super.onLoadMore();
     }
 
     /**
@@ -206,7 +206,7 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
         // The dialog is built once and reused for every later delete.
         if (deleteDialog == null) {
             deleteDialog = new PermissionDialog(context, "确定删除？");
-            deleteDialog.setOnConfirmListener(new PermissionDialog.PermissionDialogListener() {
+            deleteDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onConfirm() {
                     String id = comments.get(MyCommentFFragment.this.position).getId();

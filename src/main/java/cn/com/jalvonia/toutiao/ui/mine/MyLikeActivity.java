@@ -27,7 +27,7 @@ import java.util.Map;
 import mvp.MyLikePresenter;
 import mvp.MyLikeView;
 
-import recycler.RecyclerItemListener;
+import adapter.CommonAdapter;
 
 import annotation.LayoutId;
 import annotation.Presenter;
@@ -35,11 +35,11 @@ import annotation.Presenter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.CancelLikeEvent;
+import event.CancelLikeEvent;
 
 import util.StringUtils;
 
-import newslist.NewsListNewAdapter;
+import news.NewsListAdapter;
 
 /**
  * Describe: 我的点赞
@@ -49,10 +49,10 @@ import newslist.NewsListNewAdapter;
 @Presenter
 public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyLikeView   {
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
     public List<NewsListNewBean> likes;
-    public NewsListNewAdapter adapter;
+    public NewsListAdapter adapter;
 
 
     @Override
@@ -63,18 +63,18 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     public final void initAdapter() {
         likes = new ArrayList<>();
         // The bean callback does nothing. Row taps are handled by the item listener below.
-        NewsListNewAdapter.BeanListener l = new NewsListNewAdapter.BeanListener() {
+        NewsListAdapter.OnNewsClickListener l = new NewsListAdapter.OnNewsClickListener() {
             @Override
-            public void onBeanClick(NewsListNewBean bean) {
+            public void onNewsClick(NewsListNewBean bean) {
 
             }
         };
 
-        adapter = new NewsListNewAdapter(context, likes, l, false);
+        adapter = new NewsListAdapter(context, likes, l, false);
 
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
         mPullRefreshView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new RecyclerItemListener.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
                 NewsListNewBean bean = likes.get(pos);

@@ -31,14 +31,14 @@ import mvp.MyMessageView;
 
 import device.DeviceUtils;
 
-import recycler.BaseRecyclerAdapter;
-import recycler.RecyclerItemListener;
+import adapter.CommonAdapter;
 
-import viewholder.BaseViewHolder;
+
+import viewholder.ViewHolder;
 
 import annotation.LayoutId;
 
-import widget.PermissionDialog;
+import dialog.PermissionDialog;
 
 import image.ImageLoader;
 
@@ -49,16 +49,16 @@ import image.ImageLoader;
 @LayoutId(R.layout.act_my_message)
 public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implements MyMessageView {
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
-    @BindView
+    @BindView(R.id.act_my_collect_select_all)
     public TextView actMyCollectSelectAll;
-    @BindView
+    @BindView(R.id.act_my_collect_delete_rl)
     public RelativeLayout actMyCollectDeleteRl;
 
     public List<ReporterMessageBean> messages;
     public boolean selectAll = false;
-    public BaseRecyclerAdapter<ReporterMessageBean> adapter;
+    public CommonAdapter<ReporterMessageBean> adapter;
     /**
      * Reset on select-all, deselect-all and after a delete. Individual row taps do not change it.
      */
@@ -78,9 +78,9 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
 
     public final void initAdapter() {
         messages = new ArrayList<>();
-        adapter = new BaseRecyclerAdapter<ReporterMessageBean>(context, messages, R.layout.item_my_reporter_message) {
+        adapter = new CommonAdapter<ReporterMessageBean>(context, messages, R.layout.item_my_reporter_message) {
             @Override
-            public void convert(BaseViewHolder holder, ReporterMessageBean item, int position) {
+            public void convert(ViewHolder holder, ReporterMessageBean item, int position) {
                 ImageView imgee_View = (ImageView) holder.getView(R.id.item_avatar);
                 ImageLoader.load(context,item.getLogo(),imgee_View,R.mipmap.default_avatar);
 
@@ -107,7 +107,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
         mPullRefreshView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new RecyclerItemListener.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // An empty string is appended to nid so a non-String nid becomes the string
@@ -213,7 +213,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
     }
 
 
-    @OnClick
+    @OnClick({R.id.act_my_collect_select_all, R.id.act_my_collect_delete_tv})
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.act_my_collect_select_all: //全选
@@ -222,8 +222,8 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
                 break;
             case R.id.act_my_collect_delete_tv: //删除
                 PermissionDialog dialog = new PermissionDialog(context, "确定删除消息吗？");
-                dialog.setCancelVisible(View.GONE);
-                dialog.setOnConfirmListener(new PermissionDialog.PermissionDialogListener() {
+                dialog.setCancelVisibility(View.GONE);
+                dialog.setListener(new PermissionDialog.PermissionDialogListener() {
                     @Override
                     public void onConfirm() {
                         // Each selected id is followed by a comma, e.g. ids 3 and 7 give "3,7,".

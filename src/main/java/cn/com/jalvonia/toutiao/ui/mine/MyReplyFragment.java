@@ -6,11 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SimpleRecyclerAdapter;
+import adapter.CommonAdapter;
 
 import annotation.LayoutId;
+import annotation.Presenter;
 
-import base.BaseRefreshFragment;
+import base.BaseFragment;
 
 import butterknife.BindView;
 
@@ -26,7 +27,7 @@ import dialog.PermissionDialog;
 
 import event.ReplyPushEvent;
 
-import holder.CommonViewHolder;
+import viewholder.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,19 +44,20 @@ import util.StringUtils;
 /**
  * 我的评论
  */
+@Presenter
 @LayoutId(R.layout.frg_my_reply)
-public class MyReplyFragment extends BaseRefreshFragment<MyReplyPresenter> implements MyReplyView {
+public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements MyReplyView {
 
     @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
 
-    public SimpleRecyclerAdapter<MyReplyBean> adapter;
+    public CommonAdapter<MyReplyBean> adapter;
 
     public List<MyReplyBean> replyList;
 
 
     @Override
-    public MyReplyPresenter initPresenter() {
+    public MyReplyPresenter createPresenter() {
         return new MyReplyPresenter(this);
     }
 
@@ -66,12 +68,12 @@ public class MyReplyFragment extends BaseRefreshFragment<MyReplyPresenter> imple
 
     @Override
     public void onError(String error) {
-        showErrorToast(error);
+        showToast(error);
     }
 
     @Override
     public void onReplyListFailed(String error) {
-        showErrorToast(error);
+        showToast(error);
         // The current item count is passed so the refresh base can settle the load state, such as
         // showing the empty view when the count is 0.
         finishLoadFailed(adapter.getItemCount());
@@ -90,7 +92,7 @@ public class MyReplyFragment extends BaseRefreshFragment<MyReplyPresenter> imple
 
     @Override
     public void initView() {
-        super.initRefreshView();
+        super.initRefreshLayout();
         super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         initRecyclerView();
     }
@@ -101,7 +103,7 @@ public class MyReplyFragment extends BaseRefreshFragment<MyReplyPresenter> imple
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         HashMap<String, Object> map = new HashMap<>();
         // Paging is by offset. With 20 items shown, a load-more sends loadnum 20 and tpp as the
         // page size, while a refresh always starts at 0.
@@ -196,12 +198,12 @@ public class MyReplyFragment extends BaseRefreshFragment<MyReplyPresenter> imple
 
         replyList = new ArrayList<>();
 
-        adapter = new SimpleRecyclerAdapter<MyReplyBean>(context, replyList, R.layout.frg_my_reply_item) {
+        adapter = new CommonAdapter<MyReplyBean>(context, replyList, R.layout.frg_my_reply_item) {
 
             @Override
-            public void bindItem(CommonViewHolder holder, MyReplyBean data, int position) {
+            public void convert(ViewHolder holder, MyReplyBean data, int position) {
                 //头像
-                holder.setImageUrl(adapterContext, data.getPheadimgurl(), R.id.item_comment_head)
+                holder.loadImage(mContext, data.getPheadimgurl(), R.id.item_comment_head)
                         .setText(R.id.item_comment_nickname, data.getPnickname())
                         .setText(R.id.item_comment_content, data.getPcontent())
                         .setText(R.id.item_comment_time, data.getRoughTime())
@@ -210,12 +212,12 @@ public class MyReplyFragment extends BaseRefreshFragment<MyReplyPresenter> imple
 
                 // The position is captured at bind time and passed back to itemClickListener as
                 // its index into replyList.
-                holder.setItemChildClickListener(R.id.item_comment_delete, position, itemClickListener);
-                holder.setItemChildClickListener(R.id.item_comment_title, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_comment_delete, position, itemClickListener);
+                holder.setOnChildClickListener(R.id.item_comment_title, position, itemClickListener);
             }
         };
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
-        mPullRefreshView.addItemDecoration(RecyclerDividers.create(R.color.line_color_blur));
+        mPullRefreshView.addItemDecoration(RecyclerDividers.createDivider(R.color.line_color_blur));
         mPullRefreshView.setAdapter(adapter);
     }
 

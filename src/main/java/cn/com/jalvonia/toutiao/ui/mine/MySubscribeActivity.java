@@ -15,7 +15,7 @@ import cn.com.jalvonia.toutiao.R;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import common.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

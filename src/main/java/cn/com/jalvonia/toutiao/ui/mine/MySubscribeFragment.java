@@ -17,11 +17,11 @@ import cn.com.jalvonia.toutiao.ui.broadcast.TagAggregationActivity;
 import cn.com.jalvonia.toutiao.ui.media.NCHMainActivity;
 import cn.com.jalvonia.toutiao.ui.media.ReporterMainActivity;
 
-import e3.UserSession;
+import session.UserSession;
 
-import es.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import ho.OnItemChildClickListener;
+import common.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,23 +31,23 @@ import java.util.Map;
 import k3.MySubscribePresenter;
 import k3.MySubscribeView;
 
-import ko.AdapterListeners;
-import ko.ListAdapter;
+import adapter.CommonAdapter;
 
-import kp.DensityUtil;
 
-import lo.ViewHolder;
+import util.DensityUtils;
 
-import mo.RecyclerDividers;
+import viewholder.ViewHolder;
 
-import no.LayoutId;
-import no.Presenter;
+import decoration.RecyclerDividers;
 
-import oo.BaseFragment;
+import annotation.LayoutId;
+import annotation.Presenter;
+
+import base.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qo.ImageLoader;
+import image.ImageLoader;
 
 import z2.SubscribeEvent;
 
@@ -69,7 +69,7 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
      * replacing it would detach the adapter from the data.
      */
     public List<NchBean> dataList;
-    public ListAdapter<NchBean> adapter;
+    public CommonAdapter<NchBean> adapter;
     /**
      * Read from the "TYPE" argument. 1, 2 and 3 pick the screen an item click opens; 2 also shows
      * read count instead of description and adds "type" to subscribe requests.
@@ -84,7 +84,7 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
         @Override
         public void onItemChildClick(View view, int position) {
             if (view.getId() == R.id.item_subscribe) {
-                if (UserSession.isLogin()) {
+                if (UserSession.isNotLoggedIn()) {
                     openActivity(LoginActivity.class);
                 } else {
                     // Recorded before the request because the result callback carries no position.
@@ -116,19 +116,19 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
     @Override
     public void onLoadFailed(String error) {
         showToast(error);
-        requestPage(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override
     public void onDataLoaded(List<NchBean> dataList) {
         // The first page replaces the list; later pages append to it.
-        if (isFirstPage()) {
+        if (isRefresh()) {
             this.dataList.clear();
         }
         this.dataList.addAll(dataList);
         adapter.notifyDataSetChanged();
         // Passes the total row count after appending, not the size of this page.
-        finishLoadMore(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
     @Override
@@ -142,12 +142,12 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
 
     @Override
     public void onRefresh() {
-
+        super.onRefresh();
     }
 
     @Override
     public void onLoadMore() {
-
+        super.onLoadMore();
     }
 
     @Override
@@ -159,21 +159,21 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
             type = bundle.getInt("TYPE");
         }
         // 初始化刷新和加载方式、空布局视图
-        super.initPullRefreshLayout();
+        super.initRefreshLayout();
         // 设置空数据时的图片和文字
-        super.setEmptyImageAndText(R.mipmap.data_null, R.string.data_null_text);
+        super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         // 初始化主题RecyclerView
         setupRecyclerView();
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // 请求网络数据：获取所有订阅
         Map<String, Object> params = new HashMap<>();
-        params.put("tpp", getPageSizeStr());
+        params.put("tpp", getPageSize());
         // loadnum is a row offset: 0 on the first page, otherwise the rows already shown. With tpp
         // 20 and 20 rows loaded, the next request asks from offset 20.
-        if (isFirstPage()) {
+        if (isRefresh()) {
             params.put("loadnum", 0);
         } else {
             // Needs the adapter, so initView must have run setupRecyclerView first.
@@ -184,10 +184,10 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
     }
 
     // 事件：用户订阅事件
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(SubscribeEvent event) {
         //通过网络请求刷新页面数据
-        initData();
+        onRefresh();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
         // 初始化RecyclerView
         dataList = new ArrayList<>();
         // The adapter reads dataList by reference, so later changes only need a notify call.
-        adapter = new ListAdapter<NchBean>(context, dataList, R.layout.item_nch_list) {
+        adapter = new CommonAdapter<NchBean>(context, dataList, R.layout.item_nch_list) {
             @Override
             public void convert(ViewHolder holder, final NchBean item, int position) {
                 ImageView logo = (ImageView) holder.getView(R.id.item_logo);
@@ -235,7 +235,7 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
             }
         };
         // 设置水平间距
-        mPullRefreshView.setPadding(DensityUtil.dp(16.0F), 0, DensityUtil.dp(16.0F), 0);
+        mPullRefreshView.setPadding(DensityUtils.dp2px(16.0F), 0, DensityUtils.dp2px(16.0F), 0);
         // 设置数据布局管理器
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
         // 设置数据装饰器
@@ -243,19 +243,19 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
         // 设置数据适配器
         mPullRefreshView.setAdapter(adapter);
         // 设置列表项点击监听器
-        adapter.setOnItemClickListener(new AdapterListeners.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Type 1 opens NCHMainActivity and type 3 ReporterMainActivity, both with the id
                 // as a string; type 2 opens TagAggregationActivity with the item name under "TAG".
                 if (type == 1) {
-                    openActivityWithBundle(NCHMainActivity.class, NCHMainActivity.createArguments("" + dataList.get(position).getId()));
+                    openActivityWithExtras(NCHMainActivity.class, NCHMainActivity.createArguments("" + dataList.get(position).getId()));
                 } else if (type == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString("TAG", dataList.get(position).getName());
-                    openActivityWithBundle(TagAggregationActivity.class, bundle);
+                    openActivityWithExtras(TagAggregationActivity.class, bundle);
                 }else if (type==3){
-                    openActivityWithBundle(ReporterMainActivity.class,ReporterMainActivity.buildArguments(""+dataList.get(position).getId()));
+                    openActivityWithExtras(ReporterMainActivity.class,ReporterMainActivity.buildArguments(""+dataList.get(position).getId()));
                 }
             }
         });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds mPullRefreshView into the fragment; unbind may run only once per binding.
@@ -19,7 +19,7 @@ public class MySubscribeFragment_ViewBinding implements Unbinder {
     public MySubscribeFragment_ViewBinding(MySubscribeFragment target, View source) {
         this.target = target;
 
-        target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+        target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
     }
 
     @Override

@@ -1,0 +1,15 @@
+package j3;
+
+import cn.com.jalvonia.toutiao.bean.NCHMainBean;
+import cn.com.jalvonia.toutiao.bean.SubscribeBean;
+
+/**
+ * 洪观号主页
+ */
+public interface MainView {
+    void onHomeLoaded(NCHMainBean nchMainBean);
+
+    void onSubscribed(SubscribeBean subscribeBean);
+
+    void onLoadFailed(String errorMsg);
+}
