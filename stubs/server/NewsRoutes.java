@@ -12,9 +12,9 @@ import java.util.function.Predicate;
 public class NewsRoutes {
 
     public static void register(NewsServer server) {
-        // a column's news, optionally one tag of it; the page id names the column
+        // a column's news, optionally one tag of it (全部: every tag); the page id names the column
         server.route("news/list", req -> listPage(server, req, n -> str(n, "column").equals(req.param("type"))
-                && (req.param("tag").isEmpty() || hasTag(n, "tag", req.param("tag"))), "col_" + req.param("type")));
+                && (req.param("tag").isEmpty() || req.param("tag").equals(BroadcastRoutes.ALL) || hasTag(n, "tag", req.param("tag"))), "col_" + req.param("type")));
         // a column's news that have a video
         server.route("video/list", req -> listPage(server, req, n -> str(n, "column").equals(req.param("type"))
                 && !str(n, "video_url").isEmpty(), "video_" + req.param("type")));
@@ -141,7 +141,7 @@ public class NewsRoutes {
         }
     }
 
-    private static boolean hasTag(JsonObject row, String key, String tag) {
+    static boolean hasTag(JsonObject row, String key, String tag) {
         for (String t : str(row, key).split(",")) {
             if (t.trim().equals(tag)) return true;
         }
@@ -168,7 +168,7 @@ public class NewsRoutes {
         return answer;
     }
 
-    private static boolean followed(NewsServer server, String table, JsonObject user, String id) {
+    static boolean followed(NewsServer server, String table, JsonObject user, String id) {
         if (user == null) return false;
         for (JsonElement row : server.table(table)) {
             if (str(row.getAsJsonObject(), "uid").equals(str(user, "id")) && str(row.getAsJsonObject(), "id").equals(id)) return true;
@@ -177,7 +177,7 @@ public class NewsRoutes {
     }
 
     /** Adds or removes the user's mark on the id; true when it is now on. */
-    private static boolean toggle(NewsServer server, String table, JsonObject user, String id) {
+    static boolean toggle(NewsServer server, String table, JsonObject user, String id) {
         JsonArray rows = server.table(table);
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
@@ -194,7 +194,7 @@ public class NewsRoutes {
     }
 
     /** The news rows that match, as list items for the user. */
-    private static JsonArray rows(NewsServer server, NewsServer.Req req, Predicate<JsonObject> filter) {
+    static JsonArray rows(NewsServer server, NewsServer.Req req, Predicate<JsonObject> filter) {
         JsonArray rows = new JsonArray();
         for (JsonElement row : server.table("news")) {
             if (filter.test(row.getAsJsonObject())) rows.add(listItem(server, row.getAsJsonObject(), req.user));

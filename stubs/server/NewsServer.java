@@ -90,6 +90,7 @@ public class NewsServer {
         CircleRoutes.register(this);
         MineRoutes.register(this);
         NewsRoutes.register(this);
+        BroadcastRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */

@@ -118,6 +118,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     /**
+     * 点空布局重试
+     */
+    public void onRetry() {
+    }
+
+    /**
      * 页面不可见；默认结束页面统计
      */
     public void onPageInvisible() {
@@ -137,6 +143,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         emptyLayout = rootView.findViewById(R.id.mPullEmptyLayout);
         emptyText = rootView.findViewById(R.id.mPullEmptyTv);
         emptyImg = rootView.findViewById(R.id.mPullEmptyImg);
+        if (emptyLayout != null) {
+            emptyLayout.setOnClickListener(v -> onRetry());
+        }
         initPresenter();
         if (getClass().isAnnotationPresent(Presenter.class)) {
             EventBusUtil.register(this);

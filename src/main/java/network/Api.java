@@ -90,6 +90,14 @@ public class Api {
     public static final String NCH_SUBSCRIBE = "nch/subscribe";
 
     // 快讯、标签与城市
+    /** 联播栏目的标签页签：第一个“全部”，其后为各标签 */
+    public static final String BROADCAST_MENUS = "broadcast/menus";
+    /** 标签聚合：tag, is_lianbo（1 联播 2 文章）, loadnum, tpp；返回标签信息（id, pic, pv, subscribe）与一页新闻 list */
+    public static final String TAG_LIST = "tag/list";
+    /** 关注/取消关注标签：id, type=2；需登录 */
+    public static final String TAG_SUBSCRIBE = "tag/subscribe";
+    /** 城市页：海报 thumbnail_url 与城市 list */
+    public static final String CITY_LIST = "city/list";
 
     // 号、圈子与我的列表
     /** 圈子动态列表：tpp, loadnum, 可选 author_id（同时返回作者主页信息）、type（1 图文 2 视频）、is_follower=1（只看关注的人） */

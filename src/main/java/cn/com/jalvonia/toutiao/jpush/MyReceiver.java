@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.com.jalvonia.toutiao.app.MyApp;
 import cn.com.jalvonia.toutiao.bean.MyReceiverBean;
 import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
 import cn.com.jalvonia.toutiao.ui.main.NewsListActivity;
@@ -21,11 +22,13 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import nb.a_2;
+import badge.BadgeHelper;
 
-import p7.f_2;
+import com.google.gson.Gson;
 
-import yb.c_2;
+import log.LogUtil;
+
+import utils.SharedPrefs;
 
 public class MyReceiver extends JPushMessageReceiver {
 
@@ -33,13 +36,13 @@ public class MyReceiver extends JPushMessageReceiver {
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
         String extras = message.notificationExtras;
-        new f_2();
-        int msgNum = (int) c_2.a("message_num", 0);
-        sb.a_2.a("peng messageNum:" + msgNum);
+        new Gson();
+        int msgNum = (int) SharedPrefs.get("message_num", 0);
+        LogUtil.e("peng messageNum:" + msgNum);
         msgNum = msgNum + 1;
-        sb.a_2.a("peng newMessageNum:" + msgNum);
-        c_2.d("message_num", msgNum);
-        m3.a_2.b(context, msgNum);
+        LogUtil.e("peng newMessageNum:" + msgNum);
+        SharedPrefs.put("message_num", msgNum);
+        BadgeHelper.setBadgeCount(context, msgNum);
     }
 
     @Override
@@ -61,79 +64,16 @@ public class MyReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         super.onNotifyMessageOpened(context, message);
-        sb.a_2.b("xxxx", "onNitifyMessageOpened............");
-        sb.a_2.b("xxx", "peng" + message.toString());
-        c_2.d("message_num", 0);
-        m3.a_2.b(context, 0);
+        LogUtil.debug("xxxx", "onNitifyMessageOpened............");
+        LogUtil.debug("xxx", "peng" + message.toString());
+        SharedPrefs.put("message_num", 0);
+        BadgeHelper.setBadgeCount(context, 0);
         String extras = message.notificationExtras;
-        MyReceiverBean receiverBean = new f_2().h(extras, MyReceiverBean.class);
-        openTarget(context, receiverBean.getId(), receiverBean.getType(), receiverBean.getUrl());
-    }
-
-    public final void openTarget(final Context context, String id, final String type, final String shareUrl) {
-        if (TextUtils.isEmpty(shareUrl)) {
-            if (a_2.d(id)) {
-                Bundle bundle = NewsDetailActivity.i2(id, type, true);
-                Intent intent = new Intent(context, NewsDetailActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else if (type.equals("baoliao")) {
-            }
-        } else {
-            if (shareUrl.startsWith("jalvonia://channel_")) {
-                String columnId = shareUrl.replaceFirst("jalvonia://channel_", "");
-                Bundle newBundle = new Bundle();
-                newBundle.putString("COLUMN_ID", columnId);
-                Intent homeItem = new Intent(context, NewsListActivity.class);
-                homeItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                homeItem.putExtras(newBundle);
-                context.startActivity(homeItem);
-            } else if (shareUrl.startsWith("jalvonia://article_")) {
-                String articleKey2 = shareUrl.replaceFirst("jalvonia://article_", "");
-                Bundle mBundle = NewsDetailActivity.i2(articleKey2, type, true);
-                Intent mIntent = new Intent(context, NewsDetailActivity.class);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mIntent.putExtras(mBundle);
-                context.startActivity(mIntent);
-            } else if (shareUrl.startsWith("jalvonia://lianbo_")) {
-                String articleKey2 = shareUrl.replaceFirst("jalvonia://lianbo_", "");
-                Bundle mBundle = NewsDetailActivity.i2(articleKey2, "NEWS_TYPE", true);
-                Intent mIntent = new Intent(context, NewsDetailActivity.class);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mIntent.putExtras(mBundle);
-                context.startActivity(mIntent);
-            } else if (shareUrl.startsWith("jalvonia://zt_")) {//专题
-                String topicId = shareUrl.replaceFirst("jalvonia://zt_", "");
-                Bundle newBundle = NewsTopicActivity.E1(topicId);
-                Intent homeItem = new Intent(context, NewsTopicActivity.class);
-                homeItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                homeItem.putExtras(newBundle);
-                context.startActivity(homeItem);
-            } else if (shareUrl.startsWith("jalvonia://wxMiniProgram_")) {
-                String userName = shareUrl.replaceFirst("jalvonia://wxMiniProgram_", "");
-                IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID");
-                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                req.userName = userName; // 填小程序原始id
-                req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
-                api.sendReq(req);
-            } else if (shareUrl.startsWith("jalvonia://service_")) {
-                String serviceId = shareUrl.replaceFirst("jalvonia://service_", "");
-                Bundle newBundle = new Bundle();
-                newBundle.putString("ID", serviceId);
-                Intent homeItem = new Intent(context, ServiceActivity.class);
-                homeItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                homeItem.putExtras(newBundle);
-                context.startActivity(homeItem);
-            } else if (shareUrl.startsWith("http://") || shareUrl.startsWith("https://")) {
-                Bundle bundle = new Bundle();
-                Intent intent1 = new Intent(context, WebNewsDetailActivity.class);
-                bundle.putString("news_id", id);
-                bundle.putString("share_url", shareUrl);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.putExtras(bundle);
-                context.startActivity(intent1);
-            }
+        MyReceiverBean receiverBean = new Gson().fromJson(extras, MyReceiverBean.class);
+        // notifications without extras parse to null
+        if (receiverBean != null) {
+            MyApp.getInstance().handleLink(context, receiverBean.getId(), receiverBean.getUrl(), null, receiverBean.getType(), null, null);
         }
     }
+
 }

@@ -19,14 +19,14 @@ import cn.com.jalvonia.toutiao.widget.flowlayout.TagFlowLayout;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.SimpleRecyclerAdapter;
-import holder.RecyclerViewHolder;
+import adapter.CommonAdapter;
+import viewholder.ViewHolder;
 
 /**
  * Binds one broadcast row: date header, colored time prefix, expandable text, interpret link,
  * tags, read count, and comment and collect buttons.
  */
-public class BroadcastAdapter extends SimpleRecyclerAdapter<NewsListNewBean> {
+public class BroadcastAdapter extends CommonAdapter<NewsListNewBean> {
     public final BroadcastFragment fragment;
 
     public BroadcastAdapter(BroadcastFragment fragment, Context context, List<NewsListNewBean> datas, int layoutId) {
@@ -36,11 +36,11 @@ public class BroadcastAdapter extends SimpleRecyclerAdapter<NewsListNewBean> {
 
     // Exposes the inherited context to the tag adapter
     public static Context getAdapterContext(BroadcastAdapter adapter) {
-        return adapter.context;
+        return adapter.mContext;
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, final NewsListNewBean bean, int position) {
+    public void convert(ViewHolder holder, final NewsListNewBean bean, int position) {
         String datetime = bean.getDateStr();
         holder.setText(R.id.item_datetime, datetime)
                 .setVisible(R.id.item_datetime, bean.isShowDate());
@@ -53,7 +53,7 @@ public class BroadcastAdapter extends SimpleRecyclerAdapter<NewsListNewBean> {
         style.append(time).append("\' ");
         // Only the time and "' " are colored. The span is set before the title is appended and its
         // end is exclusive, so in "<time>' 【<title>】<desc>" the later text stays plain.
-        style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.txt_selected_color)), 0, style.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txt_selected_color)), 0, style.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         style.append("【").append(bean.getTitle()).append("】");
         style.append(bean.getDesc());
 

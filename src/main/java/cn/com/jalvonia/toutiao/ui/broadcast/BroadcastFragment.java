@@ -37,15 +37,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.MultiTypeRecyclerAdapter;
-import adapter.SimpleRecyclerAdapter;
+import adapter.CommonAdapter;
 import annotation.LayoutId;
 import base.BaseFragment;
 import contract.BroadcastPresenter;
 import contract.BroadcastView;
-import display.DensityUtil;
-import display.ScreenUtil;
-import holder.RecyclerViewHolder;
+import util.DensityUtils;
+import util.ScreenUtils;
+import viewholder.ViewHolder;
 import image.ImageLoader;
 import toast.ToastUtil;
 import util.StringUtils;
@@ -57,22 +56,22 @@ import util.StringUtils;
  */
 @LayoutId(R.layout.frg_broadcast)
 public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implements BroadcastView, AppBarLayout.OnOffsetChangedListener {
-    @BindView
+    @BindView(R.id.xbanner)
     public XBanner mBanner;
-    @BindView
+    @BindView(R.id.loading)
     public LottieAnimationView mLoading;
-    @BindView
+    @BindView(R.id.tabs)
     public RecyclerView mTabs;
-    @BindView
+    @BindView(R.id.item_datetime)
     public TextView mDateTime;
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
-    @BindView
+    @BindView(R.id.appbar)
     public AppBarLayout mAppBar;
 
     public List<MenuBean> menuList;
-    public SimpleRecyclerAdapter<MenuBean> tabAdapter;
-    public SimpleRecyclerAdapter<NewsListNewBean> listAdapter;
+    public CommonAdapter<MenuBean> tabAdapter;
+    public CommonAdapter<NewsListNewBean> listAdapter;
     public List<NewsListNewBean> dataList;
     public LinearLayoutManager listLayoutManager;
 
@@ -106,7 +105,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         // The banner spans the screen minus 16dp on each side, at a 2.3:1 ratio. For example, a
         // 1080px screen at density 3 gives width 1080 - 96 = 984 and height 984 / 2.3 = 427 after
         // truncation.
-        int width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(16) * 2;
+        int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16) * 2;
         bannerHeight = (int) (width / 2.3);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,
@@ -114,7 +113,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         Log.e("xxx", "bannerHeight====" + bannerHeight);
         // The side margins repeat the 16dp inset subtracted from the width, so the banner plus its
         // margins fills the screen width.
-        lp.setMargins(DensityUtil.dp2px(16), DensityUtil.dp2px(8), DensityUtil.dp2px(16), DensityUtil.dp2px(8));
+        lp.setMargins(DensityUtils.dp2px(16), DensityUtils.dp2px(8), DensityUtils.dp2px(16), DensityUtils.dp2px(8));
         mBanner.setLayoutParams(lp);
     }
 
@@ -125,17 +124,17 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
 
     @Override
     public void onLoadFailed(String errorMessage) {
-        mLoading.q();
+        mLoading.cancelAnimation();
         mLoading.setVisibility(View.GONE);
-        showErrorMessage(errorMessage);
-        finishLoading(listAdapter.getItemCount());
+        showToast(errorMessage);
+        finishLoadFailed(listAdapter.getItemCount());
     }
 
     @Override
     public void initView() {
         super.setEmptyView(R.mipmap.data_null, R.string.data_null_text);
         updateBannerSize();
-        initRefresh();
+        initRefreshLayout();
         initTabView();
         initListView();
         mAppBar.addOnOffsetChangedListener(this);
@@ -149,9 +148,9 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         // The adapter holds this same list. Later code mutates dataList in place and calls
         // notifyDataSetChanged, so it must never be reassigned.
         dataList = new ArrayList<>();
-        listAdapter = new BroadcastAdapter(this, hostContext, dataList, R.layout.item_broadcast_wrappper);
+        listAdapter = new BroadcastAdapter(this, context, dataList, R.layout.item_broadcast_wrappper);
         mPullRefreshView.setAdapter(listAdapter);
-        listLayoutManager = new LinearLayoutManager(hostContext);
+        listLayoutManager = new LinearLayoutManager(context);
         mPullRefreshView.setLayoutManager(listLayoutManager);
 
         mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -164,7 +163,8 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps the floating date label matched to the date of the top visible row.
-                int firstVisibleItem = listLayoutManager.Y1();
+                int firstVisibleItem = listLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisibleItem < 0) return;
                 String dateText = dataList.get(firstVisibleItem).getDateStr();
                 setDateText(dateText);
             }
@@ -173,9 +173,9 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
 
     public final void initTabView() {
         menuList = new ArrayList<>();
-        tabAdapter = new SimpleRecyclerAdapter<MenuBean>(hostContext, menuList, R.layout.item_broadcast_tab) {
+        tabAdapter = new CommonAdapter<MenuBean>(context, menuList, R.layout.item_broadcast_tab) {
             @Override
-            public void convert(RecyclerViewHolder holder, MenuBean menu, int position) {
+            public void convert(ViewHolder holder, MenuBean menu, int position) {
                 TextView textView = (TextView) holder.getView(R.id.item_title);
                 textView.setText(menu.getTitle());
                 textView.setSelected(menu.isSelected());
@@ -183,9 +183,9 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         };
 
         mTabs.setAdapter(tabAdapter);
-        mTabs.setLayoutManager(new LinearLayoutManager(hostContext, RecyclerView.HORIZONTAL, false));
+        mTabs.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
-        tabAdapter.setOnItemClickListener(new MultiTypeRecyclerAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // Only one tab is selected at a time. The tapped tab's title becomes the "tag"
@@ -196,10 +196,10 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
                 tagValue = menuList.get(position).getTitle();
                 menuList.get(position).setSelected(true);
 
-                mPullRefreshView.q1(0);
+                mPullRefreshView.scrollToPosition(0);
                 tabAdapter.notifyDataSetChanged();
 
-                startRefresh();
+                autoRefresh();
             }
         });
     }
@@ -214,7 +214,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         if (columnId != null) {
             HashMap<String, Object> map = new HashMap<>();
             // Paging is offset based. A refresh starts at 0, and load-more starts at the number of
@@ -286,8 +286,8 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
             // When every returned item was already present, nothing is appended and a refresh is
             // started instead.
             if (newItems.size() == 0) {
-                refreshLayout.j(0, true, false);
-                startRefresh();
+                refreshLayout.finishLoadMore(0, true, false);
+                autoRefresh();
             } else {
                 appendNewItems(newItems);
             }
@@ -310,7 +310,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         if (this.pageId == null) {
             this.pageId = pageId;
             if (userVisible && isRefresh()) {
-                onPageShown();
+                onPageEnter();
             }
         }
     }
@@ -333,7 +333,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageLeave() {
         MyApp.getInstance().onPageLeave(pageId);
         Log.e("xxx", BroadcastFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics====" + pageId);
     }
@@ -343,7 +343,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         // The loading animation shows only while nothing has been loaded yet, so load-more does
         // not cover the list.
         if (totalCount == 0) {
-            mLoading.r();
+            mLoading.playAnimation();
             mLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -363,7 +363,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
 
         // Shows the date label once the app bar has scrolled past the banner and its 8dp top
         // margin, e.g. 427 + 24 = 451px at density 3.
-        if (Math.abs(verticalOffset) > bannerHeight + DensityUtil.dp2px(8)) {
+        if (Math.abs(verticalOffset) > bannerHeight + DensityUtils.dp2px(8)) {
             mDateTime.setVisibility(View.VISIBLE);
         } else {
             mDateTime.setVisibility(View.GONE);
@@ -387,22 +387,22 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
                 // These three ids open the vertical video list instead of a detail page.
                 if (id != null && (id.equals("234") || id.equals("235") || id.equals("236"))) {
                     Bundle bundle = VerticalVideoListActivity.buildArguments(position, id, null);
-                    Intent intent = new Intent(hostContext, VerticalVideoListActivity.class);
+                    Intent intent = new Intent(context, VerticalVideoListActivity.class);
                     intent.putExtras(bundle);
-                    hostContext.startActivity(intent);
+                    context.startActivity(intent);
                 } else {
                     Bundle bundle;
                     Intent intent;
                     // Only a video_count of exactly 1 opens the video detail page.
                     if (video_count != 1) {
                         bundle = NewsDetailActivity.buildNewsBundleNoOriginal(id, style, true);
-                        intent = new Intent(hostContext, NewsDetailActivity.class);
+                        intent = new Intent(context, NewsDetailActivity.class);
                     } else {
                         bundle = VideoNewsDetailsActivity.newBundle(id);
-                        intent = new Intent(hostContext, VideoNewsDetailsActivity.class);
+                        intent = new Intent(context, VideoNewsDetailsActivity.class);
                     }
                     intent.putExtras(bundle);
-                    hostContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             } else {
                 if (style.equals("baoliao")) {
@@ -413,26 +413,26 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
             String columnId = url.replaceFirst("jalvonia://channel_", "");
             Bundle bundle = new Bundle();
             bundle.putString("COLUMN_ID", columnId);
-            Intent intent = new Intent(hostContext, NewsListActivity.class);
+            Intent intent = new Intent(context, NewsListActivity.class);
             intent.putExtras(bundle);
-            hostContext.startActivity(intent);
+            context.startActivity(intent);
         } else if (url.startsWith("jalvonia://article_")) {
             String aid = url.replaceFirst("jalvonia://article_", "");
 
             Bundle args = NewsDetailActivity.buildNewsBundleNoOriginal(
                     aid, style, true);
-            Intent intent = new Intent(hostContext, NewsDetailActivity.class);
+            Intent intent = new Intent(context, NewsDetailActivity.class);
             intent.putExtras(args);
-            hostContext.startActivity(intent);
+            context.startActivity(intent);
         } else if (url.startsWith("jalvonia://zt_")) {
             String specialid = url.replaceFirst("jalvonia://zt_", "");
 
             Bundle bundle = NewsTopicActivity.buildArgs(specialid);
-            Intent intent = new Intent(hostContext, NewsTopicActivity.class);
+            Intent intent = new Intent(context, NewsTopicActivity.class);
             intent.putExtras(bundle);
-            hostContext.startActivity(intent);
+            context.startActivity(intent);
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
-            WebNewsDetailActivity.start(hostContext, id, url, title, pic);
+            WebNewsDetailActivity.start(context, id, url, title, pic);
         }
     }
 
@@ -467,7 +467,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
                 // The title is bound but kept hidden; only the image shows.
                 textView.setVisibility(View.GONE);
 
-                ImageLoader.load(hostContext, slideBean.getSlidelist().get(position).getPic(),
+                ImageLoader.loadImage(context, slideBean.getSlidelist().get(position).getPic(),
                         imageView);
             }
         });
@@ -489,7 +489,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageEnter() {
         Log.e("xxx", BroadcastFragment.class.getSimpleName() + "=inPageToSHWAnalytics====" + pageId);
         MyApp.getInstance().onPageEnter(pageId);
     }
@@ -547,7 +547,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         Log.e("dataNum", "" + totalCount);
         // totalCount counts every item the server returned, including duplicates and the slide
         // item, not just the rows shown.
-        updateLoadState(totalCount);
+        finishLoad(totalCount);
     }
 
     @Override

@@ -19,14 +19,14 @@ import cn.com.jalvonia.toutiao.widget.flowlayout.TagFlowLayout;
 import java.util.Arrays;
 import java.util.List;
 
-import recycler.CommonRecyclerAdapter;
+import adapter.CommonAdapter;
 import viewholder.ViewHolder;
 
 /**
  * Binds broadcast rows. It holds the fragment to reach its resources, presenter and activity
  * launcher.
  */
-public class BroadcastListAdapter extends CommonRecyclerAdapter<NewsListNewBean> {
+public class BroadcastListAdapter extends CommonAdapter<NewsListNewBean> {
 
     public final TagBroadcastListFragment fragment;
 
@@ -36,7 +36,7 @@ public class BroadcastListAdapter extends CommonRecyclerAdapter<NewsListNewBean>
     }
 
     public static Context getContext(BroadcastListAdapter adapter) {
-        return adapter.context;
+        return adapter.mContext;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BroadcastListAdapter extends CommonRecyclerAdapter<NewsListNewBean>
         builder.append(title).append("' ");
         // The span covers only the time and the "' " suffix, from 0 to the current length.
         // INCLUSIVE_EXCLUSIVE keeps the title and description appended later uncolored.
-        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.txt_selected_color)), 0,
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txt_selected_color)), 0,
                 builder.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("【").append(item.getTitle()).append("】");

@@ -14,20 +14,47 @@ import session.UserSession;
 public class CollectClickListener implements View.OnClickListener {
     public final BroadcastAdapter adapter;
     public final NewsListNewBean bean;
+    /**
+     * 标签页播报列表的行（BroadcastListAdapter）用这个，adapter 为 null
+     */
+    public final BroadcastListAdapter listAdapter;
 
     public CollectClickListener(BroadcastAdapter adapter, NewsListNewBean bean) {
         this.adapter = adapter;
         this.bean = bean;
+        this.listAdapter = null;
+    }
+
+    public CollectClickListener(BroadcastListAdapter adapter, NewsListNewBean bean) {
+        this.listAdapter = adapter;
+        this.bean = bean;
+        this.adapter = null;
     }
 
     @Override
     public void onClick(View v) {
-        if (!UserSession.isLoggedIn()) {
-            adapter.fragment.launchActivity(LoginActivity.class);
+        if (listAdapter != null) {
+            onListItemClick();
+            return;
+        }
+        if (!UserSession.isLogin()) {
+            adapter.fragment.openActivity(LoginActivity.class);
             return;
         }
 
         adapter.fragment.getPresenter().toggleCollect(bean.getId());
         adapter.fragment.collectBean = bean;
+    }
+
+    public void onListItemClick() {
+        // If not logged in, the login screen opens and no request is sent.
+        if (!UserSession.isLogin()) {
+            listAdapter.fragment.openActivity(LoginActivity.class);
+            return;
+        }
+
+        // The bean is recorded so onCollectResult can apply the new collected state to it.
+        listAdapter.fragment.getPresenter().collect(bean.getId());
+        TagBroadcastListFragment.setCollectBean(listAdapter.fragment, bean);
     }
 }

@@ -9,6 +9,8 @@ import cn.com.jalvonia.toutiao.ui.mine.LoginActivity;
 
 import session.UserSession;
 
+import toast.ToastUtil;
+
 /**
  * Sends signed-out users to login. Signed-in users get the item's news detail page, the same
  * target as the interpret link.
@@ -16,20 +18,36 @@ import session.UserSession;
 public class CommentClickListener implements View.OnClickListener {
     public final BroadcastAdapter adapter;
     public final NewsListNewBean bean;
+    /**
+     * 标签页播报列表的行（BroadcastListAdapter）用这个，adapter 与 bean 为 null
+     */
+    public final BroadcastListAdapter listAdapter;
 
     public CommentClickListener(BroadcastAdapter adapter, NewsListNewBean bean) {
         this.adapter = adapter;
         this.bean = bean;
+        this.listAdapter = null;
+    }
+
+    public CommentClickListener(BroadcastListAdapter adapter) {
+        this.listAdapter = adapter;
+        this.adapter = null;
+        this.bean = null;
     }
 
     @Override
     public void onClick(View v) {
-        if (!UserSession.isLoggedIn()) {
-            adapter.fragment.launchActivity(LoginActivity.class);
+        if (listAdapter != null) {
+            // Clicking only shows a tip; no comment screen is opened.
+            ToastUtil.show("评论功能暂未开放");
+            return;
+        }
+        if (!UserSession.isLogin()) {
+            adapter.fragment.openActivity(LoginActivity.class);
             return;
         }
 
         Bundle args = NewsDetailActivity.buildNewsBundleNoOriginal(bean.getId(), null, true);
-        adapter.fragment.launchActivityWithExtras(NewsDetailActivity.class, args);
+        adapter.fragment.openActivityWithExtras(NewsDetailActivity.class, args);
     }
 }

@@ -12,15 +12,30 @@ import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
 public class DetailClickListener implements View.OnClickListener {
     public final BroadcastAdapter adapter;
     public final NewsListNewBean bean;
+    /**
+     * 标签页播报列表的行（BroadcastListAdapter）用这个，adapter 为 null
+     */
+    public final BroadcastListAdapter listAdapter;
 
     public DetailClickListener(BroadcastAdapter adapter, NewsListNewBean bean) {
         this.adapter = adapter;
         this.bean = bean;
+        this.listAdapter = null;
+    }
+
+    public DetailClickListener(BroadcastListAdapter adapter, NewsListNewBean bean) {
+        this.listAdapter = adapter;
+        this.bean = bean;
+        this.adapter = null;
     }
 
     @Override
     public void onClick(View v) {
         Bundle args = NewsDetailActivity.buildNewsBundleNoOriginal(bean.getId(), null, true);
-        adapter.fragment.launchActivityWithExtras(NewsDetailActivity.class, args);
+        if (listAdapter != null) {
+            listAdapter.fragment.openActivityWithExtras(NewsDetailActivity.class, args);
+            return;
+        }
+        adapter.fragment.openActivityWithExtras(NewsDetailActivity.class, args);
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.CirclePagerAdapter;
+import pager.CirclePagerAdapter;
 
-import bus.EventDispatcher;
+import bus.EventBusUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import event.SubscribeEvent;
+import z2.SubscribeEvent;
 
 import image.ImageLoader;
 
@@ -31,16 +31,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import scroll.ScrollAware;
+import i3.ScrollAware;
 
 import tag.TagAggregationPresenter;
 import tag.TagAggregationView;
 
 import toast.ToastUtil;
 
-import user.UserSession;
+import session.UserSession;
 
 /**
  * 功能描述: 标签聚合页面
@@ -106,7 +106,7 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
     public final void setFragmentsExpanded(boolean b) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof ScrollAware) {
-                ((ScrollAware) fragment).setExpanded(b);
+                ((ScrollAware) fragment).setParentExpanded(b);
             }
         }
     }
@@ -201,7 +201,7 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
             ToastUtil.show("关注成功");
         }
         //通知其他界面
-        EventDispatcher.post(new SubscribeEvent());
+        EventBusUtil.post(new SubscribeEvent());
     }
 
     @Override
@@ -226,7 +226,7 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
     @OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.follow) {
-            if (UserSession.isLogin()) {
+            if (UserSession.isNotLoggedIn()) {
                 openActivity(LoginActivity.class);
                 return;
             }

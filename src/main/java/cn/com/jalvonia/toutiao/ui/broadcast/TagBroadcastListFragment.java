@@ -22,30 +22,30 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import fragment.BaseListFragment;
+import base.BaseFragment;
 
 import mvp.TagPresenter;
 import mvp.TagView;
 
 import news.NewsListAdapter;
-import recycler.CommonRecyclerAdapter;
+import adapter.CommonAdapter;
 import toast.ToastUtil;
-import util.ListUtils;
+import util.StringUtils;
 
 /**
  * 标签聚合列表播报
  */
 @LayoutId(R.layout.common_pull_rv)
-public class TagBroadcastListFragment extends BaseListFragment<TagPresenter> implements TagView {
+public class TagBroadcastListFragment extends BaseFragment<TagPresenter> implements TagView {
 
     /**
      * Filled by TagBroadcastListFragment_ViewBinding from R.id.mPullRefreshView and set back to
      * null on unbind.
      */
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
 
-    public CommonRecyclerAdapter<NewsListNewBean> adapter;
+    public CommonAdapter<NewsListNewBean> adapter;
 
     public LinearLayoutManager layoutManager;
 
@@ -172,7 +172,7 @@ public class TagBroadcastListFragment extends BaseListFragment<TagPresenter> imp
         // On a load-more page, any item whose id also appears in the previous page is dropped.
         if (!isRefresh()) {
             //这里加的是本次请求返回的数据长度
-            if (ListUtils.isNotEmpty(newsList)) {
+            if (StringUtils.isNotEmpty(newsList)) {
                 totalCount += newsList.size();
             } else {
                 totalCount += 0;
@@ -204,7 +204,7 @@ public class TagBroadcastListFragment extends BaseListFragment<TagPresenter> imp
             showNewList(pageList);
         } else {
             //初始化
-            if (ListUtils.isNotEmpty(newsList)) {
+            if (StringUtils.isNotEmpty(newsList)) {
                 totalCount = newsList.size();
             } else {
                 totalCount = 0;
@@ -258,7 +258,7 @@ public class TagBroadcastListFragment extends BaseListFragment<TagPresenter> imp
         adapter.notifyDataSetChanged();
         Log.e("dataNum", totalCount + "");
         // loadComplete receives the running server count, not dataList.size().
-        loadComplete(totalCount);
+        finishLoad(totalCount);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class TagBroadcastListFragment extends BaseListFragment<TagPresenter> imp
 
     @Override
     public void onLoadError(String error) {
-        showError(error);
+        showToast(error);
         // loadFailed receives the number of rows currently shown.
-        loadFailed(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     public final void initRecyclerView() {

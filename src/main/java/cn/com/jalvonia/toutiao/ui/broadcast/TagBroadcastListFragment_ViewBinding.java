@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds mPullRefreshView from the inflated layout. unbind clears the binding and may run only
@@ -21,7 +21,7 @@ public class TagBroadcastListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the field being bound.
-        target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+        target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
     }
 
     @Override

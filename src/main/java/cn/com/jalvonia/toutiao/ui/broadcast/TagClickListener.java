@@ -26,7 +26,7 @@ public class TagClickListener implements TagFlowLayout.OnTagClickListener{
         String tag = tags.get(position);
         Bundle args = new Bundle();
         args.putString("TAG", tag);
-        adapter.fragment.launchActivityWithExtras(TagAggregationActivity.class, args);
+        adapter.fragment.openActivityWithExtras(TagAggregationActivity.class, args);
         return false;
     }
 }

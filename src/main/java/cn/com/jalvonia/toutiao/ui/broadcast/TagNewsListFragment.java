@@ -21,24 +21,24 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import fragment.BaseListFragment;
+import base.BaseFragment;
 
 import mvp.TagPresenter;
 import mvp.TagView;
 
 import news.NewsListAdapter;
-import util.ListUtils;
+import util.StringUtils;
 
 /**
  * 标签聚合列表
  */
 @LayoutId(R.layout.common_pull_rv)
-public class TagNewsListFragment extends BaseListFragment<TagPresenter> implements TagView {
+public class TagNewsListFragment extends BaseFragment<TagPresenter> implements TagView {
 
     /**
      * Filled by TagNewsListFragment_ViewBinding and set back to null on unbind.
      */
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
 
     public NewsListAdapter adapter;
@@ -137,7 +137,7 @@ public class TagNewsListFragment extends BaseListFragment<TagPresenter> implemen
         // On a load-more page, items whose id appears in the previous page are dropped.
         if (!isRefresh()) {
             //这里加的是本次请求返回的数据长度
-            if (ListUtils.isNotEmpty(newsList)) {
+            if (StringUtils.isNotEmpty(newsList)) {
                 totalCount += newsList.size();
             } else {
                 totalCount += 0;
@@ -168,7 +168,7 @@ public class TagNewsListFragment extends BaseListFragment<TagPresenter> implemen
             showNewList(pageList);
         } else {
             //初始化
-            if (ListUtils.isNotEmpty(newsList)) {
+            if (StringUtils.isNotEmpty(newsList)) {
                 totalCount = newsList.size();
             } else {
                 totalCount = 0;
@@ -194,13 +194,13 @@ public class TagNewsListFragment extends BaseListFragment<TagPresenter> implemen
         adapter.notifyDataSetChanged();
         Log.e("dataNum", totalCount + "");
         // Receives the server count, not dataList.size().
-        loadComplete(totalCount);
+        finishLoad(totalCount);
     }
 
     @Override
     public void onLoadError(String error) {
-        showError(error);
-        loadFailed(adapter.getItemCount());
+        showToast(error);
+        finishLoadFailed(adapter.getItemCount());
     }
 
     public final void initRecyclerView() {

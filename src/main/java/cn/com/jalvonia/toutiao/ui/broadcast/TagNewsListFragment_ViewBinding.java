@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class TagNewsListFragment_ViewBinding implements Unbinder {
     public TagNewsListFragment target;
@@ -16,7 +16,7 @@ public class TagNewsListFragment_ViewBinding implements Unbinder {
     public TagNewsListFragment_ViewBinding(TagNewsListFragment target, View source) {
         this.target = target;
 
-        target.mPullRefreshView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+        target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
     }
 
     @Override

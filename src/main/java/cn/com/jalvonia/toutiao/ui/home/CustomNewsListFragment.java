@@ -27,15 +27,14 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.stx.xhb.xbanner.XBanner;
 
 import news.NewsListAdapter;
-import adapter.ItemAdapter;
-import adapter.ItemListeners;
+import adapter.CommonAdapter;
 import viewholder.ViewHolder;
-import utils.DensityUtils;
-import utils.DeviceUtils;
-import utils.ScreenUtils;
+import util.DensityUtils;
+import device.DeviceUtils;
+import util.ScreenUtils;
 import base.BaseFragment;
 import image.ImageLoader;
-import helper.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,13 +55,13 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
      */
     @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
-    @BindView(R.id.mBanner)
+    @BindView(R.id.xbanner)
     public XBanner mBanner;
 
-    @BindView(R.id.mMenuContainer)
+    @BindView(R.id.menu_container)
     public RecyclerView mMenuContainer;
 
-    @BindView(R.id.mLoading)
+    @BindView(R.id.loading)
     public LottieAnimationView mLoading;
 
     public boolean firstLoad = true;
@@ -74,7 +73,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
 
     public LinearLayoutManager linearLayoutManager;
     public List<NewsMenuBean> menuList;
-    public ItemAdapter<NewsMenuBean> menuAdapter;
+    public CommonAdapter<NewsMenuBean> menuAdapter;
     public String columnId;
 
     public List<NewsListNewBean> pendingItems = new ArrayList<>();
@@ -89,13 +88,13 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     }
 
     @Override
-    public void onRequestError(String message) {
-        showMessage(message);
-        onLoadFailed(listAdapter.g());
+    public void onError(String message) {
+        showToast(message);
+        finishLoadFailed(listAdapter.getItemCount());
     }
 
     @Override
-    public void onInitView() {
+    public void initView() {
         Bundle bundle = super.getArguments();
         List<String> tagList = null;
         // Without arguments, columnId stays null, so loadData never requests anything, and
@@ -111,7 +110,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
                 }
             }
         }
-        super.initBaseView();
+        initRefreshLayout();
         //动态调整banner的高度
         adjustBannerSize();
         initMenuView();
@@ -144,24 +143,24 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         // One LayoutParams instance is reused by every item.
         int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16) * 2) / size;
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(itemWidth, DensityUtils.dp2px(74));
-        menuAdapter = new ItemAdapter<NewsMenuBean>(mContext, menuList, R.layout.item_news_menu) {
+        menuAdapter = new CommonAdapter<NewsMenuBean>(context, menuList, R.layout.item_news_menu) {
             @Override
             public void convert(ViewHolder holder, NewsMenuBean item, int position) {
                 holder.setText(R.id.item_title, item.getTitle());
 
                 ImageView mImageView = (ImageView) holder.getView(R.id.item_pic);
                 if (selectedTag != null && selectedTag.equals(item.getTitle())) {
-                    ImageLoader.display(context, item.getIconSelectedUrl(), mImageView);
+                    ImageLoader.loadImage(context, item.getIconSelectedUrl(), mImageView);
                 } else {
-                    ImageLoader.display(context, item.getIconUrl(), mImageView);
+                    ImageLoader.loadImage(context, item.getIconUrl(), mImageView);
                 }
                 LinearLayout containerView = (LinearLayout) holder.getView(R.id.item_container);
                 containerView.setLayoutParams(itemParams);
             }
         };
         mMenuContainer.setAdapter(menuAdapter);
-        mMenuContainer.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        menuAdapter.setOnItemClickListener(new ItemListeners.ItemClickListener() {
+        mMenuContainer.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        menuAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // An entry with no URL is a filter tag. Tapping the selected tag clears it,
@@ -174,11 +173,11 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
                     } else {
                         selectedTag = bean.getTitle();
                     }
-                    loadData();
-                    menuAdapter.l();
+                    onRefresh();
+                    menuAdapter.notifyDataSetChanged();
                 } else {
                     //跳转H5页面
-                    WebNewsDetailActivity.launch(mContext, null,
+                    WebNewsDetailActivity.start(context, null,
                             bean.getUrl(), bean.getTitle(), null);
                 }
             }
@@ -189,35 +188,35 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     public void loadData() {
         if (columnId != null) {
             HashMap<String, Object> queryMap = new HashMap<>();
-            queryMap.put("tpp", getTpp());
+            queryMap.put("tpp", getPageSize());
             // A refresh asks from offset 0. The tag is sent only while one is selected.
             if (isRefresh()) {
                 queryMap.put("loadnum", 0);
             } else {
-                queryMap.put("loadnum", listAdapter.g());
+                queryMap.put("loadnum", listAdapter.getItemCount());
             }
             if (!TextUtils.isEmpty(selectedTag)) {
                 queryMap.put("tag", selectedTag);
             }
             queryMap.put("type", columnId);
-            queryMap.put("android_version", DeviceUtils.getVersionName(mContext));
+            queryMap.put("android_version", DeviceUtils.getAndroidVersion(context));
             getPresenter().requestNewsList(queryMap);
         }
     }
 
     public final void initList() {
         newsList = new ArrayList<>();
-        NewsListAdapter.OnItemClickListener clickListener = new NewsListAdapter.OnItemClickListener() {
+        NewsListAdapter.OnNewsClickListener clickListener = new NewsListAdapter.OnNewsClickListener() {
             @Override
-            public void onItemClick(NewsListNewBean item) {
+            public void onNewsClick(NewsListNewBean item) {
             }
         };
-        listAdapter = new NewsListAdapter(mContext, newsList, clickListener, true, columnId, tpp);
-        linearLayoutManager = new LinearLayoutManager(mContext);
+        listAdapter = new NewsListAdapter(context, newsList, clickListener, true, columnId, pageId);
+        linearLayoutManager = new LinearLayoutManager(context);
         mPullRefreshView.setLayoutManager(linearLayoutManager);
         mPullRefreshView.setAdapter(listAdapter);
         //动态监听RecyclerView当前滑动状态
-        mPullRefreshView.l(new RecyclerView.OnScrollListener() {
+        mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisible;
             public int lastVisible;
 
@@ -229,8 +228,8 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = linearLayoutManager.Y1();
-                lastVisible = linearLayoutManager.b2();
+                firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 //处理视频播放范围
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
@@ -239,7 +238,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
                     if ((position < firstVisible || position > lastVisible)
                             && !GSYVideoManager.isFullState(getActivity())) {
                         GSYVideoManager.releaseAllVideos();
-                        listAdapter.l();
+                        listAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -257,7 +256,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
                 mTvSupi.setText(headerNews.getSlidelist().get(position).getTitle());
                 mTvSupi.setVisibility(View.GONE);
                 //加载网络图片
-                ImageLoader.displayWithListener(mContext, headerNews.getSlidelist().get(position).getPic(), mIvSupi, null);
+                ImageLoader.load(context, headerNews.getSlidelist().get(position).getPic(), mIvSupi, null);
             }
         });
 
@@ -275,7 +274,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         autoRefresh();
     }
 
@@ -322,17 +321,17 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
             // If nothing new remains, loading more ends and no-more-data is set.
             if (pendingItems.size() == 0) {
                 refreshLayout.finishLoadMore(0, true, false);
-                setNoMoreData();
+                onNoMoreData();
             } else {
                 appendNewsItems(pendingItems);
             }
         }
         // tpp is kept from the first response only. onFirstDataLoaded fires only when that first
         // response is a refresh and the page is visible.
-        if (this.tpp == null) {
-            this.tpp = tpp;
-            if (visibleToUser && isRefresh()) {
-                onFirstDataLoaded();
+        if (this.pageId == null) {
+            this.pageId = tpp;
+            if (userVisible && isRefresh()) {
+                initData();
             }
         }
     }
@@ -345,9 +344,9 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         loadedItems.clear();
         loadedItems.addAll(items);
         newsList.addAll(pendingItems);
-        listAdapter.l();
+        listAdapter.notifyDataSetChanged();
         Log.e("dataNum", totalCount + "");
-        onLoadFinished(totalCount);
+        finishLoad(totalCount);
     }
 
     @Override
@@ -356,12 +355,12 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 
     @Override
-    public void onFirstDataLoaded() {
+    public void initData() {
 
     }
 
@@ -380,7 +379,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         // The loading animation shows only while nothing has been loaded, so later refreshes keep
         // the current list on screen.
         if (totalCount == 0) {
-            mLoading.r();
+            mLoading.playAnimation();
             mLoading.setVisibility(View.VISIBLE);
         }
     }

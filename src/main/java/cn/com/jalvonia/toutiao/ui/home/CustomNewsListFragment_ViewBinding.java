@@ -11,7 +11,7 @@ import cn.com.jalvonia.toutiao.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.stx.xhb.xbanner.XBanner;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four required views of CustomNewsListFragment. unbind() nulls them again so the
@@ -23,10 +23,10 @@ public class CustomNewsListFragment_ViewBinding implements Unbinder {
   public CustomNewsListFragment_ViewBinding(CustomNewsListFragment target, View source) {
     this.target = target;
 
-    target.mBanner = ViewBindingUtils.findRequiredViewAs(source, R.id.xbanner, "field 'mBanner'", XBanner.class);
-    target.mMenuContainer = ViewBindingUtils.findRequiredViewAs(source, R.id.menu_container, "field 'mMenuContainer'", RecyclerView.class);
-    target.mLoading = ViewBindingUtils.findRequiredViewAs(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
-    target.mPullRefreshView = ViewBindingUtils.findRequiredViewAs(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'mBanner'", XBanner.class);
+    target.mMenuContainer = Utils.findRequiredViewAsType(source, R.id.menu_container, "field 'mMenuContainer'", RecyclerView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LottieAnimationView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseRecyclerAdapter;
 import adapter.CommonAdapter;
 
 import annotation.LayoutId;
@@ -20,9 +19,9 @@ import cn.com.jalvonia.toutiao.bean.NCityBean;
 
 import decoration.RecyclerDividers;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
-import holder.ItemViewHolder;
+import viewholder.ViewHolder;
 
 import image.ImageLoader;
 
@@ -32,7 +31,7 @@ import java.util.List;
 import mvp.NCityPresenter;
 import mvp.NCityView;
 
-import prefs.SharedPrefs;
+import utils.SharedPrefs;
 
 /**
  * Lists cities with a poster image. Data comes from NCityPresenter through showCities.
@@ -55,17 +54,17 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
         cities = new ArrayList<>();
         adapter = new CommonAdapter<NCityBean>(this.context, cities, R.layout.item_n_city) {
             @Override
-            public void convert(ItemViewHolder holder, NCityBean data, int position) {
+            public void convert(ViewHolder holder, NCityBean data, int position) {
                 holder.setText(R.id.item_name, data.getTitle())
                         .setText(R.id.item_desc, data.getDesc())
-                        .setImageUrl(mContext, data.getPic(), R.id.item_pic);
+                        .loadImage(mContext, data.getPic(), R.id.item_pic);
             }
         };
         mCityRecycler.setLayoutManager(new LinearLayoutManager(this.context));
         // 6 units of transparent spacing between items.
-        mCityRecycler.addItemDecoration(RecyclerDividers.create(6F, R.color.trans));
+        mCityRecycler.addItemDecoration(RecyclerDividers.createDivider(6F, R.color.trans));
         mCityRecycler.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // position indexes cities directly, because it is the adapter's backing list.
@@ -88,7 +87,7 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
     }
 
     @Override
-    public void onVisible() {
+    public void onPageEnter() {
         // Falls back to "" when no id is stored.
         String article_id = (String) SharedPrefs.get("temp_article_id", "");
         Log.e("xxx", WebFragment.class.getSimpleName()+"=inPageToSHWAnalytics====" + article_id);
@@ -97,7 +96,7 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
     }
 
     @Override
-    public void onInvisible() {
+    public void onPageLeave() {
         MyApp.getInstance().onPageLeave();
         Log.e("xxx", WebFragment.class.getSimpleName()+"=leavePageTOSHWAnalytics====" + pageId);
     }
@@ -108,7 +107,7 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
 
     @Override
     public void showCities(String thumblnail_url, List<NCityBean> cities) {
-        ImageLoader.load(this.context, thumblnail_url, mPoster);
+        ImageLoader.loadImage(this.context, thumblnail_url, mPoster);
         // Appends to the list, so entries from earlier calls stay. The adapter must be notified
         // after each change.
         this.cities.addAll(cities);

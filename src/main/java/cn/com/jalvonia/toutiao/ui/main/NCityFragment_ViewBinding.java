@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class NCityFragment_ViewBinding implements Unbinder {
   public NCityFragment_ViewBinding(NCityFragment target, View source) {
     this.target = target;
 
-    target.mPoster = ViewBindingUtils.findRequiredViewAsType(source, R.id.poster, "field 'mPoster'", ImageView.class);
-    target.mCityRecycler = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler, "field 'mCityRecycler'", RecyclerView.class);
+    target.mPoster = Utils.findRequiredViewAsType(source, R.id.poster, "field 'mPoster'", ImageView.class);
+    target.mCityRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mCityRecycler'", RecyclerView.class);
   }
 
   @Override
