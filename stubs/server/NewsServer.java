@@ -91,6 +91,7 @@ public class NewsServer {
         MineRoutes.register(this);
         NewsRoutes.register(this);
         MediaRoutes.register(this);
+        BroadcastRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */
