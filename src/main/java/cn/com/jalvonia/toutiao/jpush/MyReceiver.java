@@ -30,6 +30,8 @@ import log.LogUtil;
 
 import utils.SharedPrefs;
 
+import util.StringUtils;
+
 public class MyReceiver extends JPushMessageReceiver {
 
     @Override
@@ -76,4 +78,70 @@ public class MyReceiver extends JPushMessageReceiver {
         }
     }
 
+    public final void openTarget(final Context context, String id, final String type, final String shareUrl) {
+        if (TextUtils.isEmpty(shareUrl)) {
+            if (StringUtils.isNotEmpty(id)) {
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(id, type, true);
+                Intent intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (type.equals("baoliao")) {
+            }
+        } else {
+            if (shareUrl.startsWith("jalvonia://channel_")) {
+                String columnId = shareUrl.replaceFirst("jalvonia://channel_", "");
+                Bundle newBundle = new Bundle();
+                newBundle.putString("COLUMN_ID", columnId);
+                Intent homeItem = new Intent(context, NewsListActivity.class);
+                homeItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeItem.putExtras(newBundle);
+                context.startActivity(homeItem);
+            } else if (shareUrl.startsWith("jalvonia://article_")) {
+                String articleKey2 = shareUrl.replaceFirst("jalvonia://article_", "");
+                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey2, type, true);
+                Intent mIntent = new Intent(context, NewsDetailActivity.class);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mIntent.putExtras(mBundle);
+                context.startActivity(mIntent);
+            } else if (shareUrl.startsWith("jalvonia://lianbo_")) {
+                String articleKey2 = shareUrl.replaceFirst("jalvonia://lianbo_", "");
+                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey2, type, true);
+                Intent mIntent = new Intent(context, NewsDetailActivity.class);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mIntent.putExtras(mBundle);
+                context.startActivity(mIntent);
+            } else if (shareUrl.startsWith("jalvonia://zt_")) {//专题
+                String topicId = shareUrl.replaceFirst("jalvonia://zt_", "");
+                Bundle newBundle = NewsTopicActivity.buildArgs(topicId);
+                Intent homeItem = new Intent(context, NewsTopicActivity.class);
+                homeItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeItem.putExtras(newBundle);
+                context.startActivity(homeItem);
+            } else if (shareUrl.startsWith("jalvonia://wxMiniProgram_")) {
+                String userName = shareUrl.replaceFirst("jalvonia://wxMiniProgram_", "");
+                IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID");
+                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                req.userName = userName; // 填小程序原始id
+                req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                api.sendReq(req);
+            } else if (shareUrl.startsWith("jalvonia://service_")) {
+                String serviceId = shareUrl.replaceFirst("jalvonia://service_", "");
+                Bundle newBundle = new Bundle();
+                newBundle.putString("ID", serviceId);
+                Intent homeItem = new Intent(context, ServiceActivity.class);
+                homeItem.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeItem.putExtras(newBundle);
+                context.startActivity(homeItem);
+            } else if (shareUrl.startsWith("http://") || shareUrl.startsWith("https://")) {
+                Bundle bundle = new Bundle();
+                Intent intent1 = new Intent(context, WebNewsDetailActivity.class);
+                bundle.putString("news_id", id);
+                bundle.putString("share_url", shareUrl);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent1.putExtras(bundle);
+                context.startActivity(intent1);
+            }
+        }
+    }
 }

@@ -30,6 +30,74 @@ import badge.BadgeHelper;
 import util.StringUtils;
 
 public class PushMessageService extends JPushMessageService {
+    public final void openNotificationTarget(Context context, String id, String type, String dataHref) {
+        if (!TextUtils.isEmpty(dataHref)) {
+            if (dataHref.startsWith("jalvonia://channel_")) {
+                String column_id = dataHref.replaceFirst("jalvonia://channel_", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("COLUMN_ID", column_id);
+                Intent intent = new Intent(context, NewsListActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (dataHref.startsWith("jalvonia://article_")) {
+                String news_id = dataHref.replaceFirst("jalvonia://article_", "");
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(news_id, type, true);
+                Intent intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (dataHref.startsWith("jalvonia://lianbo_")) {
+                String news_id = dataHref.replaceFirst("jalvonia://lianbo_", "");
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(news_id, type, true);
+                Intent intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (dataHref.startsWith("jalvonia://zt_")) {
+                String column_id = dataHref.replaceFirst("jalvonia://zt_", "");
+                Bundle bundle = NewsTopicActivity.buildArgs(column_id);
+                Intent intent = new Intent(context, NewsTopicActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (dataHref.startsWith("jalvonia://wxMiniProgram_")) {
+                String wx_mini_program_id = dataHref.replaceFirst("jalvonia://wxMiniProgram_", "");
+                IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                req.userName = wx_mini_program_id; // 填小程序原始id
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                api.sendReq(req);
+            } else if (dataHref.startsWith("jalvonia://service_")) {
+                String service_id = dataHref.replaceFirst("jalvonia://service_", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("ID", service_id);
+                Intent intent = new Intent(context, ServiceActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if ((dataHref.startsWith("http://")) || (dataHref.startsWith("https://"))) {
+                // 如果打开的地址为http或https协议，打开原网址
+                Bundle bundle = new Bundle();
+                Intent intent = new Intent(context, WebNewsDetailActivity.class);
+                bundle.putString("news_id", id);
+                bundle.putString("share_url", dataHref);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            }
+        } else {
+            if (StringUtils.isNotEmpty(id)) {
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(id, type, true);
+                Intent intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (type.equals("baoliao")) {
+            }
+        }
+    }
+
     @Override
     public void onConnected(Context context, boolean connected) {
         Log.e("PushMessageService", "[onConnected] " + connected);
