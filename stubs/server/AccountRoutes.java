@@ -61,7 +61,7 @@ public class AccountRoutes {
     }
 
     /** The code must be the newest one sent to that mobile. */
-    private static void checkCode(NewsServer server, String mobile, String code) throws NewsServer.ApiError {
+    static void checkCode(NewsServer server, String mobile, String code) throws NewsServer.ApiError {
         for (int i = server.smsOutbox.size() - 1; i >= 0; i--) {
             String[] sms = server.smsOutbox.get(i);
             if (sms[0].equals(mobile)) {

@@ -169,7 +169,7 @@ public class MineRoutes {
     }
 
     /** Adds points to the user's score and writes the change into the points history. */
-    private static void addScore(NewsServer server, JsonObject user, int points, String remark) {
+    static void addScore(NewsServer server, JsonObject user, int points, String remark) {
         user.addProperty("score", String.valueOf(Integer.parseInt(user.get("score").getAsString()) + points));
         JsonObject log = new JsonObject();
         log.addProperty("id", server.newId("integral_log"));

@@ -90,6 +90,8 @@ public class NewsServer {
         CircleRoutes.register(this);
         MineRoutes.register(this);
         NewsRoutes.register(this);
+        StartRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */

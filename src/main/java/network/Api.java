@@ -116,6 +116,24 @@ public class Api {
     public static final String CIRCLE_PUBLISH = "circle/publish";
 
     // 启动、首页、商城与签到
+    /** 启动页（广告）：图片、跳转链接、关联文章与显示秒数 */
+    public static final String WELCOME = "app/welcome";
+    /** 全部栏目：固定、市区、区县与是否显示为首页标签 */
+    public static final String COLUMN_LIST = "column/list";
+    /** 首页顶栏状态：直播地址 url、任务角标 showtask、新消息 hasnews */
+    public static final String LIVE_STATE = "app/live";
+    /** 每日启动积分：type=3，每天一次 */
+    public static final String DAILY_INTEGRAL = "integral/daily";
+    /** 签到日历（本周）、连续签到天数、积分与任务 */
+    public static final String SIGN_CALENDAR = "sign/calendar";
+    /** 签到，每天一次 */
+    public static final String SIGN_IN = "sign/sign";
+    /** 积分商城的商品：loadnum, tpp */
+    public static final String GOODS_LIST = "goods/list";
+    /** 商品详情：id */
+    public static final String GOODS_DETAIL = "goods/detail";
+    /** 兑换商品：id, smsseccode（发到绑定手机的验证码）；扣积分并生成订单 */
+    public static final String GOODS_EXCHANGE = "goods/exchange";
 
     // 号搜索
     /** 按关键字搜索号（分页 loadnum, tpp）：key；sug=1 时只搜名称（输入时的即时搜索） */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.OnItemChildClickListener;
@@ -45,6 +46,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder setVisible(int id, int visibility) {
         getView(id).setVisibility(visibility);
+        return this;
+    }
+
+    public ViewHolder setBackgroundRes(int id, int res) {
+        getView(id).setBackgroundResource(res);
+        return this;
+    }
+
+    public ViewHolder setTextColorRes(int id, int colorRes) {
+        TextView view = getView(id);
+        view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
         return this;
     }
 

@@ -37,8 +37,28 @@ public class MyApp extends BaseApp {
     public String lastStayPageId;
     public long lastStayMillis;
 
+    /**
+     * 用户已同意用户协议与隐私政策
+     */
+    public boolean agreementAccepted;
+
     public static MyApp getInstance() {
         return instance;
+    }
+
+    /**
+     * 同意协议后才可开始统计与推送
+     */
+    public void onAgreementAccepted() {
+        agreementAccepted = true;
+        Log.d("MyApp", "agreement accepted");
+    }
+
+    /**
+     * 特殊启动页（如纪念日）：此后打开的页面显示为灰色
+     */
+    public void setWelcomeFlag(boolean flag) {
+        setGrayMode(flag);
     }
 
     @Override

@@ -44,9 +44,17 @@ public class GoodsBean implements Serializable {
      * 领取地址
      */
     private String address;
+    /**
+     * 商品详情（HTML）
+     */
+    private String content;
 
     public String getAddress() {
         return address;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getId() {

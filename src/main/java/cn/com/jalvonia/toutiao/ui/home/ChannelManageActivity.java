@@ -18,14 +18,13 @@ import cn.com.jalvonia.toutiao.ui.main.NewsListActivity;
 
 import com.yang.base.base.BaseActivity;
 
-import bus.EventSender;
-import utils.DensityUtils;
+import bus.EventBusUtil;
+import util.DensityUtils;
 import utils.SharedPrefs;
-import adapter.ItemAdapter;
-import adapter.ItemListeners;
+import adapter.CommonAdapter;
 import viewholder.ViewHolder;
-import decoration.SpacingDecoration;
-import presenter.BasePresenter;
+import decoration.GridSpacingItemDecoration;
+import mvp.BasePresenter;
 import event.ChannelChangeEvent;
 
 import java.util.ArrayList;
@@ -54,9 +53,9 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.title_bar_title)
     public TextView title_bar_title;
 
-    public ItemAdapter<ColumnBean> myAdapter;
-    public ItemAdapter<ColumnBean> areaAdapter;
-    public ItemAdapter<ColumnBean> municipalAdapter;
+    public CommonAdapter<ColumnBean> myAdapter;
+    public CommonAdapter<ColumnBean> areaAdapter;
+    public CommonAdapter<ColumnBean> municipalAdapter;
     public List<ColumnBean> areaChannels;
     public List<ColumnBean> municipalChannels;
     public List<ColumnBean> selectedChannels;
@@ -92,9 +91,11 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
      */
     public final void loadChannels() {
         //所有的频道
-        List<ColumnBean> columnBeans = SharedPrefs.getList(mContext, "columns", ColumnBean.class);
-        fixedChannels = SharedPrefs.getList(mContext, "fixed_columns", ColumnBean.class);
-        myChannels = SharedPrefs.getList(mContext, "my_columns", ColumnBean.class);
+        List<ColumnBean> columnBeans = SharedPrefs.getList(context, "columns", ColumnBean.class);
+        fixedChannels = SharedPrefs.getList(context, "fixed_columns", ColumnBean.class);
+        myChannels = SharedPrefs.getList(context, "my_columns", ColumnBean.class);
+        if (fixedChannels == null) fixedChannels = new ArrayList<>();
+        if (myChannels == null) myChannels = new ArrayList<>();
         selectedChannels = new ArrayList<>();
 
         selectedChannels.addAll(fixedChannels);
@@ -122,7 +123,7 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void initMunicipalView() {
-        municipalAdapter = new ItemAdapter<ColumnBean>(mContext, municipalChannels, R.layout.channel_manage_my_item) {
+        municipalAdapter = new CommonAdapter<ColumnBean>(context, municipalChannels, R.layout.channel_manage_my_item) {
             @Override
             public void convert(ViewHolder holder, final ColumnBean model, int position) {
                 holder.setText(R.id.item_txt, model.getName());
@@ -130,13 +131,13 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                 holder.setImageResource(R.id.item_img, model.isSelected() ? R.mipmap.channel_icon_delete : R.mipmap.channel_icon_add);
             }
         };
-        municipalChannelRv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        municipalChannelRv.setLayoutManager(new GridLayoutManager(context, 3));
         municipalChannelRv.setAdapter(municipalAdapter);
         int space = DensityUtils.dp2px(8);
-        municipalChannelRv.h(new SpacingDecoration(3, space, DensityUtils.dp2px(16), true));
+        municipalChannelRv.addItemDecoration(new GridSpacingItemDecoration(3, space, DensityUtils.dp2px(16), true));
         // Taps only act in edit mode. They toggle the channel in both selectedChannels and
         // myChannels. Adding appends to the end, so the fixed prefix stays intact.
-        municipalAdapter.setOnItemClickListener(new ItemListeners.ItemClickListener() {
+        municipalAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 if (editMode) {
@@ -152,15 +153,15 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                     }
                     // Both grids are refreshed because the same bean now shows a different icon in
                     // each.
-                    myAdapter.l();
-                    municipalAdapter.l();
+                    myAdapter.notifyDataSetChanged();
+                    municipalAdapter.notifyDataSetChanged();
                 }
             }
         });
     }
 
     public final void initAreaView() {
-        areaAdapter = new ItemAdapter<ColumnBean>(mContext, areaChannels, R.layout.channel_manage_my_item) {
+        areaAdapter = new CommonAdapter<ColumnBean>(context, areaChannels, R.layout.channel_manage_my_item) {
             @Override
             public void convert(ViewHolder holder, final ColumnBean model, int position) {
                 holder.setText(R.id.item_txt, model.getName());
@@ -168,11 +169,11 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                 holder.setImageResource(R.id.item_img, model.isSelected() ? R.mipmap.channel_icon_delete : R.mipmap.channel_icon_add);
             }
         };
-        areChannelRv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        areChannelRv.setLayoutManager(new GridLayoutManager(context, 3));
         areChannelRv.setAdapter(areaAdapter);
         int space = DensityUtils.dp2px(8);
-        areChannelRv.h(new SpacingDecoration(3, space, DensityUtils.dp2px(16), true));
-        areaAdapter.setOnItemClickListener(new ItemListeners.ItemClickListener() {
+        areChannelRv.addItemDecoration(new GridSpacingItemDecoration(3, space, DensityUtils.dp2px(16), true));
+        areaAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 if (editMode) {
@@ -186,14 +187,14 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                         selectedChannels.add(columnBean);
                         myChannels.add(columnBean);
                     }
-                    myAdapter.l();
-                    areaAdapter.l();
+                    myAdapter.notifyDataSetChanged();
+                    areaAdapter.notifyDataSetChanged();
                 } else {
                     Bundle bundle =new Bundle();
                     bundle.putString("COLUMN_ID",areaChannels.get(position).getId());
-                    Intent intent =new Intent(mContext, NewsListActivity.class);
+                    Intent intent =new Intent(context, NewsListActivity.class);
                     intent.putExtras(bundle);
-                    mContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });
@@ -202,7 +203,7 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
     public final void initMyChannelView() {
         // Backed by selectedChannels itself, so every add or remove made by the other grids shows
         // up here.
-        myAdapter = new ItemAdapter<ColumnBean>(mContext, selectedChannels, R.layout.channel_manage_my_item) {
+        myAdapter = new CommonAdapter<ColumnBean>(context, selectedChannels, R.layout.channel_manage_my_item) {
             @Override
             public void convert(ViewHolder holder, final ColumnBean model, int position) {
                 holder.setText(R.id.item_txt, model.getName());
@@ -217,12 +218,12 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                 }
             }
         };
-        myChannelRv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        myChannelRv.setLayoutManager(new GridLayoutManager(context, 3));
         myChannelRv.setAdapter(myAdapter);
         int space = DensityUtils.dp2px(8);
-        myChannelRv.h(new SpacingDecoration(3, space, DensityUtils.dp2px(16), true));
+        myChannelRv.addItemDecoration(new GridSpacingItemDecoration(3, space, DensityUtils.dp2px(16), true));
 
-        myAdapter.setOnItemClickListener(new ItemListeners.ItemClickListener() {
+        myAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 if (editMode) {
@@ -230,6 +231,7 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                     // its index is shifted by their count. For example, with 2 fixed channels,
                     // position 3 is myChannels index 1.
                     ColumnBean columnBean = selectedChannels.get(position);
+                    if (columnBean.isFixed()) return; // 固定栏目不能移除
                     // 移除当前
                     selectedChannels.remove(position);
                     myChannels.remove(position -
@@ -240,15 +242,15 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                         int indexAt = areaChannels.indexOf(columnBean);
                         ColumnBean columnBeanNew = areaChannels.get(indexAt);
                         columnBeanNew.setSelected(false);
-                        areaAdapter.l();
+                        areaAdapter.notifyDataSetChanged();
                     } else if (columnBean.isMunicipal()) {//市区频道
                         int indexAt = municipalChannels.indexOf(columnBean);
                         ColumnBean columnBeanNew = municipalChannels.get(indexAt);
                         columnBeanNew.setSelected(false);
                         // 反选机制
-                        municipalAdapter.l();
+                        municipalAdapter.notifyDataSetChanged();
                     }
-                    myAdapter.l();
+                    myAdapter.notifyDataSetChanged();
                 } else {
                     // The tab index is the position in the combined fixed+user list. CLEAR_TOP
                     // with SINGLE_TOP brings an existing MainActivity to the front instead of
@@ -278,9 +280,9 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                     editMode = true;
                     mChannelEditTv.setText("完成");
                 }
-                myAdapter.l();
-                areaAdapter.l();
-                municipalAdapter.l();
+                myAdapter.notifyDataSetChanged();
+                areaAdapter.notifyDataSetChanged();
+                municipalAdapter.notifyDataSetChanged();
                 break;
             case R.id.title_bar_back:
                 // In edit mode, back only leaves editing and saves. A further back closes the
@@ -302,7 +304,7 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
      * lets other screens rebuild their channel tabs.
      */
     public final void saveMyChannels() {
-        SharedPrefs.putList(mContext, "my_columns", myChannels);
-        EventSender.send(new ChannelChangeEvent());
+        SharedPrefs.putList(context, "my_columns", myChannels);
+        EventBusUtil.post(new ChannelChangeEvent());
     }
 }

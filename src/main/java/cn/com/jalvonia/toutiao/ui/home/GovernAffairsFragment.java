@@ -31,9 +31,9 @@ import cn.com.jalvonia.toutiao.ui.mine.LoginActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import user.UserSession;
+import session.UserSession;
 
-import subscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import annotation.LayoutId;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.ChannelEditEvent;
+import event.ChannelChangeEvent;
 
 import pager.CirclePagerAdapter;
 
@@ -51,20 +51,20 @@ import base.BaseFragment;
 
 import image.ImageLoader;
 
-import util.SharedPrefs;
+import utils.SharedPrefs;
 
 import presenter.GovernAffairsPresenter;
 
 @Presenter
 @LayoutId(R.layout.frg_govern_affairs)
 public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> implements GovernAffairsView {
-    @BindView
+    @BindView(R.id.logo)
     LottieAnimationView mLogoLottie;
-    @BindView
+    @BindView(R.id.task)
     TextView mTask;
-    @BindView
+    @BindView(R.id.sling_tab_column)
     SlidingTabLayout mSlingTabColumn;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
     private CirclePagerAdapter pagerAdapter;
     private String[] tabName;
@@ -157,15 +157,15 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
             }
         }
         indexTabs.addAll(fixedTabs);
-        // Relies on initData having loaded myColumns; the list is cleared and refilled, not
-        // replaced.
-        myColumns.clear();
-        myColumns.addAll(municipalTabs);
+        // The user's own columns stay (those the server still has); the municipal ones are only
+        // the default for a user with none.
+        myColumns.retainAll(columns);
+        if (myColumns.isEmpty()) myColumns.addAll(municipalTabs);
         indexTabs.addAll(myColumns);
         // Tabs are rebuilt only when the list differs from displayColumns, so an unchanged answer
         // keeps the current pages.
         if (!(indexTabs.equals(displayColumns))) {
-            this.initTab(indexTabs);
+            this.initVisibleTab(displayColumns = indexTabs);
         }
         // Saved so the next initData or onChannelEditEvent can show tabs before the network
         // answers.
@@ -176,7 +176,7 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     @Override
     public void onPageInvisible() {
         super.onPageInvisible();
-        isPageShown = false;
+        userVisible = false;
     }
 
     /**
@@ -184,10 +184,10 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
      * fragments is still null before the first initTab.
      */
     @Override
-    public void reportPageEnter() {
+    public void onPageEnter() {
         try {
             int currentItem = mViewPager.getCurrentItem();
-            ((BaseFragment) fragments.get(currentItem)).reportPageEnter();
+            ((BaseFragment) fragments.get(currentItem)).onPageEnter();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,10 +196,10 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     }
 
     @Override
-    public void reportPageLeave() {
+    public void onPageLeave() {
         try {
             int currentItem = mViewPager.getCurrentItem();
-            ((BaseFragment) fragments.get(currentItem)).reportPageLeave();
+            ((BaseFragment) fragments.get(currentItem)).onPageLeave();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,6 +216,8 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     public void initData() {
         myColumns = SharedPrefs.getList(context, "my_columns", ColumnBean.class);
         fixedColumns = SharedPrefs.getList(context, "fixed_columns", ColumnBean.class);
+        if (myColumns == null) myColumns = new ArrayList<>();
+        if (fixedColumns == null) fixedColumns = new ArrayList<>();
 
         displayColumns = new ArrayList<>();
         displayColumns.addAll(fixedColumns);
@@ -228,15 +230,15 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
 
     @Override
     public void onRetry() {
-        requestData();
+        loadData();
     }
 
     /**
      * Runs on the main thread after channel editing and rebuilds the tabs from the lists just
      * saved.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onChannelEditEvent(ChannelEditEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChannelEditEvent(ChannelChangeEvent event) {
         displayColumns = new ArrayList<>();
         fixedColumns = SharedPrefs.getList(context, "fixed_columns", ColumnBean.class);
         myColumns = SharedPrefs.getList(context, "my_columns", ColumnBean.class);
@@ -303,7 +305,7 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     public void onResume() {
         super.onResume();
         // The null check keeps a second polling loop from starting when onResume runs again.
-        if (isVisibleToUser && mHandler == null) {
+        if (userVisible && mHandler == null) {
             mHandler = new Handler();
             // Polls the live status every 10 seconds while the page is shown
             mHandler.post(new Runnable() {
@@ -320,7 +322,7 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     @Override
     public void onStop() {
         super.onStop();
-        mLogoLottie.h();
+        mLogoLottie.cancelAnimation();
         // Nulling the handler lets the next visible onResume start polling again.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -371,9 +373,9 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
      * These keys must match the ones read in initData and onChannelEditEvent.
      */
     private void saveColumns(List<ColumnBean> columns, List<ColumnBean> indexColumns, List<ColumnBean> municipalColumns) {
-        SharedPrefs.put(context, "columns", columns);
-        SharedPrefs.put(context, "fixed_columns", indexColumns);
-        SharedPrefs.put(context, "my_columns", municipalColumns);
+        SharedPrefs.putList(context, "columns", columns);
+        SharedPrefs.putList(context, "fixed_columns", indexColumns);
+        SharedPrefs.putList(context, "my_columns", municipalColumns);
     }
 
     public void selectTab(int pos) {

@@ -12,8 +12,8 @@ import cn.com.jalvonia.toutiao.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes clicks on logo, search, read_news, television and columns
@@ -39,45 +39,45 @@ public class GovernAffairsFragment_ViewBinding implements Unbinder {
     View view;
     // The logo is both a bound field and a click target, so it is found once as a View and then
     // cast.
-    view = ViewBindingUtils.findRequiredView(source, R.id.logo, "field 'mLogoLottie' and method 'onClick'");
-    target.mLogoLottie = ViewBindingUtils .findChildViewAs(view, R.id.logo, "field 'mLogoLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.logo, "field 'mLogoLottie' and method 'onClick'");
+    target.mLogoLottie = Utils.castView(view, R.id.logo, "field 'mLogoLottie'", LottieAnimationView.class);
     logoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTask = ViewBindingUtils.findRequiredViewAs(source, R.id.task, "field 'mTask'", TextView.class);
-    target.mSlingTabColumn = ViewBindingUtils.findRequiredViewAs(source, R.id.sling_tab_column, "field 'mSlingTabColumn'", SlidingTabLayout.class);
-    target.mViewPager = ViewBindingUtils.findRequiredViewAs(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.search, "method 'onClick'");
+    target.mTask = Utils.findRequiredViewAsType(source, R.id.task, "field 'mTask'", TextView.class);
+    target.mSlingTabColumn = Utils.findRequiredViewAsType(source, R.id.sling_tab_column, "field 'mSlingTabColumn'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     searchView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.read_news, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.read_news, "method 'onClick'");
     readNewsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.television, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.television, "method 'onClick'");
     televisionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.columns, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.columns, "method 'onClick'");
     columnsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

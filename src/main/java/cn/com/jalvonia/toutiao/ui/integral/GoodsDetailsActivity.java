@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.BindEventBus;
+import annotation.Presenter;
 import annotation.LayoutId;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import cn.com.jalvonia.toutiao.bean.GoodsBean;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import dialog.CallDialog;
+import dialog.ComplaintDialog;
 
 import event.OrderConfirmEvent;
 
@@ -45,7 +45,7 @@ import util.ScreenUtils;
 /**
  * @description: 商品详情
  */
-@BindEventBus
+@Presenter
 @LayoutId(R.layout.act_goods_details)
 public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> implements GoodsDetailsView {
 
@@ -67,7 +67,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 	public GoodsDetailsFragment detailsFragment;
 
 	public String goodsId;
-	public CallDialog complaintDialog;
+	public ComplaintDialog complaintDialog;
 	public GoodsBean goods;
 
 	@Override
@@ -97,9 +97,9 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 	 */
 	public void showComplaintDialog(String phone) {
 		if (complaintDialog == null) {
-			complaintDialog = new CallDialog(context);
+			complaintDialog = new ComplaintDialog(context);
 		}
-		complaintDialog.setPhone(phone);
+		complaintDialog.setComplaintCall(phone);
 		complaintDialog.show();
 		Window window = complaintDialog.getWindow();
 		if (window != null) {
@@ -133,7 +133,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 	public void initData() {
 		// Skips loading when initView returned before reading the id.
 		if (goodsId != null)
-			getPresenter().loadGoodsDetails(goodsId);
+			mViewPager.post(() -> getPresenter().loadGoodsDetails(goodsId)); // 页面的两个标签页建好之后再填
 	}
 
 	@OnClick({R.id.exchange, R.id.title_bar_back, R.id.title_bar_right_tv})
@@ -146,7 +146,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 				finish();
 				break;
 			case R.id.title_bar_right_tv:	// 投诉
-				showComplaintDialog(UserSession.getConfig().getComplaint_call());
+				showComplaintDialog(UserSession.getUserInfo().getComplaint_call());
 				break;
 		}
 	}

@@ -21,7 +21,7 @@ import cn.com.jalvonia.toutiao.bean.GoodsBean;
 
 import com.stx.xhb.xbanner.XBanner;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import image.ImageLoader;
 
@@ -64,12 +64,12 @@ public class GoodsPreviewFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onVisible() {
+	public void onPageEnter() {
 
 	}
 
 	@Override
-	public void onInvisible() {
+	public void onPageLeave() {
 
 	}
 

@@ -21,7 +21,7 @@ import com.yang.base.base.BaseActivity;
 
 import decoration.GridSpacingItemDecoration;
 
-import holder.BaseViewHolder;
+import viewholder.ViewHolder;
 
 import image.ImageLoader;
 
@@ -32,8 +32,7 @@ import java.util.List;
 import presenter.IntegralMallPresenter;
 import presenter.IntegralMallView;
 
-import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 
 import util.DensityUtils;
 import util.ScreenUtils;
@@ -48,7 +47,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 	public RecyclerView mPullRefreshView;
 
 	public List<GoodsBean> goodsList;
-	public BaseRecyclerAdapter<GoodsBean> adapter;
+	public CommonAdapter<GoodsBean> adapter;
 
 	@Override
 	public void showMessage(String message) {
@@ -73,9 +72,9 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 		final int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2 - DensityUtils.dp2px(8.0F)) / 2;
 
 		mPullRefreshView.setAdapter(
-				adapter = new BaseRecyclerAdapter<GoodsBean>(context, goodsList, R.layout.item_goods) {
+				adapter = new CommonAdapter<GoodsBean>(context, goodsList, R.layout.item_goods) {
 					@Override
-					public void convert(BaseViewHolder viewHolder, GoodsBean bean, int position) {
+					public void convert(ViewHolder viewHolder, GoodsBean bean, int position) {
 						ImageView imageView = (ImageView) viewHolder.getView(R.id.item_pic);
 						// The image is square, itemWidth on both sides.
 						imageView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemWidth));
@@ -90,7 +89,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 		mPullRefreshView.setLayoutManager(new GridLayoutManager(context, 2));
 		// Two columns with 8dp spacing, the same gap subtracted in itemWidth.
 		mPullRefreshView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F), false));
-		adapter.setOnItemClickListener(new BaseItemAdapter.ItemClickListener() {
+		adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
 			@Override
 			public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
 				// position indexes goodsList because the adapter was built on that same list.

@@ -32,34 +32,35 @@ import com.yang.base.base.BaseActivity;
 
 import dialog.ComplaintDialog;
 
-import bus.EventUtils;
+import bus.EventBusUtil;
 
 import presenter.OrderConfirmPresenter;
 import presenter.OrderConfirmView;
 
 import session.UserSession;
 
-import es.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import toast.ToastUtil;
 
 import annotation.LayoutId;
 import annotation.Presenter;
 
-import popup.PermissionDialog;
+import dialog.PermissionDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import image.ImageUtils;
+import image.ImageLoader;
 
 import event.MobileUpdateEvent;
-import event.ScoreChangeEvent;
+import event.UpdateIntegralEvent;
 import event.SignEvent;
+import event.OrderConfirmEvent;
 
 /**
  * Confirms redeeming one goods item with points. It needs enough points, a bound mobile number and
@@ -124,7 +125,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
         if (pic != null && pic.contains(",")) {
             pic = pic.substring(0, pic.indexOf(","));
         }
-        ImageUtils.loadImage(context, pic,mPic);
+        ImageLoader.loadImage(context, pic,mPic);
         mName.setText(goods.getTitle());
         mDuration.setText(getString(R.string.order_confirm_duration,goods.getTime_limit()));
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -166,7 +167,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
             case R.id.confirm:
                 // The hint only warns, so confirming is blocked here as well.
                 if (remainingIntegral < 0) {
-                    ToastUtil.showToast(R.string.order_confirm_integral_not_enough);
+                    ToastUtil.show(R.string.order_confirm_integral_not_enough);
                     return;
                 }
                 String _mob = mMobile.getText().toString(); //领取手机号码;
@@ -195,7 +196,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
             case R.id.mobile:
                 String _m = mMobile.getText().toString(); //领取手机号码;
                 if (TextUtils.isEmpty(_m) || _m.contains("号")) {
-                    openActivity(ChannelManageActivity.class);
+                    openActivity(ChangeMobileActivity.class);
                 }
                 break;
             case R.id.title_bar_back:
@@ -225,7 +226,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
 
     @Override
     public void onRequestError(String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -236,10 +237,11 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
         // read for it.
         userInfoBean.setScore(String.valueOf(remainingIntegral));
         UserSession.saveUserInfo(userInfoBean);
-        // Other screens are told to refresh their points and sign-in state before this screen
-        // closes.
-        EventUtils.post(new SignEvent());
-        EventUtils.post(new ScoreChangeEvent());
+        // Other screens are told to refresh their points and sign-in state, and the goods page to
+        // close, before this screen closes.
+        EventBusUtil.post(new SignEvent());
+        EventBusUtil.post(new UpdateIntegralEvent());
+        EventBusUtil.post(new OrderConfirmEvent());
         openActivity(ExchangeResultActivity.class);
         finish();
     }
@@ -290,7 +292,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
      * Called after a MobileUpdateEvent. ThreadMode.MAIN is needed because this sets view text. It
      * reloads the shown number so confirm passes the binding check.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMobileUpdate(MobileUpdateEvent event) {
         UserInfoBean userInfoBean = UserSession.getUserInfo();
         mMobile.setText(userInfoBean.getMobile());

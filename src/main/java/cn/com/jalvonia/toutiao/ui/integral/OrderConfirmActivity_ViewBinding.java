@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.com.jalvonia.toutiao.R;
 
-import q2.b_2;
-import q2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts the layout's views into OrderConfirmActivity fields and sends four clicks to onClick().
@@ -29,49 +29,49 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPic = c_2.c(source, R.id.pic, "field 'mPic'", ImageView.class);
-    target.mName = c_2.c(source, R.id.name, "field 'mName'", TextView.class);
-    target.mDuration = c_2.c(source, R.id.duration, "field 'mDuration'", TextView.class);
-    target.mTotalIntegral = c_2.c(source, R.id.total_integral, "field 'mTotalIntegral'", TextView.class);
-    target.mReceiveMethod = c_2.c(source, R.id.receive_method, "field 'mReceiveMethod'", TextView.class);
+    target.mPic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'mPic'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'mDuration'", TextView.class);
+    target.mTotalIntegral = Utils.findRequiredViewAsType(source, R.id.total_integral, "field 'mTotalIntegral'", TextView.class);
+    target.mReceiveMethod = Utils.findRequiredViewAsType(source, R.id.receive_method, "field 'mReceiveMethod'", TextView.class);
     // mobile is both a field and a click target. It is looked up once, stored as the field, and
     // kept for unbinding.
-    view = c_2.b(source, R.id.mobile, "field 'mMobile' and method 'onClick'");
-    target.mMobile = c_2.a(view, R.id.mobile, "field 'mMobile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mobile, "field 'mMobile' and method 'onClick'");
+    target.mMobile = Utils.castView(view, R.id.mobile, "field 'mMobile'", TextView.class);
     viewMobile = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mCurrentIntegral = c_2.c(source, R.id.current_integral, "field 'mCurrentIntegral'", TextView.class);
-    target.mConsumeIntegral = c_2.c(source, R.id.consume_integral, "field 'mConsumeIntegral'", TextView.class);
-    target.mIntegralHint = c_2.c(source, R.id.integral_hint, "field 'mIntegralHint'", TextView.class);
+    target.mCurrentIntegral = Utils.findRequiredViewAsType(source, R.id.current_integral, "field 'mCurrentIntegral'", TextView.class);
+    target.mConsumeIntegral = Utils.findRequiredViewAsType(source, R.id.consume_integral, "field 'mConsumeIntegral'", TextView.class);
+    target.mIntegralHint = Utils.findRequiredViewAsType(source, R.id.integral_hint, "field 'mIntegralHint'", TextView.class);
     // confirm is handled the same way: one lookup serves the mConfirm field and its click
     // listener.
-    view = c_2.b(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = c_2.a(view, R.id.confirm, "field 'mConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     viewConfirm = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.title_bar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onClick'");
     viewTitleBarBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.title_bar_right_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_bar_right_tv, "method 'onClick'");
     viewTitleBarRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

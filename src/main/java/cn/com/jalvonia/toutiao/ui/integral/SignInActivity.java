@@ -30,13 +30,13 @@ import bus.EventBusUtil;
 import presenter.SignInPresenter;
 import presenter.SignInView;
 import dialog.SignSucceedDialog;
-import account.UserSession;
+import session.UserSession;
 import org.greenrobot.eventbus.Subscribe;
-import display.DensityUtil;
-import display.ScreenUtil;
+import util.DensityUtils;
+import util.ScreenUtils;
 import adapter.CommonAdapter;
-import holder.ViewHolder;
-import divider.RecyclerDividers;
+import viewholder.ViewHolder;
+import decoration.RecyclerDividers;
 import toast.ToastUtil;
 import annotation.LayoutId;
 import annotation.Presenter;
@@ -104,7 +104,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         // Integer pixel math: screen width, minus one 40dp cell per weekday, minus four 16dp
         // margins, split over six gaps. Example at density 3 on a 1080px screen: 1080 - 7*120 -
         // 4*48 = 48, so each gap is 8px.
-        int itemWidth = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(40.0F) * size - DensityUtil.dp2px(16.0F) * 4) / 6;
+        int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
         //周一至周日
         CommonAdapter dayOfWeekAdapter = new CommonAdapter<String>(context, weekDateList, R.layout.item_day_of_week) {
             @Override
@@ -121,7 +121,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         signDates = new ArrayList<>();
         // Same formula as itemWidth; it is used as both the column and the row spacing of the
         // calendar.
-        int spacing = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(40.0F) * size - DensityUtil.dp2px(16.0F) * 4) / 6;
+        int spacing = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
         signDateAdapter = new CommonAdapter<SignDateBean>(context, signDates, R.layout.item_sign) {
             @Override
             public void convert(ViewHolder holder, SignDateBean item, int position) {
@@ -133,35 +133,35 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
                 switch (item.getIsSign()) {
                     case 1:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_gray_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_not_signed_gray);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_not_signed_gray);
                         holder.setVisible(R.id.item_integral, false);
                         holder.setTextColorRes(R.id.item_date, R.color.date_666);
                         break;
 
                     case 2:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_dark_gray_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_signed);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_signed);
                         holder.setVisible(R.id.item_integral, false);
                         holder.setTextColorRes(R.id.item_date, R.color.white);
                         break;
 
                     case 3:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_gray_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_score_gray);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_score_gray);
                         holder.setVisible(R.id.item_integral, true);
                         holder.setTextColorRes(R.id.item_date, R.color.date_999);
                         break;
 
                     case 4:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_status_orange_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_signed);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_signed);
                         holder.setVisible(R.id.item_integral, false);
                         holder.setTextColorRes(R.id.item_date, R.color.white);
                         break;
 
                     case 5:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_status_yellow_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_score);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_score);
                         holder.setVisible(R.id.item_integral, true);
                         holder.setTextColorRes(R.id.item_date, R.color.white);
                         holder.setBackgroundRes(R.id.item_date, R.drawable.shape_today_hint);
@@ -171,21 +171,21 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
                     // sign-in.
                     case 6:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_status_today_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_signed);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_signed);
                         holder.setVisible(R.id.item_integral, false);
                         holder.setTextColorRes(R.id.item_date, R.color.white);
                         break;
 
                     case 7:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_status_yellow_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_not_signed);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_not_signed);
                         holder.setVisible(R.id.item_integral, false);
                         holder.setTextColorRes(R.id.item_date, R.color.date_666);
                         break;
 
                     case 8:
                         holder.setBackgroundRes(R.id.item_wrapper, R.drawable.shape_sign_status_yellow_bg);
-                        holder.setImageRes(R.id.item_status, R.mipmap.icon_sign_status_score_light);
+                        holder.setImageResource(R.id.item_status, R.mipmap.icon_sign_status_score_light);
                         holder.setVisible(R.id.item_integral, true);
                         holder.setTextColorRes(R.id.item_date, R.color.date_999);
                         break;
@@ -248,7 +248,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         };
         mTaskRecycler.setAdapter(taskAdapter);
         mTaskRecycler.setLayoutManager(new LinearLayoutManager(context));
-        mTaskRecycler.addItemDecoration(RecyclerDividers.colorDivider(R.color.list_divider_color));
+        mTaskRecycler.addItemDecoration(RecyclerDividers.createDivider(R.color.list_divider_color));
         // Paired with trackPageLeave in onDestroy.
         trackPageEnter();
     }
@@ -315,7 +315,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         Window window = signSucceedDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(ScreenUtil.getScreenWidth() - DensityUtil.dp2px(36.0F) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(36.0F) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         UserInfoBean userInfo = UserSession.getUserInfo();
         userInfo.setIssign(1);

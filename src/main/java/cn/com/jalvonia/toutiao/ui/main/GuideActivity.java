@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pager.ViewPagerAdapter;
-import prefs.SharedPrefs;
-import presenter.BasePresenter;
+import utils.SharedPrefs;
+import mvp.BasePresenter;
 
 /**
  * Shows the guide images in a pager and reveals the enter button only on the last page.

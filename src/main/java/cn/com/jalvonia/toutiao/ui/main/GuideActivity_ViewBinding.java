@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,12 +25,12 @@ public class GuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.act_guide_vp = ViewBindingUtils.findRequiredViewAsType(source, R.id.act_guide_vp, "field 'act_guide_vp'", ViewPager.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.act_guide_btn, "field 'act_guide_btn' and method 'onClick'");
-    target.act_guide_btn = ViewBindingUtils.castView(view, R.id.act_guide_btn, "field 'act_guide_btn'", TextView.class);
+    target.act_guide_vp = Utils.findRequiredViewAsType(source, R.id.act_guide_vp, "field 'act_guide_vp'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.act_guide_btn, "field 'act_guide_btn' and method 'onClick'");
+    target.act_guide_btn = Utils.castView(view, R.id.act_guide_btn, "field 'act_guide_btn'", TextView.class);
     // Kept so unbind can detach the listener.
     buttonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -63,8 +63,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import account.UserSession;
-import adapter.CirclePagerAdapter;
+import session.UserSession;
+import pager.CirclePagerAdapter;
 import analytics.Analytics;
 import annotation.LayoutId;
 import badge.BadgeHelper;
@@ -72,16 +72,16 @@ import base.BaseFragment;
 import bus.EventBusUtil;
 import dialog.PermissionDialog;
 import download.ApkDownloader;
-import event.IntegralEvent;
+import event.UpdateIntegralEvent;
 import log.LogUtil;
 import network.NetworkUtil;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import presenter.MainPresenter;
 import presenter.MainView;
-import time.DateUtil;
+import time.DateUtils;
 import update.UpdateDialog;
-import utils.FileUriUtil;
+import utils.FileProviderUtils;
 import utils.SharedPrefs;
 
 @LayoutId(R.layout.act_main)
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
   }
 
   @Override public void initData() {
-
+    getPresenter().checkUpdate();
   }
 
   @Override public void onCreate(Bundle bundle) {
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
       mAd.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           if (!TextUtils.isEmpty(url)) {
-            handleUrlScheme(url);
+            MyApp.getInstance().handleLink(context, null, url, null, null, null, null);
           }
         }
       });
@@ -324,11 +324,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
               } else {
                 showPermissionPopupView(Manifest.permission.READ_EXTERNAL_STORAGE);
                 PermissionManager.getInstance().with(MainActivity.this)
-                    .add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request(MainActivity.this);
                 apkUrl = downloadUrl;
-                apkFileName = update.getVersion();
+                apkFileName = update.getVersion() + ".apk";
                 forceUpdate = update.isForce();
               }
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
   public final void installApk(File file) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    Uri uri = FileUriUtil.getUriForFile(context, file);
+    Uri uri = FileProviderUtils.getUriForFile(context, file);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     } else {
@@ -426,17 +426,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     super.onResume();
     if (UserSession.isLogin()) {
       long current = System.currentTimeMillis();
-      boolean isSameDay = DateUtil.isSameDay(current, (Long) SharedPrefs.get("last_login_time", 0L));
+      boolean isSameDay = DateUtils.isSameDay(current, (Long) SharedPrefs.get("last_login_time", 0L));
       if (!isSameDay) {
         reportDailyActive();
         SharedPrefs.put("last_login_time", current);
         SharedPrefs.put("today_read_articles", 0);
-        LogUtil.d("xxx", "not the same day, recording datetime to shared preference");
+        LogUtil.debug("xxx", "not the same day, recording datetime to shared preference");
       } else {
-        LogUtil.d("xxx", "the same day, no recording");
+        LogUtil.debug("xxx", "the same day, no recording");
       }
     } else {
-      LogUtil.d("xxx", "no login");
+      LogUtil.debug("xxx", "no login");
     }
     Log.e("xxx", "onResume");
   }
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         break;
     }
     Toast.makeText(this, sb.toString() + ",积分增加" + integral, Toast.LENGTH_SHORT).show();
-    EventBusUtil.post(new IntegralEvent());
+    EventBusUtil.post(new UpdateIntegralEvent());
   }
 
   @Override public void showMessage(String msg) {
@@ -506,11 +506,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
   public final void reportPageEnter(String id) {
     Log.e("xxx", MainActivity.class.getSimpleName() + "=inPageToSHWAnalytics====" + id);
-    MyApp.getInstance().inPage(id);
+    MyApp.getInstance().onPageEnter(id);
   }
 
   public final void reportPageLeave(String id) {
-    MyApp.getInstance().leavePage(id);
+    MyApp.getInstance().onPageLeave(id);
     Log.e("xxx", MainActivity.class.getSimpleName() + "=leavePageToSHWAnalytics====" + id);
   }
 
@@ -635,52 +635,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         LogUtil.e(e.getMessage());
       }
       reportPageLeave(articleId);
-    }
-  }
-
-  public final void handleUrlScheme(String link) {
-    if (link.startsWith("jalvonia://channel_")) {
-      String COLUMN_ID = link.replaceFirst("jalvonia://channel_", "");
-      Bundle args = new Bundle();
-      args.putString("COLUMN_ID", COLUMN_ID);
-      Intent intent = new Intent(context, NewsListActivity.class);
-      intent.putExtras(args);
-      context.startActivity(intent);
-    } else if (link.startsWith("jalvonia://article_")) {
-      String articleId = link.replaceFirst("jalvonia://article_", "");
-      Bundle args = NewsDetailActivity.createArgs(articleId, "NEWS_TYPE", true);
-      Intent intent = new Intent(context, NewsDetailActivity.class);
-      intent.putExtras(args);
-      context.startActivity(intent);
-    } else if (link.startsWith("jalvonia://lianbo_")) {
-      String articleId = link.replaceFirst("jalvonia://lianbo_", "");
-      Bundle args = NewsDetailActivity.createArgs(articleId, "NEWS_TYPE", true);
-      Intent intent = new Intent(context, NewsDetailActivity.class);
-      intent.putExtras(args);
-      context.startActivity(intent);
-    } else if (link.startsWith("jalvonia://zt_")) {
-      String topicId = link.replaceFirst("jalvonia://zt_", "");
-      Bundle bundle = NewsTopicActivity.createArgs(topicId, articleId);
-      Intent intent = new Intent(context, NewsTopicActivity.class);
-      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      intent.putExtras(bundle);
-      context.startActivity(intent);
-    } else if (link.startsWith("jalvonia://wxMiniProgram_")) {
-      String wxAppId = link.replaceFirst("jalvonia://wxMiniProgram_", "");
-      IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
-      WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-      req.userName = wxAppId;
-      req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-      api.sendReq(req);
-    } else if (link.startsWith("jalvonia://service_")) {
-      String pageId = link.replaceFirst("jalvonia://service_", "");
-      ServiceActivity.start(context, pageId, null);
-    } else if(link.startsWith("http://") || link.startsWith("https://")){
-      Bundle args = new Bundle();
-      args.putString("share_url", link);
-      Intent intent = new Intent(context, WebNewsDetailActivity.class);
-      intent.putExtras(args);
-      context.startActivity(intent);
     }
   }
 

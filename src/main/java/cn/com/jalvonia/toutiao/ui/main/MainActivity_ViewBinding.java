@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,25 +41,25 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAdWrapper = ViewBindingUtils.findRequiredViewAsType(source, R.id.ad_wrapper, "field 'mAdWrapper'", RelativeLayout.class);
-    target.mAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.ad, "field 'mAd'", ImageView.class);
-    target.mSlogan = ViewBindingUtils.findRequiredViewAsType(source, R.id.slogan, "field 'mSlogan'", LinearLayout.class);
-    target.mSkipTxt = ViewBindingUtils.findRequiredViewAsType(source, R.id.skip_txt, "field 'mSkipTxt'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tab_govern_affairs, "field 'mTabGovernAffairs' and method 'onClick'");
-    target.mTabGovernAffairs = ViewBindingUtils.castView(view, R.id.tab_govern_affairs, "field 'mTabGovernAffairs'", TextView.class);
+    target.mAdWrapper = Utils.findRequiredViewAsType(source, R.id.ad_wrapper, "field 'mAdWrapper'", RelativeLayout.class);
+    target.mAd = Utils.findRequiredViewAsType(source, R.id.ad, "field 'mAd'", ImageView.class);
+    target.mSlogan = Utils.findRequiredViewAsType(source, R.id.slogan, "field 'mSlogan'", LinearLayout.class);
+    target.mSkipTxt = Utils.findRequiredViewAsType(source, R.id.skip_txt, "field 'mSkipTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_govern_affairs, "field 'mTabGovernAffairs' and method 'onClick'");
+    target.mTabGovernAffairs = Utils.castView(view, R.id.tab_govern_affairs, "field 'mTabGovernAffairs'", TextView.class);
     governAffairsView = view;
     // Each listener captures the constructor's target, so clicks reach the activity until unbind
     // removes them.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tab_ncity, "field 'mTabNCity' and method 'onClick'");
-    target.mTabNCity = ViewBindingUtils.castView(view, R.id.tab_ncity, "field 'mTabNCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_ncity, "field 'mTabNCity' and method 'onClick'");
+    target.mTabNCity = Utils.castView(view, R.id.tab_ncity, "field 'mTabNCity'", TextView.class);
     nCityView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -67,39 +67,39 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // mTabIntegrationMedia and mTabMine get no listener. Their clicks come through the wrapper
     // views bound further down.
-    target.mTabIntegrationMedia = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_integration_media, "field 'mTabIntegrationMedia'", ImageView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tab_service, "field 'mTabService' and method 'onClick'");
-    target.mTabService = ViewBindingUtils.castView(view, R.id.tab_service, "field 'mTabService'", TextView.class);
+    target.mTabIntegrationMedia = Utils.findRequiredViewAsType(source, R.id.tab_integration_media, "field 'mTabIntegrationMedia'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tab_service, "field 'mTabService' and method 'onClick'");
+    target.mTabService = Utils.castView(view, R.id.tab_service, "field 'mTabService'", TextView.class);
     serviceView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTabMine = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_mine, "field 'mTabMine'", TextView.class);
-    target.mPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mTabMine = Utils.findRequiredViewAsType(source, R.id.tab_mine, "field 'mTabMine'", TextView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
     // Bound only for its click listener. No field on the activity refers to it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tab_integration_media_wrapper, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tab_integration_media_wrapper, "method 'onClick'");
     integrationMediaWrapperView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tab_mine_wrapper, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tab_mine_wrapper, "method 'onClick'");
     mineWrapperView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // btn_post is also bound only for clicks.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_post, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_post, "method 'onClick'");
     postButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

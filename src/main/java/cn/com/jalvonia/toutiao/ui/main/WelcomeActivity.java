@@ -24,19 +24,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yang.base.base.BaseActivity;
 
-import account.UserSession;
+import session.UserSession;
 
 import analytics.Analytics;
 
 import annotation.LayoutId;
 
-import dialog.TipDialog;
 
-import f0.s_2;
 
 import java.util.List;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 import manager.AppExitManager;
 
@@ -51,11 +49,11 @@ import org.json.JSONObject;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import storage.SharedPrefs;
+import utils.SharedPrefs;
 
 import util.StringUtils;
 
-import widget.PermissionDialog;
+import dialog.PermissionDialog;
 
 @LayoutId(R.layout.act_welcome)
 public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeView, PermissionCallback {
@@ -63,7 +61,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     public CountDownTimer guideTimer;
     public PermissionDialog permissionDialog;
     //退出应用确认弹框
-    public TipDialog exitDialog;
+    public AgreementDialog exitDialog;
 
     /**
      * 为 true 时直接进入主页
@@ -74,6 +72,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
      * 点击推送自定义消息, 不启动App
      */
     public boolean pushOpened = false;
+
+    /**
+     * 已前往下一页：每个获准的权限都回调一次，只走一次
+     */
+    public boolean nextPageOpened = false;
 
     @Override
     public void initView() {
@@ -164,7 +167,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             Log.e("jpush", "jpush:" + data);
 
             MyReceiverBean bean = new Gson().fromJson(extras, MyReceiverBean.class);
-            openPushTarget(this, bean.getId(), bean.getType(), bean.getUrl());
+            MyApp.getInstance().handleLink(this, bean.getId(), bean.getUrl(), null, bean.getType(), null, null);
 
             JPushInterface.reportNotificationOpened(this, msgId, romType, msgContent);
 
@@ -186,16 +189,16 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         Log.e("xxx", "permission auth failed====" + permission);
         if (permissionDialog == null) {
             permissionDialog = new PermissionDialog(context, "权限请求失败，要正常使用需前往设置同意权限?");
-            permissionDialog.setOnButtonClickListener(new PermissionDialog.PermissionDialogListener() {
+            permissionDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
                     goNextPage();
                     SharedPrefs.put("permission_check", Boolean.TRUE);
                 }
 
                 @Override
-                public void onPositiveClick() {
-                    PermissionManager.getInstance().openAppSettings(context);
+                public void onConfirm() {
+                    PermissionManager.getInstance().openSettings(context);
                     SharedPrefs.put("permission_check", Boolean.TRUE);
                 }
             });
@@ -256,6 +259,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     }
 
     public final void goNextPage() {
+        if (nextPageOpened) return;
+        nextPageOpened = true;
         if ((Boolean) SharedPrefs.get("guide_state", false)) {
             enterApp();
         } else {
@@ -270,7 +275,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (!tasks.isEmpty()) {
-            LogUtil.log("xxx", "numActivities=============" + tasks.get(0).numActivities);
+            LogUtil.debug("xxx", "numActivities=============" + tasks.get(0).numActivities);
             //栈顶Activity不是WelcomeActivity，则肯定还有其他Activity
             if (!tasks.get(0).topActivity.getClassName().equals(WelcomeActivity.class.getName())) {
                 return true;
@@ -313,14 +318,14 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
      */
     public final void reportAppStart() {
         ArrayMap<String, String> paramsMap = new ArrayMap<>();
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             UserInfoBean bean = UserSession.getUserInfo();
             paramsMap.put("userId", UserSession.getUserId());
             paramsMap.put("sex", bean.getSex());
         }
-        paramsMap.put("ip", NetworkUtil.isWifiConnected(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress());
+        paramsMap.put("ip", NetworkUtil.isWifi(context) ? NetworkUtil.getWifiIpAddress(context) : NetworkUtil.getLocalIpAddress());
         paramsMap.put("siteId", "YOUR_SITE_ID");
-        Analytics.trackEvent("startApp", paramsMap, true);
+        Analytics.track("startApp", paramsMap, true);
     }
 
     public final void showAgreementDialog() {
@@ -360,7 +365,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
     public final void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new TipDialog(context, "");
+            exitDialog = new AgreementDialog(context, "");
             exitDialog.setDialogTitle("温馨提示");
             exitDialog.setButtonTexts("退出应用", "同意并继续");
             exitDialog.setAgreementListener(new AgreementDialog.AgreementListener() {
@@ -395,96 +400,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     public final void requestPermissions() {
         PermissionManager.getInstance()
                 .with(this)
-                .add(Manifest.permission.ACCESS_NETWORK_STATE)
-                .add(Manifest.permission.INTERNET)
-                .add(Manifest.permission.ACCESS_WIFI_STATE)
+                .permission(Manifest.permission.ACCESS_NETWORK_STATE)
+                .permission(Manifest.permission.INTERNET)
+                .permission(Manifest.permission.ACCESS_WIFI_STATE)
                 .request(this);
-    }
-
-    public final void openPushTarget(Context context, String id, String type, String link) {
-        Intent intent = null;
-        if (!TextUtils.isEmpty(link)) {
-            if (link.startsWith("jalvonia://channel_")) {
-                String col = link.replaceFirst("jalvonia://channel_", "");
-                Bundle bundle = new Bundle();
-                bundle.putString("COLUMN_ID", col);
-                intent = new Intent(context, NewsListActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else if (link.startsWith("jalvonia://article_")) {
-                String news = link.replaceFirst("jalvonia://article_", "");
-                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(news, type, true);
-                intent = new Intent(context, NewsDetailActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else if (link.startsWith("jalvonia://lianbo_")) {
-                String lianbo = link.replaceFirst("jalvonia://lianbo_", "");
-                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(lianbo, "NEWS_TYPE", true);
-                intent = new Intent(context, NewsDetailActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else if (link.startsWith("jalvonia://zt_")) {
-                //专题
-                String zt = link.replaceFirst("jalvonia://zt_", "");
-                Bundle bundle = NewsTopicActivity.buildArgs(zt);
-                intent = new Intent(context, NewsTopicActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else if (link.startsWith("jalvonia://wxMiniProgram_")) {
-              //小程序
-                String miniProgramId = link.replaceFirst("jalvonia://wxMiniProgram_", "");
-                String appId = "YOUR_WECHAT_APP_ID"; // 填移动应用(App)的 AppId，非小程序的 AppID
-                IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
-                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                req.userName = miniProgramId; // 填小程序原始id
-                req.miniprogramType = 0;// 正式版
-
-                api.sendReq(req);
-            } else if (link.startsWith("jalvonia://service_")) {
-                //服务详情
-                String service = link.replaceFirst("jalvonia://service_", "");
-                Bundle bundle = new Bundle();
-                bundle.putString("ID", service);
-                intent = new Intent(context, ServiceActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else if (link.startsWith("http://") || link.startsWith("https://")) {
-
-                Bundle bundle = new Bundle();
-
-                intent = new Intent(context, WebNewsDetailActivity.class);
-
-                bundle.putString("news_id", id);
-                bundle.putString("share_url", link);
-
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-
-            }
-        } else {
-
-            if (StringUtils.isNotEmpty(id)) {
-                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(id, type, true);
-                intent = new Intent(context, NewsDetailActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtras(bundle);
-                context.startActivity(intent);
-            } else {
-                type.equals("baoliao");
-            }
-
-        }
-        // 以主页为返回栈底启动目标页面
-        s_2 builder = s_2.h(this);
-        builder.a(new Intent(this, MainActivity.class));
-        builder.a(intent);
-        builder.m();
-
     }
 }

@@ -32,7 +32,7 @@ import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import session.UserSession;
 
-import logger.LogUtil;
+import log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,13 @@ import presenter.MineView;
 
 import util.DensityUtils;
 import util.ScreenUtils;
-import util.SharedPrefs;
+import utils.SharedPrefs;
 
-import adapter.AdapterListeners;
-import adapter.BaseRecyclerAdapter;
+import adapter.CommonAdapter;
 
-import holder.BaseViewHolder;
+import viewholder.ViewHolder;
 
-import divider.RecyclerDividers;
+import decoration.RecyclerDividers;
 
 import annotation.LayoutId;
 import annotation.Presenter;
@@ -67,7 +66,7 @@ import decoration.GridSpacingItemDecoration;
 
 import image.ImageLoader;
 
-import event.ReadMsgEvent;
+import event.MessageStatusEvent;
 import event.SignEvent;
 import event.UpdateIntegralEvent;
 import event.LoginSuccessEvent;
@@ -103,10 +102,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
   public RecyclerView mMenuRecycler;
 
   public List<MenuBean> serviceMenus;
-  public BaseRecyclerAdapter<MenuBean> serviceAdapter;
+  public CommonAdapter<MenuBean> serviceAdapter;
 
   public List<MenuBean> settingMenus;
-  public BaseRecyclerAdapter<MenuBean> settingAdapter;
+  public CommonAdapter<MenuBean> settingAdapter;
   public String cacheSize;
 
   @Override
@@ -127,7 +126,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
   public final void showUserInfo(UserInfoBean userInfoBean) {
     mIvLogin.setVisibility(View.GONE);
-    ImageLoader.load(mContext, userInfoBean.getHeadimgurl(), mAvatar, R.mipmap.default_avatar);
+    ImageLoader.load(context, userInfoBean.getHeadimgurl(), mAvatar, R.mipmap.default_avatar);
     mName.setText(userInfoBean.getNickname());
     // The score is inserted into a formatted string resource; continuous days are shown only when
     // already signed in.
@@ -149,21 +148,21 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
   }
 
   @Override
-  public void onPageStart() {
+  public void onPageEnter() {
     String temp_article_id = (String) SharedPrefs.get("temp_article_id", "");
     Log.e("xxx", MineFragment.class.getSimpleName() + "=inPageToSHWAnalytics" + "====" + temp_article_id);
-    MyApp.getInstance().enterPageAnalytics();
+    MyApp.getInstance().onPageEnter();
   }
 
   @Override
-  public void onPageStop() {
-    MyApp.getInstance().leavePageAnalytics();
-    Log.e("xxx", MineFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics" + "====" + mPageName);
+  public void onPageLeave() {
+    MyApp.getInstance().onPageLeave();
+    Log.e("xxx", MineFragment.class.getSimpleName() + "=leavePageTOSHWAnalytics" + "====" + pageId);
 
   }
 
   @Override
-  public void initViews() {
+  public void initView() {
     // Four columns: screen width minus 16dp side padding and 8dp gaps
     int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16) * 2 - DensityUtils.dp2px(8) * 5) / 4;
     // Order matters: click handling and the badge update address entries by position (0 = message,
@@ -177,9 +176,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     serviceMenus.add(new MenuBean(R.mipmap.mine_icon_integral_mall, getString(R.string.mine_integral_mall)));
     serviceMenus.add(new MenuBean(R.mipmap.mine_icon_feedback, getString(R.string.mine_feedback)));
     serviceMenus.add(new MenuBean(R.mipmap.mine_icon_help, getString(R.string.mine_help)));
-    serviceAdapter = new BaseRecyclerAdapter<MenuBean>(mContext, serviceMenus, R.layout.item_service) {
+    serviceAdapter = new CommonAdapter<MenuBean>(context, serviceMenus, R.layout.item_service) {
       @Override
-      public void convert(BaseViewHolder holder, MenuBean item, int position) {
+      public void convert(ViewHolder holder, MenuBean item, int position) {
         LinearLayout itemWrapper = (LinearLayout) holder.getView(R.id.item_wrapper);
         // The wrapper's width is fixed to itemWidth on every bind. FrameLayout params assume the
         // item root is a FrameLayout.
@@ -200,9 +199,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     mRecycler.setAdapter(serviceAdapter);
     // The span count 4 must match the divisor in itemWidth and the decoration's column count, or
     // items overflow or leave gaps.
-    mRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
+    mRecycler.setLayoutManager(new GridLayoutManager(context, 4));
     mRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(8), DensityUtils.dp2px(8), false));
-    serviceAdapter.setOnItemClickListener(new AdapterListeners.ItemClickListener() {
+    serviceAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
       @Override
       public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Only the service grid requires login; any tap while logged out opens LoginActivity
@@ -243,9 +242,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     // On failure cacheSize stays null; the clear-cache row then shows no size because
     // TextUtils.isEmpty treats null as empty.
     try {
-      cacheSize = CacheUtils.getCacheSize(mContext);
+      cacheSize = CacheUtils.getCacheSize(context);
     } catch (Exception e) {
-      LogUtil.log("缓存统计报错");
+      LogUtil.e("缓存统计报错");
     }
     settingMenus = new ArrayList<>();
     settingMenus.add(new MenuBean(R.mipmap.mine_icon_about_us, getString(R.string.mine_about_us)));
@@ -254,9 +253,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     settingMenus.add(new MenuBean(R.mipmap.mine_icon_check_for_update, getString(R.string.mine_check_for_update)));
     settingMenus.add(new MenuBean(R.mipmap.mine_icon_msg_notification, getString(R.string.mine_msg_notification)));
     settingMenus.add(new MenuBean(R.mipmap.mine_icon_clear_cache, getString(R.string.mine_clear_cache), cacheSize));
-    settingAdapter = new BaseRecyclerAdapter<MenuBean>(mContext, settingMenus, R.layout.item_menu) {
+    settingAdapter = new CommonAdapter<MenuBean>(context, settingMenus, R.layout.item_menu) {
       @Override
-      public void convert(BaseViewHolder holder, MenuBean item, int position) {
+      public void convert(ViewHolder holder, MenuBean item, int position) {
         holder.setText(R.id.item_name, item.getTitle())
               .setImageResource(R.id.item_icon, item.getResId());
         TextView info = (TextView) holder.getView(R.id.item_info);
@@ -269,9 +268,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
       }
     };
     mMenuRecycler.setAdapter(settingAdapter);
-    mMenuRecycler.setLayoutManager(new LinearLayoutManager(mContext));
+    mMenuRecycler.setLayoutManager(new LinearLayoutManager(context));
     mMenuRecycler.addItemDecoration(RecyclerDividers.createDivider(1, R.color.list_divider_color));
-    settingAdapter.setOnItemClickListener(new AdapterListeners.ItemClickListener() {
+    settingAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
       @Override
       public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Positions follow settingMenus' insertion order; inserting an entry shifts every case
@@ -281,10 +280,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             openActivity(AboutUsActivity.class);
             break;
           case 1:
-            WebNewsDetailActivity.start(mContext, null, "https://www.portal.example/app/service.html", null, null);
+            WebNewsDetailActivity.start(context, null, "https://www.portal.example/app/service.html", null, null);
             break;
           case 2:
-            WebNewsDetailActivity.start(mContext, null, "https://www.portal.example/app/privacy.html", null, null);
+            WebNewsDetailActivity.start(context, null, "https://www.portal.example/app/privacy.html", null, null);
             break;
           case 3:
             openActivity(VersionUpdateActivity.class);
@@ -293,16 +292,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
             openActivity(MsgNotifySettingsActivity.class);
             break;
           case 5:
-            PermissionDialog dialog = new PermissionDialog(mContext, "确定要删除所有缓存？离线内容及图片均会被清除");
-            dialog.setOnDialogClickListener(new PermissionDialog.PermissionDialogListener() {
+            PermissionDialog dialog = new PermissionDialog(context, "确定要删除所有缓存？离线内容及图片均会被清除");
+            dialog.setListener(new PermissionDialog.PermissionDialogListener() {
               @Override
               public void onConfirm() {
                 // Both caches are cleared before the size is measured again, so the row shows what
                 // remains.
-                CacheUtils.clearInternalCache(mContext);
-                CacheUtils.clearExternalCache(mContext);
+                CacheUtils.clearInternalCache(context);
+                CacheUtils.clearExternalCache(context);
                 try {
-                  cacheSize = CacheUtils.getCacheSize(mContext);
+                  cacheSize = CacheUtils.getCacheSize(context);
                   // Index 5 is the clear-cache row; the refreshed size replaces its info text.
                   settingMenus.get(5).setInfo(cacheSize);
                   settingAdapter.notifyDataSetChanged();
@@ -336,11 +335,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
   public void onLoadFailed(String message) {
     // The loading indicator is hidden before the error is shown so they never appear together.
     setLoadingVisibility(View.GONE);
-    showErrorMessage(message);
+    showToast(message);
   }
 
   @Override
-  public void refreshData() {
+  public void loadData() {
     // Logged in, a reload runs and the result arrives through onUserInfoLoaded or onLoadFailed;
     // logged out, the header resets at once.
     if (UserSession.isLogin()) {
@@ -352,7 +351,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
   @Override
   public void onRetry() {
-    reloadData();
+    reload();
   }
 
   @Override
@@ -363,7 +362,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     // handleLink, which is how scan output is followed.
     if (resultCode == Activity.RESULT_OK && data != null) {
       String result = data.getStringExtra("result");
-      MyApp.getInstance().handleLink(mContext, null, result, null, null, null, null);
+      MyApp.getInstance().handleLink(context, null, result, null, null, null, null);
     }
   }
 
@@ -400,13 +399,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onReadMsg(ReadMsgEvent event) {
-    refreshData();
+  public void onReadMsg(MessageStatusEvent event) {
+    loadData();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUpdateIntegral(UpdateIntegralEvent event) {
-    refreshData();
+    loadData();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
