@@ -1,6 +1,6 @@
 // Replacement news server: news lists by column, tag and topic, detail, comments and replies, likes,
 // collections, reports, shares, reading counts, behaviour points, search with hot words, the video
-// feed and the accounts' (nch) home pages with follow.
+// feed and the accounts' (nch) home pages with follow (of an account, or of a tag with type 2).
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,9 @@ import java.util.function.Predicate;
 public class NewsRoutes {
 
     public static void register(NewsServer server) {
-        // a column's news, optionally one tag of it; the page id names the column
+        // a column's news, optionally one tag of it (全部: every tag); the page id names the column
         server.route("news/list", req -> listPage(server, req, n -> str(n, "column").equals(req.param("type"))
-                && (req.param("tag").isEmpty() || hasTag(n, "tag", req.param("tag"))), "col_" + req.param("type")));
+                && (req.param("tag").isEmpty() || req.param("tag").equals(BroadcastRoutes.ALL) || hasTag(n, "tag", req.param("tag"))), "col_" + req.param("type")));
         // a column's news that have a video
         server.route("video/list", req -> listPage(server, req, n -> str(n, "column").equals(req.param("type"))
                 && !str(n, "video_url").isEmpty(), "video_" + req.param("type")));
@@ -107,6 +107,7 @@ public class NewsRoutes {
         // an account's header and its news of one style: all, default (articles) or video
         server.route("nch/home", req -> {
             JsonObject nch = server.require("nch_accounts", "id", req.param("id"));
+            MediaRoutes.readMessages(server, req.user, str(nch, "id"));
             String style = req.param("style");
             JsonArray all = rows(server, req, n -> str(n, "nch").equals(str(nch, "id")));
             JsonArray list = new JsonArray();
@@ -121,6 +122,7 @@ public class NewsRoutes {
             return home;
         });
         server.route("nch/subscribe", req -> {
+            if (req.param("type").equals("2")) return MediaRoutes.followTag(server, req);
             JsonObject nch = server.require("nch_accounts", "id", req.param("id"));
             JsonObject result = new JsonObject();
             result.addProperty("subscribe", toggle(server, "nch_follows", req.requireUser(), str(nch, "id")) ? 1 : 0);
@@ -141,7 +143,7 @@ public class NewsRoutes {
         }
     }
 
-    private static boolean hasTag(JsonObject row, String key, String tag) {
+    static boolean hasTag(JsonObject row, String key, String tag) {
         for (String t : str(row, key).split(",")) {
             if (t.trim().equals(tag)) return true;
         }
@@ -168,7 +170,7 @@ public class NewsRoutes {
         return answer;
     }
 
-    private static boolean followed(NewsServer server, String table, JsonObject user, String id) {
+    static boolean followed(NewsServer server, String table, JsonObject user, String id) {
         if (user == null) return false;
         for (JsonElement row : server.table(table)) {
             if (str(row.getAsJsonObject(), "uid").equals(str(user, "id")) && str(row.getAsJsonObject(), "id").equals(id)) return true;
@@ -177,7 +179,7 @@ public class NewsRoutes {
     }
 
     /** Adds or removes the user's mark on the id; true when it is now on. */
-    private static boolean toggle(NewsServer server, String table, JsonObject user, String id) {
+    static boolean toggle(NewsServer server, String table, JsonObject user, String id) {
         JsonArray rows = server.table(table);
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
@@ -194,7 +196,7 @@ public class NewsRoutes {
     }
 
     /** The news rows that match, as list items for the user. */
-    private static JsonArray rows(NewsServer server, NewsServer.Req req, Predicate<JsonObject> filter) {
+    static JsonArray rows(NewsServer server, NewsServer.Req req, Predicate<JsonObject> filter) {
         JsonArray rows = new JsonArray();
         for (JsonElement row : server.table("news")) {
             if (filter.test(row.getAsJsonObject())) rows.add(listItem(server, row.getAsJsonObject(), req.user));
@@ -209,7 +211,7 @@ public class NewsRoutes {
         return page;
     }
 
-    private static JsonObject listItem(NewsServer server, JsonObject news, JsonObject user) {
+    static JsonObject listItem(NewsServer server, JsonObject news, JsonObject user) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "title", "desc", "pic", "style", "url", "link", "video_url", "dateline", "pv", "likes", "tag"}) {
             item.addProperty(key, str(news, key));

@@ -92,6 +92,8 @@ public class NewsServer {
         NewsRoutes.register(this);
         StartRoutes.register(this);
         MallRoutes.register(this);
+        MediaRoutes.register(this);
+        BroadcastRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping every change. */

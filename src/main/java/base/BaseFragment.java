@@ -78,6 +78,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void beforeInitView() {
     }
 
+    /**
+     * 标题栏（在 initStatusBar 之前调用）
+     */
+    public void initTitleBar() {
+    }
+
     public void initView() {
     }
 
@@ -130,6 +136,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     /**
+     * 点空布局重试
+     */
+    public void onRetry() {
+    }
+
+    /**
      * 页面不可见；默认结束页面统计
      */
     public void onPageInvisible() {
@@ -149,12 +161,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         emptyLayout = rootView.findViewById(R.id.mPullEmptyLayout);
         emptyText = rootView.findViewById(R.id.mPullEmptyTv);
         emptyImg = rootView.findViewById(R.id.mPullEmptyImg);
+        if (emptyLayout != null) {
+            emptyLayout.setOnClickListener(v -> onRetry());
+        }
         initPresenter();
         if (getClass().isAnnotationPresent(Presenter.class)) {
             EventBusUtil.register(this);
         }
         initArguments();
         beforeInitView();
+        initTitleBar();
         initStatusBar();
         initView();
         initListener();
@@ -302,6 +318,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         loadedCount = totalCount;
         updateEmptyView();
+        if (refreshMode == REFRESH) {
+            onRefreshComplete();
+        }
+    }
+
+    /**
+     * 第一页加载成功后调用
+     */
+    public void onRefreshComplete() {
     }
 
     /**
@@ -372,6 +397,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     public View findView(int id) {
         return rootView.findViewById(id);
+    }
+
+    /**
+     * 隐藏布局里的标题栏（有的话）
+     */
+    public void hideTitleBar() {
+        View titleBar = rootView.findViewById(R.id.title_bar);
+        if (titleBar != null) {
+            titleBar.setVisibility(View.GONE);
+        }
     }
 
     /**

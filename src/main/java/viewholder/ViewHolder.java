@@ -3,6 +3,7 @@ package viewholder;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,6 +59,23 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         TextView view = getView(id);
         view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
         return this;
+    }
+
+    public ViewHolder setSelected(int id, boolean selected) {
+        getView(id).setSelected(selected);
+        return this;
+    }
+
+    public ViewHolder setLayoutParams(int id, ViewGroup.LayoutParams params) {
+        getView(id).setLayoutParams(params);
+        return this;
+    }
+
+    /**
+     * 视频封面：与图片相同的加载
+     */
+    public ViewHolder setVideoCover(Context context, String url, int id) {
+        return loadImage(context, url, id);
     }
 
     public ViewHolder setImageResource(int id, int res) {
