@@ -112,12 +112,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     /**
-     * 重新加载（加载失败后的重试）
-     */
-    public void onRetry() {
-    }
-
-    /**
      * 页面随宿主销毁前释放资源（如正在播放的视频）
      */
     public void release() {

@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.app.TaskStackBuilder;
+
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yang.base.base.BaseApp;
 
 import cn.com.jalvonia.toutiao.R;
+import cn.com.jalvonia.toutiao.ui.main.MainActivity;
 import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
 import cn.com.jalvonia.toutiao.ui.main.NewsListActivity;
 import cn.com.jalvonia.toutiao.ui.main.NewsTopicActivity;
@@ -98,14 +101,19 @@ public class MyApp extends BaseApp {
 
     /**
      * 打开链接：空链接按 id 打开新闻详情；jalvonia:// 的频道、新闻（含联播）、专题、小程序、服务；
-     * http(s) 在应用内打开网页；其它协议交给系统。不是从页面打开时另起任务栈
+     * http(s) 在应用内打开网页；其它协议交给系统。不是从页面打开时（推送）另起任务栈，主页在目标页之下
      */
     public void handleLink(Context context, String id, String url, String desc, String type, String title, String pic) {
         Context starter = context instanceof Activity ? context : new ContextWrapper(context) {
             @Override
             public void startActivity(Intent intent) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                super.startActivity(intent);
+                if (intent.getComponent() == null) {
+                    super.startActivity(intent);
+                    return;
+                }
+                // 从推送打开：以主页为返回栈底启动目标页面
+                TaskStackBuilder.create(getBaseContext()).addNextIntent(new Intent(getBaseContext(), MainActivity.class)).addNextIntent(intent).startActivities();
             }
         };
         if (StringUtils.isEmpty(url)) {

@@ -22,6 +22,7 @@ import cn.com.jalvonia.toutiao.ui.main.NewsDetailActivity;
 import cn.com.jalvonia.toutiao.ui.main.NewsListActivity;
 import cn.com.jalvonia.toutiao.ui.main.NewsTopicActivity;
 import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
+import cn.com.jalvonia.toutiao.ui.main.MainActivity;
 import cn.com.jalvonia.toutiao.ui.service.ServiceActivity;
 import cn.jpush.android.api.JPushInterface;
 import utils.SharedPrefs;
@@ -39,7 +40,10 @@ public class PushTest {
     private Intent tap(String extras) {
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras));
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        Intent target = shadowOf(app).getNextStartedActivity();
+        // the home page opens under the target
+        if (target != null) assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return target;
     }
 
     private static void assertOpens(Class<?> screen, String key, String value, Intent intent) {

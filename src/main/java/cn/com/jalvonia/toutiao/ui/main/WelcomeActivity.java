@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             Log.e("jpush", "jpush:" + data);
 
             MyReceiverBean bean = new Gson().fromJson(extras, MyReceiverBean.class);
-            MyApp.getInstance().handleLink(this, bean.getId(), bean.getUrl(), null, bean.getType(), null, null);
+            if (bean != null) MyApp.getInstance().handleLink(getApplicationContext(), bean.getId(), bean.getUrl(), null, bean.getType(), null, null);
 
             JPushInterface.reportNotificationOpened(this, msgId, romType, msgContent);
 

@@ -38,7 +38,7 @@ public class BroadcastTest {
 
     private void openColumn() throws InterruptedException {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        column = BroadcastFragment.newInstance("80");
+        column = BroadcastFragment.newInstance("61");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
         Screens.settle();
     }
