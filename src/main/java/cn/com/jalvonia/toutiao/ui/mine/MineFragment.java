@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     // Drives the message badge; the index must stay in step with the order items are added in
     // initViews.
-    serviceMenus.get(0).setNum(userInfoBean.getNews_count());
+    serviceMenus.get(0).setNum(userInfoBean.getMsg());
     serviceAdapter.notifyDataSetChanged();
   }
 

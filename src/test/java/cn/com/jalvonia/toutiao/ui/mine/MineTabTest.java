@@ -16,6 +16,7 @@ import cn.com.jalvonia.toutiao.R;
 import cn.com.jalvonia.toutiao.ui.integral.IntegralMallActivity;
 import cn.com.jalvonia.toutiao.ui.main.MainActivity;
 import event.LoginSuccessEvent;
+import event.MessageStatusEvent;
 import testing.Screens;
 import testing.ServerRule;
 
@@ -44,7 +45,12 @@ public class MineTabTest {
         assertEquals("城市观察员", mine.mName.getText().toString());
         assertEquals("积分 122", mine.mIntegral.getText().toString());   // 120 and the day's 2 for opening the app
         assertEquals("签到", mine.mSignIn.getText().toString());
-        assertEquals("6", Screens.firstText(Screens.row(mine.mRecycler, 0).findViewById(R.id.item_num)));
+        assertEquals("2", Screens.firstText(Screens.row(mine.mRecycler, 0).findViewById(R.id.item_num)));   // unread messages
+        // a message read elsewhere: the tab reloads and the badge follows
+        server.server().find("users", "id", "1").addProperty("msg", 1);
+        EventBusUtil.post(new MessageStatusEvent(0));
+        Screens.settle();
+        assertEquals("1", Screens.firstText(Screens.row(mine.mRecycler, 0).findViewById(R.id.item_num)));
         shadowOf(main).clearNextStartedActivities();
         Screens.click(Screens.row(mine.mRecycler, 5));
         assertEquals(IntegralMallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
