@@ -40,6 +40,16 @@ public class ServerRule extends ExternalResource {
         enabled.setBoolean(null, true);
     }
 
+    /** No answer may arrive after the test, in the next one's main looper. */
+    @Override
+    protected void after() {
+        try {
+            idle();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Lets every request finish and runs what the answers post to the main thread. */
     public static void idle() throws InterruptedException {
         do {
