@@ -677,4 +677,50 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
       locationClient.startLocation();
     } catch (Exception e) {  e.printStackTrace();  }
   }
+
+  public final void handleUrlScheme(String link) {
+    if (link.startsWith("jalvonia://channel_")) {
+      String COLUMN_ID = link.replaceFirst("jalvonia://channel_", "");
+      Bundle args = new Bundle();
+      args.putString("COLUMN_ID", COLUMN_ID);
+      Intent intent = new Intent(context, NewsListActivity.class);
+      intent.putExtras(args);
+      context.startActivity(intent);
+    } else if (link.startsWith("jalvonia://article_")) {
+      String articleId = link.replaceFirst("jalvonia://article_", "");
+      Bundle args = NewsDetailActivity.buildNewsBundleNoOriginal(articleId, "NEWS_TYPE", true);
+      Intent intent = new Intent(context, NewsDetailActivity.class);
+      intent.putExtras(args);
+      context.startActivity(intent);
+    } else if (link.startsWith("jalvonia://lianbo_")) {
+      String articleId = link.replaceFirst("jalvonia://lianbo_", "");
+      Bundle args = NewsDetailActivity.buildNewsBundleNoOriginal(articleId, "NEWS_TYPE", true);
+      Intent intent = new Intent(context, NewsDetailActivity.class);
+      intent.putExtras(args);
+      context.startActivity(intent);
+    } else if (link.startsWith("jalvonia://zt_")) {
+      String topicId = link.replaceFirst("jalvonia://zt_", "");
+      Bundle bundle = NewsTopicActivity.buildArgsWithArticle(topicId, articleId);
+      Intent intent = new Intent(context, NewsTopicActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.putExtras(bundle);
+      context.startActivity(intent);
+    } else if (link.startsWith("jalvonia://wxMiniProgram_")) {
+      String wxAppId = link.replaceFirst("jalvonia://wxMiniProgram_", "");
+      IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
+      WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+      req.userName = wxAppId;
+      req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+      api.sendReq(req);
+    } else if (link.startsWith("jalvonia://service_")) {
+      String pageId = link.replaceFirst("jalvonia://service_", "");
+      ServiceActivity.start(context, pageId, null);
+    } else if(link.startsWith("http://") || link.startsWith("https://")){
+      Bundle args = new Bundle();
+      args.putString("share_url", link);
+      Intent intent = new Intent(context, WebNewsDetailActivity.class);
+      intent.putExtras(args);
+      context.startActivity(intent);
+    }
+  }
 }

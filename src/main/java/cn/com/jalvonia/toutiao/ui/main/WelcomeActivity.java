@@ -405,4 +405,86 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 .permission(Manifest.permission.ACCESS_WIFI_STATE)
                 .request(this);
     }
+
+    public final void openPushTarget(Context context, String id, String type, String link) {
+        Intent intent = null;
+        if (!TextUtils.isEmpty(link)) {
+            if (link.startsWith("jalvonia://channel_")) {
+                String col = link.replaceFirst("jalvonia://channel_", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("COLUMN_ID", col);
+                intent = new Intent(context, NewsListActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (link.startsWith("jalvonia://article_")) {
+                String news = link.replaceFirst("jalvonia://article_", "");
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(news, type, true);
+                intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (link.startsWith("jalvonia://lianbo_")) {
+                String lianbo = link.replaceFirst("jalvonia://lianbo_", "");
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(lianbo, type, true);
+                intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (link.startsWith("jalvonia://zt_")) {
+                //专题
+                String zt = link.replaceFirst("jalvonia://zt_", "");
+                Bundle bundle = NewsTopicActivity.buildArgs(zt);
+                intent = new Intent(context, NewsTopicActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (link.startsWith("jalvonia://wxMiniProgram_")) {
+              //小程序
+                String miniProgramId = link.replaceFirst("jalvonia://wxMiniProgram_", "");
+                String appId = "YOUR_WECHAT_APP_ID"; // 填移动应用(App)的 AppId，非小程序的 AppID
+                IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
+                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                req.userName = miniProgramId; // 填小程序原始id
+                req.miniprogramType = 0;// 正式版
+
+                api.sendReq(req);
+            } else if (link.startsWith("jalvonia://service_")) {
+                //服务详情
+                String service = link.replaceFirst("jalvonia://service_", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("ID", service);
+                intent = new Intent(context, ServiceActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else if (link.startsWith("http://") || link.startsWith("https://")) {
+
+                Bundle bundle = new Bundle();
+
+                intent = new Intent(context, WebNewsDetailActivity.class);
+
+                bundle.putString("news_id", id);
+                bundle.putString("share_url", link);
+
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+
+            }
+        } else {
+
+            if (StringUtils.isNotEmpty(id)) {
+                Bundle bundle = NewsDetailActivity.buildNewsBundleNoOriginal(id, type, true);
+                intent = new Intent(context, NewsDetailActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            } else {
+                type.equals("baoliao");
+            }
+
+        }
+
+    }
 }
