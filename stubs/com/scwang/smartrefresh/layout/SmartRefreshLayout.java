@@ -74,7 +74,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mEnableAutoLoadMore = true;
     private boolean mEnableOverScrollBounce = true;
     private boolean mEnableOverScrollDrag = true;
-    private boolean mEnableScrollContentWhenLoaded = true;
     private boolean mNoMoreData = false;
     private int mReboundDuration = 300;
     private Interpolator mReboundInterpolator = new DecelerateInterpolator();
@@ -618,12 +617,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
-        mEnableScrollContentWhenLoaded = enabled;
-        return this;
-    }
-
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         if (mState != RefreshState.Refreshing && mState != RefreshState.RefreshReleased) {
             return this;
@@ -666,7 +659,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                             return;
                         }
                         View target = mScrollTarget != null ? mScrollTarget : mContent;
-                        if (success && mEnableScrollContentWhenLoaded && target != null
+                        if (success && target != null
                                 && target.canScrollVertically(1)) {
                             // New items are below: scroll them up into the footer's place in one step.
                             if (mAnimator != null) {

@@ -37,9 +37,6 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
-    /** After a successful load-more, scroll the content by the footer height to show the new items. */
-    RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled);
-
     /** Ends a running refresh; the header shows the result, then moves back. */
     RefreshLayout finishRefresh(boolean success);
 

@@ -186,7 +186,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 }
             } else {
                 pullRefreshLayout.finishRefresh(true);
-                // On a refresh, fewer than pageSize items (for example 12 of 20) take a(true).
+                // On a refresh, fewer than pageSize items (for example 12 of 20) take setNoMoreData(true).
                 if (y < pageSize) {
                     pullRefreshLayout.setNoMoreData(true);
                 } else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import util.ScreenUtils;
+
 /**
  * 占位状态栏高度的 View
  */
@@ -19,8 +21,6 @@ public class StatusBarView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), ScreenUtils.getStatusBarHeight());
     }
 }

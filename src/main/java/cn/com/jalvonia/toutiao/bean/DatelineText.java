@@ -1,8 +1,6 @@
 package cn.com.jalvonia.toutiao.bean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import time.DateUtils;
 
 /**
  * Display text for a dateline sent as epoch seconds in a string, shared by the beans of this
@@ -35,11 +33,7 @@ final class DatelineText {
      * For example "1500000000" with "yyyy-MM-dd" gives "2017-07-14" (in UTC+8).
      */
     static String format(String dateline, String pattern) {
-        long millis = toMillis(dateline);
-        if (millis < 0) {
-            return dateline == null ? "" : dateline;
-        }
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+        return DateUtils.formatMillis(dateline, pattern);
     }
 
     /**

@@ -48,7 +48,6 @@ public class OpenClickActivity extends Activity {
             return;
         }
 
-
         try {
             JSONObject jsonObject = new JSONObject(content);
 
@@ -84,36 +83,6 @@ public class OpenClickActivity extends Activity {
             JPushInterface.reportNotificationOpened(this, msgId, platform, content);
         } catch (JSONException e) {
             Log.w("OpenClickActivity", "parse notification error");
-        }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_open_click);
-
-        messageView = findViewById(R.id.notification_txt);
-        handleNotificationOpened();
-    }
-
-    public final String getPlatformName(byte platform) {
-        switch (platform) {
-            case 5:
-                return "vivo";
-            case 6:
-                return "asus";
-            case 2:
-                return "huawei";
-            case 1:
-                return "xiaomi";
-            case 3:
-                return "meizu";
-            case 4:
-                return "oppo";
-            case 8:
-                return "fcm";
-            default:
-                return "jpush";
         }
     }
 
@@ -184,4 +153,35 @@ public class OpenClickActivity extends Activity {
             }
         }
     }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_open_click);
+
+        messageView = findViewById(R.id.notification_txt);
+        handleNotificationOpened();
+    }
+
+    public final String getPlatformName(byte platform) {
+        switch (platform) {
+            case 5:
+                return "vivo";
+            case 6:
+                return "asus";
+            case 2:
+                return "huawei";
+            case 1:
+                return "xiaomi";
+            case 3:
+                return "meizu";
+            case 4:
+                return "oppo";
+            case 8:
+                return "fcm";
+            default:
+                return "jpush";
+        }
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.cyralin.eastfirst.utils.analytics;
 
-import log.LogUtil;
+import analytics.Analytics;
 
 /**
  * 点击统计：按事件编号记录（extra 为附带内容，可为空）
@@ -8,6 +8,6 @@ import log.LogUtil;
 public class ReportUtils {
 
     public static void report(String code, String extra) {
-        LogUtil.debug("Report", code + (extra == null ? "" : " " + extra));
+        Analytics.track(extra == null ? code : code + " " + extra, null, false);
     }
 }

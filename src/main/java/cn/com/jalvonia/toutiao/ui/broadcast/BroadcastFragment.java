@@ -88,7 +88,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
 
     /**
      * The column id is stored under "COL_ID" and read back in onCreate. While it is null,
-     * requestData sends nothing.
+     * loadData sends nothing.
      */
     public static BroadcastFragment newInstance(String colId) {
         Bundle args = new Bundle();

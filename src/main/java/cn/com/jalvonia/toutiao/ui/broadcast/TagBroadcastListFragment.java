@@ -64,7 +64,7 @@ public class TagBroadcastListFragment extends BaseFragment<TagPresenter> impleme
      */
     public List<NewsListNewBean> loadedList = new ArrayList<>();//上一次加载的数据
     /**
-     * This is passed to loadComplete. It counts every item the server returned, including
+     * This is passed to finishLoad. It counts every item the server returned, including
      * duplicates that were never displayed.
      */
     public int totalCount = 0;//全部数据条数
@@ -257,7 +257,7 @@ public class TagBroadcastListFragment extends BaseFragment<TagPresenter> impleme
         dataList.addAll(pageList);
         adapter.notifyDataSetChanged();
         Log.e("dataNum", totalCount + "");
-        // loadComplete receives the running server count, not dataList.size().
+        // finishLoad receives the running server count, not dataList.size().
         finishLoad(totalCount);
     }
 
@@ -272,7 +272,7 @@ public class TagBroadcastListFragment extends BaseFragment<TagPresenter> impleme
     @Override
     public void onLoadError(String error) {
         showToast(error);
-        // loadFailed receives the number of rows currently shown.
+        // finishLoadFailed receives the number of rows currently shown.
         finishLoadFailed(adapter.getItemCount());
     }
 

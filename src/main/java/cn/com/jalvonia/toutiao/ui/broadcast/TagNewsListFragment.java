@@ -58,7 +58,7 @@ public class TagNewsListFragment extends BaseFragment<TagPresenter> implements T
      */
     public List<NewsListNewBean> loadedList = new ArrayList<>();//上一次加载的数据
     /**
-     * Counts every item the server returned, duplicates included. It is passed to loadComplete.
+     * Counts every item the server returned, duplicates included. It is passed to finishLoad.
      */
     public int totalCount = 0;//全部数据条数
 

@@ -297,7 +297,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     @Override
     public void onError(String message) {
         showToast(message);
-        // finishRefresh gets the current row count even when the request fails.
+        // finishLoadFailed gets the current row count even when the request fails.
         finishLoadFailed(adapter.getItemCount());
     }
 
@@ -305,7 +305,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
 
     /**
      * The dedup baseline is replaced by these items. pendingList is appended, and callers pass
-     * pendingList itself as items. onLoadSuccess receives the running total in loadedCount.
+     * pendingList itself as items. finishLoad receives the running total in loadedCount.
      */
     public final void refreshItems(List<CircleListBean> items) {
         //本次新数据作为下次去重的依据，并追加到列表

@@ -326,7 +326,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
                 appendNewsItems(pendingItems);
             }
         }
-        // tpp is kept from the first response only. onFirstDataLoaded fires only when that first
+        // pageId is kept from the first response only. initData runs only when that first
         // response is a refresh and the page is visible.
         if (this.pageId == null) {
             this.pageId = tpp;

@@ -141,8 +141,8 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     }
 
     /**
-     * Fixed columns come first, then municipal ones as the user's columns. A column that is
-     * neither is only saved in the full "columns" list.
+     * Fixed columns come first, then the user's own columns (the municipal ones when the user has
+     * none). A column that is neither is only saved in the full "columns" list.
      */
     @Override
     public void onColumnsLoaded(List<ColumnBean> columns) {

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes clicks on logo, search, read_news, television and columns
- * to onClick through DebouncedClickListener. Each clickable view is kept so unbind() can remove
+ * to onClick through DebouncingOnClickListener. Each clickable view is kept so unbind() can remove
  * its listener.
  */
 public class GovernAffairsFragment_ViewBinding implements Unbinder {

@@ -28,7 +28,7 @@ public class AllCommentsActivity_ViewBinding implements Unbinder {
         target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.act_all_comments_write, "method 'onClick'");
         writeView = view;
-        // Clicks go through DebouncedClickListener, whose doClick forwards the view to the
+        // Clicks go through DebouncingOnClickListener, whose doClick forwards the view to the
         // activity's onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

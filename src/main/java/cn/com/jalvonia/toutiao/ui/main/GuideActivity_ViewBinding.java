@@ -14,7 +14,7 @@ import cn.com.jalvonia.toutiao.R;
 
 /**
  * Binds GuideActivity's pager and button, and sends button clicks to onClick through a
- * DebouncedClickListener.
+ * DebouncingOnClickListener.
  */
 public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity target;

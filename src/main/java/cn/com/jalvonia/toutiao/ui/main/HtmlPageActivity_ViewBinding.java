@@ -15,7 +15,7 @@ import cn.com.jalvonia.toutiao.R;
 
 /**
  * Binds six views. Only title_bar_back gets a click listener, sent through a
- * DebouncedClickListener to onClick.
+ * DebouncingOnClickListener to onClick.
  */
 public class HtmlPageActivity_ViewBinding implements Unbinder {
   public HtmlPageActivity target;

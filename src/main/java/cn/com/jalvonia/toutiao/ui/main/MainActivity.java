@@ -638,46 +638,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
   }
 
-  /**
-   * 启动定位
-   */
-  public final void initLocation(){
-    Log.e("Amap", "initLocation....");
-    try {
-      locationClient = new AMapLocationClient(this);
-      locationOption = new AMapLocationClientOption();
-      // 设置定位回调监听
-      locationClient.setLocationListener(new AMapLocationListener() {
-        @Override
-        public void onLocationChanged(AMapLocation aMapLocation) {
-          if (null != aMapLocation) {
-            if (0 == aMapLocation.getErrorCode()) {
-              // 可在其中解析amapLocation获取相应内容。
-              aMapLocation.getLocationType();//获取当前定位结果来源
-              aMapLocation.getLatitude();//获取纬度
-              aMapLocation.getLongitude();//获取经度
-              aMapLocation.getAccuracy();//获取精度信息
-              SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//定位时间
-              df.format(new Date(aMapLocation.getTime()));
-
-              Log.e("AmapSucceed", "location succeed, locationType:" + aMapLocation.getLocationType()
-                      +", latitude:" + aMapLocation.getLatitude() + ", longitude:" + aMapLocation.getLongitude());
-              locationClient.stopLocation();
-            } else {
-              //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
-              Log.e("AmapError", "location Error, ErrCode:"
-                      + aMapLocation.getErrorCode() + ", errInfo:"
-                      + aMapLocation.getErrorInfo());
-            }
-          }
-        }
-      });
-      locationOption.setOnceLocation(true); // 设置单次定位
-      locationClient.setLocationOption(locationOption); // 设置定位参数
-      locationClient.startLocation();
-    } catch (Exception e) {  e.printStackTrace();  }
-  }
-
   public final void handleUrlScheme(String link) {
     if (link.startsWith("jalvonia://channel_")) {
       String COLUMN_ID = link.replaceFirst("jalvonia://channel_", "");
@@ -723,4 +683,45 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
       context.startActivity(intent);
     }
   }
+
+  /**
+   * 启动定位
+   */
+  public final void initLocation(){
+    Log.e("Amap", "initLocation....");
+    try {
+      locationClient = new AMapLocationClient(this);
+      locationOption = new AMapLocationClientOption();
+      // 设置定位回调监听
+      locationClient.setLocationListener(new AMapLocationListener() {
+        @Override
+        public void onLocationChanged(AMapLocation aMapLocation) {
+          if (null != aMapLocation) {
+            if (0 == aMapLocation.getErrorCode()) {
+              // 可在其中解析amapLocation获取相应内容。
+              aMapLocation.getLocationType();//获取当前定位结果来源
+              aMapLocation.getLatitude();//获取纬度
+              aMapLocation.getLongitude();//获取经度
+              aMapLocation.getAccuracy();//获取精度信息
+              SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//定位时间
+              df.format(new Date(aMapLocation.getTime()));
+
+              Log.e("AmapSucceed", "location succeed, locationType:" + aMapLocation.getLocationType()
+                      +", latitude:" + aMapLocation.getLatitude() + ", longitude:" + aMapLocation.getLongitude());
+              locationClient.stopLocation();
+            } else {
+              //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
+              Log.e("AmapError", "location Error, ErrCode:"
+                      + aMapLocation.getErrorCode() + ", errInfo:"
+                      + aMapLocation.getErrorInfo());
+            }
+          }
+        }
+      });
+      locationOption.setOnceLocation(true); // 设置单次定位
+      locationClient.setLocationOption(locationOption); // 设置定位参数
+      locationClient.startLocation();
+    } catch (Exception e) {  e.printStackTrace();  }
+  }
+
 }

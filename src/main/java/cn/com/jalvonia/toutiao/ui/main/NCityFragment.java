@@ -91,7 +91,7 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
         // Falls back to "" when no id is stored.
         String article_id = (String) SharedPrefs.get("temp_article_id", "");
         Log.e("xxx", WebFragment.class.getSimpleName()+"=inPageToSHWAnalytics====" + article_id);
-        // Paired with onPageLeave in onInvisible.
+        // Paired with MyApp's onPageLeave in this fragment's onPageLeave.
         MyApp.getInstance().onPageEnter();
     }
 

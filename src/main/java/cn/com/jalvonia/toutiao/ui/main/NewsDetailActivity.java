@@ -739,8 +739,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         } else {
             mLikeNum.setText(newsDetail.getLikes());
         }
-        { // 点赞数为 0 时不显示
-            mLikeNum.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        if (count == 0) {
+            mLikeNum.setVisibility(View.GONE);
+        } else {
+            mLikeNum.setVisibility(View.VISIBLE);
         }
     }
 

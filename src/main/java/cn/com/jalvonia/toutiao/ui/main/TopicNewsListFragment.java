@@ -55,7 +55,7 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	public LinearLayoutManager layoutManager;
 	/**
 	 * Total items received since the last refresh. It is reset on refresh, passed to
-	 * finishRefreshList and gates the loading animation.
+	 * finishLoad and gates the loading animation.
 	 */
 	public int itemCount = 0;
 

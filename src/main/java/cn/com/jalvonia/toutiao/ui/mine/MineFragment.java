@@ -73,7 +73,7 @@ import event.LoginSuccessEvent;
 
 /**
  * The "mine" tab: login or user header, a four-column service grid with a message badge, and a
- * settings list. serviceMenus and settingMenus exist only after initViews, so the show* methods
+ * settings list. serviceMenus and settingMenus exist only after initView, so the show* methods
  * and event handlers must not run before it.
  */
 @Presenter
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     // Drives the message badge; the index must stay in step with the order items are added in
-    // initViews.
+    // initView.
     serviceMenus.get(0).setNum(userInfoBean.getMsg());
     serviceAdapter.notifyDataSetChanged();
   }

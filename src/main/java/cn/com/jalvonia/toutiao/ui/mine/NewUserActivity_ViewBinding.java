@@ -35,7 +35,7 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         View view1 = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
         target.mSubmit = Utils.castView(view1, R.id.submit, "field 'mSubmit'", TextView.class);
         submitView = view1;
-        // Every click passes through DebouncedClickListener before reaching onClick.
+        // Every click passes through DebouncingOnClickListener before reaching onClick.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View body) {

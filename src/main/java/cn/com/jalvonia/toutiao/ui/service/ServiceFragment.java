@@ -101,7 +101,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
             }
         };
         mRecycler.setAdapter(adapter);
-        // The span count of 2 here must match the column count given to GridSpacingDecoration.
+        // The span count of 2 here must match the column count given to GridSpacingItemDecoration.
         mRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         mRecycler.addItemDecoration(new GridSpacingItemDecoration(2, gap, gap, false));
         adapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import analytics.Analytics;
 import cn.com.jalvonia.toutiao.R;
 import download.ApkDownloader;
 import permission.PermissionManager;
@@ -71,7 +70,6 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
-        assertEquals("stopApp", Analytics.lastEvent);
     }
 
     @Test
