@@ -1,5 +1,9 @@
-// Replacement news server: media accounts (dfh_accounts) for the account search screen — search, recommended, hot and subscribe.
+// Replacement news server: the media accounts (nch_accounts) as the account search screen sees them —
+// search, recommended, hot and subscribe (the nch follows, so they show in the user's subscriptions).
 package server;
+
+import static server.NewsRoutes.num;
+import static server.NewsRoutes.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,7 +21,7 @@ public class AccountSearchRoutes {
             if (key.isEmpty()) throw new NewsServer.ApiError(400, "请输入关键字");
             boolean nameOnly = "1".equals(req.param("sug"));
             JsonArray found = new JsonArray();
-            for (JsonElement row : server.table("dfh_accounts")) {
+            for (JsonElement row : server.table("nch_accounts")) {
                 JsonObject account = row.getAsJsonObject();
                 if (text(account, "name").contains(key) || !nameOnly && text(account, "desc").contains(key)) {
                     found.add(account);
@@ -28,36 +32,26 @@ public class AccountSearchRoutes {
         // the accounts marked recommend
         server.route("dfh/recommend", req -> {
             JsonArray recommended = new JsonArray();
-            for (JsonElement row : server.table("dfh_accounts")) {
-                if (row.getAsJsonObject().get("recommend").getAsBoolean()) recommended.add(row);
+            for (JsonElement row : server.table("nch_accounts")) {
+                if (num(row.getAsJsonObject(), "recommend") == 1) recommended.add(row);
             }
             return view(server, recommended, req);
         });
         // the ten accounts with the most subscribers
         server.route("dfh/hot", req -> {
             List<JsonElement> rows = new ArrayList<>();
-            server.table("dfh_accounts").forEach(rows::add);
-            rows.sort((a, b) -> fans(b) - fans(a));
+            server.table("nch_accounts").forEach(rows::add);
+            rows.sort((a, b) -> fans(server, b) - fans(server, a));
             JsonArray hot = new JsonArray();
             for (int i = 0; i < rows.size() && i < 10; i++) hot.add(rows.get(i));
             return view(server, hot, req);
         });
         // subscribes (isdy=1) or unsubscribes (isdy=0) the user; answers the new state
         server.route("dfh/subscribe", req -> {
-            String uid = req.requireUser().get("id").getAsString();
-            JsonObject account = server.require("dfh_accounts", "id", req.param("id"));
-            JsonObject subscription = subscription(server, uid, req.param("id"));
+            JsonObject user = req.requireUser();
+            String id = str(server.require("nch_accounts", "id", req.param("id")), "id");
             boolean subscribe = req.intParam("isdy", 1) == 1;
-            if (subscribe && subscription == null) {
-                subscription = new JsonObject();
-                subscription.addProperty("uid", uid);
-                subscription.addProperty("id", req.param("id"));
-                server.table("dfh_subscriptions").add(subscription);
-                account.addProperty("fans", fans(account) + 1);
-            } else if (!subscribe && subscription != null) {
-                server.table("dfh_subscriptions").remove(subscription);
-                account.addProperty("fans", fans(account) - 1);
-            }
+            if (NewsRoutes.followed(server, "nch_follows", user, id) != subscribe) NewsRoutes.toggle(server, "nch_follows", user, id);
             JsonObject answer = new JsonObject();
             answer.addProperty("isdy", subscribe ? 1 : 0);
             return answer;
@@ -69,26 +63,22 @@ public class AccountSearchRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement row : rows) {
             JsonObject account = row.getAsJsonObject().deepCopy();
-            boolean subscribed = req.user != null && subscription(server, req.user.get("id").getAsString(), account.get("id").getAsString()) != null;
-            account.addProperty("isdy", subscribed ? 1 : 0);
+            account.addProperty("isdy", NewsRoutes.followed(server, "nch_follows", req.user, str(account, "id")) ? 1 : 0);
             out.add(account);
         }
         return out;
     }
 
-    private static JsonObject subscription(NewsServer server, String uid, String id) {
-        for (JsonElement row : server.table("dfh_subscriptions")) {
-            JsonObject subscription = row.getAsJsonObject();
-            if (subscription.get("uid").getAsString().equals(uid) && subscription.get("id").getAsString().equals(id)) return subscription;
-        }
-        return null;
-    }
-
     private static String text(JsonObject account, String field) {
-        return account.has(field) ? account.get(field).getAsString().toLowerCase() : "";
+        return str(account, field).toLowerCase();
     }
 
-    private static int fans(JsonElement account) {
-        return account.getAsJsonObject().get("fans").getAsInt();
+    /** The account's subscribers: those from before (fans) and the follows kept here. */
+    private static int fans(NewsServer server, JsonElement account) {
+        int follows = 0;
+        for (JsonElement row : server.table("nch_follows")) {
+            if (str(row.getAsJsonObject(), "id").equals(str(account.getAsJsonObject(), "id"))) follows++;
+        }
+        return num(account.getAsJsonObject(), "fans") + follows;
     }
 }

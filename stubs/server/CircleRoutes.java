@@ -2,6 +2,9 @@
 // likes, follows between users, uploads and publishing.
 package server;
 
+import static server.NewsRoutes.newestFirst;
+import static server.NewsRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -25,7 +28,7 @@ public class CircleRoutes {
             boolean followedOnly = "1".equals(req.param("is_follower"));
             String me = followedOnly ? id(req.requireUser()) : uid(req);
             JsonArray rows = new JsonArray();
-            for (JsonObject circle : newestFirst(server)) {
+            for (JsonObject circle : newestFirst(server.table("circles"), c -> true, "dateline")) {
                 String wid = str(circle, "wid");
                 if ((author.isEmpty() || author.equals(wid)) && (type.isEmpty() || type.equals(str(circle, "type")))
                         && (!followedOnly || follows(server, me, wid))) {
@@ -133,7 +136,7 @@ public class CircleRoutes {
             upload.addProperty("uid", me);
             upload.addProperty("name", file.substring(0, file.lastIndexOf(':')));
             upload.addProperty("size", Long.parseLong(file.substring(file.lastIndexOf(':') + 1)));
-            upload.addProperty("url", "http://127.0.0.1:" + NewsServer.PORT + "/static/circle/" + str(upload, "id") + "_" + str(upload, "name"));
+            upload.addProperty("url", "http://" + req.host + "/static/circle/" + str(upload, "id") + "_" + str(upload, "name"));
             server.table("circle_uploads").add(upload);
             return str(upload, "url");
         });
@@ -189,13 +192,6 @@ public class CircleRoutes {
 
     private static void requireOwner(NewsServer.Req req, JsonObject row, String msg) throws NewsServer.ApiError {
         if (!str(row, "wid").equals(id(req.requireUser()))) throw new NewsServer.ApiError(403, msg);
-    }
-
-    private static List<JsonObject> newestFirst(NewsServer server) {
-        List<JsonObject> circles = new ArrayList<>();
-        for (JsonElement row : server.table("circles")) circles.add(row.getAsJsonObject());
-        circles.sort(Comparator.comparing((JsonObject c) -> -Long.parseLong(str(c, "dateline"))));
-        return circles;
     }
 
     /** Reviewed comments of a circle under one parent ("" for top-level), oldest first. */
@@ -275,10 +271,5 @@ public class CircleRoutes {
 
     private static String id(JsonObject user) {
         return str(user, "id");
-    }
-
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

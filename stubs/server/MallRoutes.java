@@ -35,7 +35,7 @@ public class MallRoutes {
             JsonArray tasks = new JsonArray();
             for (JsonElement row : server.table("tasks")) {
                 JsonObject task = row.getAsJsonObject().deepCopy();
-                task.addProperty("isfinished", taskDone(server, uid, NewsRoutes.str(task, "type")) ? 1 : 0);
+                task.addProperty("isfinished", taskDone(server, user, task) ? 1 : 0);
                 tasks.add(task);
             }
             JsonObject calendar = new JsonObject();
@@ -104,11 +104,16 @@ public class MallRoutes {
     }
 
     /** Reading (5): a news item read for points; invite: a friend named the user; others: done once. */
-    private static boolean taskDone(NewsServer server, String uid, String type) {
+    private static boolean taskDone(NewsServer server, JsonObject user, JsonObject task) {
+        String uid = NewsRoutes.str(user, "id");
+        String type = NewsRoutes.str(task, "type");
+        String kind = NewsRoutes.str(task, "kind");
         if (type.equals("invite")) return server.find("users", "invited_by", uid) != null;
-        for (JsonElement row : server.table(type.equals("5") ? "behaviors" : "task_log")) {
+        if (kind.equals("daily")) return server.find("task_log", "key", StartRoutes.dailyKey(user, task)) != null;
+        boolean behavior = kind.equals("behavior");
+        for (JsonElement row : server.table(behavior ? "behaviors" : "task_log")) {
             String key = NewsRoutes.str(row.getAsJsonObject(), "key");
-            if (type.equals("5") ? key.startsWith(uid + ":") && key.endsWith(":5") : key.startsWith(uid + "/" + type + "/")) return true;
+            if (behavior ? key.startsWith(uid + ":") && key.endsWith(":" + type) : key.startsWith(uid + "/" + type + "/")) return true;
         }
         return false;
     }

@@ -3,6 +3,7 @@
 // messages from accounts grouped by sender with their unread counts.
 package server;
 
+import static server.NewsRoutes.newestFirst;
 import static server.NewsRoutes.str;
 
 import com.google.gson.JsonArray;
@@ -34,7 +35,7 @@ public class MediaRoutes {
             boolean tags = req.param("type").equals("2");
             boolean reporters = req.param("type").equals("3");
             JsonArray rows = new JsonArray();
-            for (JsonObject follow : newestFirst(server, tags ? "tag_follows" : "nch_follows", user)) {
+            for (JsonObject follow : newestFirst(server.table(tags ? "tag_follows" : "nch_follows"), row -> mine(row, user), null)) {
                 JsonObject row = server.find(tags ? "tags" : "nch_accounts", "id", str(follow, "id"));
                 if (row == null || (!tags && row.has("reporter") != reporters)) continue;
                 JsonObject item = account(server, row, user);
@@ -75,7 +76,7 @@ public class MediaRoutes {
         server.route("message/list", req -> {
             JsonObject user = req.requireUser();
             Map<String, JsonObject> threads = new LinkedHashMap<>();
-            for (JsonObject message : newestFirst(server, "messages", user)) {
+            for (JsonObject message : newestFirst(server.table("messages"), row -> mine(row, user), null)) {
                 JsonObject nch = server.find("nch_accounts", "id", str(message, "nid"));
                 if (nch == null) continue;
                 JsonObject thread = threads.get(str(nch, "id"));
@@ -146,7 +147,7 @@ public class MediaRoutes {
     /** The news the user marked in the table (likes, collections), newest mark first. */
     private static JsonArray newsOf(NewsServer server, String table, JsonObject user) {
         JsonArray rows = new JsonArray();
-        for (JsonObject mark : newestFirst(server, table, user)) {
+        for (JsonObject mark : newestFirst(server.table(table), row -> mine(row, user), null)) {
             JsonObject news = server.find("news", "id", str(mark, "id"));
             if (news == null) continue;
             JsonObject item = NewsRoutes.listItem(server, news, user);
@@ -159,7 +160,7 @@ public class MediaRoutes {
     /** The user's comments (pid 0) or replies, newest first, with their news and, for replies, the comment answered. */
     private static JsonArray comments(NewsServer server, JsonObject user, boolean replies) {
         JsonArray rows = new JsonArray();
-        for (JsonObject comment : newestFirst(server, "comments", user)) {
+        for (JsonObject comment : newestFirst(server.table("comments"), row -> mine(row, user), null)) {
             if (str(comment, "pid").equals("0") == replies) continue;
             JsonObject news = server.find("news", "id", str(comment, "nid"));
             JsonObject item = new JsonObject();
@@ -176,15 +177,6 @@ public class MediaRoutes {
             item.addProperty(prefix + "nickname", author == null ? "" : str(author, "nickname"));
             if (replies) item.addProperty("pcontent", about == null ? "" : str(about, "content"));
             rows.add(item);
-        }
-        return rows;
-    }
-
-    /** The user's rows of the table (its uid column), last added first. */
-    private static List<JsonObject> newestFirst(NewsServer server, String table, JsonObject user) {
-        List<JsonObject> rows = new java.util.ArrayList<>();
-        for (JsonElement row : server.table(table)) {
-            if (mine(row.getAsJsonObject(), user)) rows.add(0, row.getAsJsonObject());
         }
         return rows;
     }

@@ -20,7 +20,7 @@ public class MineRoutes {
             String uid = uid(req);
             boolean spent = req.intParam("type", 1) == 2;
             JsonArray rows = new JsonArray();
-            for (JsonObject row : newestFirst(server.table("integral_log"))) {
+            for (JsonObject row : NewsRoutes.newestFirst(server.table("integral_log"), r -> true, "id")) {
                 if (row.get("uid").getAsString().equals(uid) && row.get("score").getAsString().startsWith("-") == spent) rows.add(row);
             }
             return NewsServer.page(rows, req);
@@ -30,7 +30,7 @@ public class MineRoutes {
             String uid = uid(req);
             int status = req.intParam("status", 0);
             JsonArray rows = new JsonArray();
-            for (JsonObject row : newestFirst(server.table("orders"))) {
+            for (JsonObject row : NewsRoutes.newestFirst(server.table("orders"), r -> true, "id")) {
                 if (row.get("uid").getAsString().equals(uid) && (status == 0 || row.get("is_show").getAsInt() == status - 1)) rows.add(row);
             }
             return NewsServer.page(rows, req);
@@ -159,13 +159,6 @@ public class MineRoutes {
 
     private static String uid(NewsServer.Req req) throws NewsServer.ApiError {
         return req.requireUser().get("id").getAsString();
-    }
-
-    private static List<JsonObject> newestFirst(JsonArray rows) {
-        List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement row : rows) list.add(row.getAsJsonObject());
-        list.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
-        return list;
     }
 
     /** Adds points to the user's score and writes the change into the points history. */

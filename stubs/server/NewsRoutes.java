@@ -7,17 +7,31 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.Predicate;
 
 public class NewsRoutes {
 
     public static void register(NewsServer server) {
-        // a column's news, optionally one tag of it (全部: every tag); the page id names the column
-        server.route("news/list", req -> listPage(server, req, n -> str(n, "column").equals(req.param("type"))
-                && (req.param("tag").isEmpty() || req.param("tag").equals(BroadcastRoutes.ALL) || hasTag(n, "tag", req.param("tag"))), "col_" + req.param("type")));
+        // a column's news, optionally one tag of it (全部: every tag); the page id names the column.
+        // With ids ("12,34"): those news in that order (the browsing history), the deleted ones left out.
+        server.route("news/list", req -> {
+            if (req.param("ids").isEmpty()) {
+                return listPage(req, rows(server, req, n -> str(n, "column").equals(req.param("type"))
+                        && (req.param("tag").isEmpty() || req.param("tag").equals(BroadcastRoutes.ALL) || hasTag(n, "tag", req.param("tag")))), "col_" + req.param("type"));
+            }
+            JsonArray rows = new JsonArray();
+            for (String id : req.param("ids").split(",")) {
+                JsonObject news = server.find("news", "id", id);
+                if (news != null) rows.add(listItem(server, news, req.user));
+            }
+            return listPage(req, rows, "history");
+        });
         // a column's news that have a video
-        server.route("video/list", req -> listPage(server, req, n -> str(n, "column").equals(req.param("type"))
-                && !str(n, "video_url").isEmpty(), "video_" + req.param("type")));
+        server.route("video/list", req -> listPage(req, rows(server, req, n -> str(n, "column").equals(req.param("type"))
+                && !str(n, "video_url").isEmpty()), "video_" + req.param("type")));
         server.route("news/topic_list", req -> NewsServer.page(rows(server, req, n -> str(n, "topic").equals(req.param("zid"))
                 && (req.param("tag").isEmpty() || str(n, "topic_tag").equals(req.param("tag")))), req));
         server.route("news/search", req -> {
@@ -83,19 +97,20 @@ public class NewsRoutes {
             server.table("reports").add(report);
             return new JsonObject();
         });
-        // points for reading (5), liking (6), commenting (7) and sharing (8): once per user, news and kind
+        // points for reading (5), liking (6), commenting (7) and sharing (8), as their rows of the tasks
+        // table (kind behavior) give them: once per user, news and kind, into the points history
         server.route("news/behavior", req -> {
             JsonObject user = req.requireUser();
             int type = req.intParam("type", 0);
-            int[] points = {0, 0, 0, 1, 0, 1, 2, 3, 2};
+            JsonObject task = server.find("tasks", "type", String.valueOf(type));
             String key = str(user, "id") + ":" + req.param("id") + ":" + type;
             int score = 0;
-            if (type > 0 && type < points.length && server.find("behaviors", "key", key) == null) {
+            if (task != null && str(task, "kind").equals("behavior") && server.find("behaviors", "key", key) == null) {
                 JsonObject row = new JsonObject();
                 row.addProperty("key", key);
                 server.table("behaviors").add(row);
-                score = points[type];
-                user.addProperty("score", String.valueOf(num(user, "score") + score));
+                score = num(task, "integral");
+                MineRoutes.addScore(server, user, score, str(task, "name"));
             }
             JsonObject added = new JsonObject();
             added.addProperty("type", type);
@@ -141,6 +156,16 @@ public class NewsRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The rows that pass, newest first: by the number in key, largest first (key null: last added first). */
+    static List<JsonObject> newestFirst(JsonArray rows, Predicate<JsonObject> keep, String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : rows) {
+            if (keep.test(row.getAsJsonObject())) list.add(0, row.getAsJsonObject());
+        }
+        if (key != null) list.sort(Comparator.comparingLong((JsonObject row) -> -Long.parseLong(str(row, key))));
+        return list;
     }
 
     static boolean hasTag(JsonObject row, String key, String tag) {
@@ -204,9 +229,9 @@ public class NewsRoutes {
         return rows;
     }
 
-    private static JsonObject listPage(NewsServer server, NewsServer.Req req, Predicate<JsonObject> filter, String pageId) {
+    private static JsonObject listPage(NewsServer.Req req, JsonArray rows, String pageId) {
         JsonObject page = new JsonObject();
-        page.add("list", NewsServer.page(rows(server, req, filter), req));
+        page.add("list", NewsServer.page(rows, req));
         page.addProperty("pageid", pageId);
         return page;
     }

@@ -37,11 +37,13 @@ public class NewsServer {
     private static final Logger LOG = Logger.getLogger("NewsServer");
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** One request: its form or query fields, its uploaded files and the user its token names. */
+    /** One request: its form or query fields, its uploaded files, the user its token names and its Host header. */
     public static class Req {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<String>> files = new HashMap<>();
         public JsonObject user;
+        /** host:port the client reached this server at, for addresses in answers */
+        public String host;
 
         public String param(String name) {
             String value = params.get(name);
@@ -161,6 +163,7 @@ public class NewsServer {
             readForm(new String(body, StandardCharsets.UTF_8), req.params);
         }
         req.user = userByToken(req.param("token"));
+        req.host = exchange.getRequestHeaders().getFirst("Host");
         return req;
     }
 

@@ -36,20 +36,26 @@ public class StartRoutes {
             state.addProperty("hasnews", req.user != null && NewsRoutes.num(req.user, "msg") > 0 ? 1 : 0);
             return state;
         });
-        // points for opening the app, once a day
+        // points for opening the app, once a day, as the daily task's row gives them
         server.route("integral/daily", req -> {
             JsonObject user = req.requireUser();
-            String key = NewsRoutes.str(user, "id") + "/" + LocalDate.now();
-            if (server.find("daily_log", "key", key) != null) throw new NewsServer.ApiError(400, "今日已领取");
+            JsonObject task = server.require("tasks", "kind", "daily");
+            String key = dailyKey(user, task);
+            if (server.find("task_log", "key", key) != null) throw new NewsServer.ApiError(400, "今日已领取");
             JsonObject done = new JsonObject();
             done.addProperty("key", key);
-            server.table("daily_log").add(done);
-            int points = 2;
-            MineRoutes.addScore(server, user, points, "客户端启动");
+            server.table("task_log").add(done);
+            int points = NewsRoutes.num(task, "integral");
+            MineRoutes.addScore(server, user, points, NewsRoutes.str(task, "name"));
             JsonObject added = new JsonObject();
-            added.addProperty("type", req.intParam("type", 3));
+            added.addProperty("type", NewsRoutes.num(task, "type"));
             added.addProperty("integral", points);
             return added;
         });
+    }
+
+    /** The task_log key of a daily task done today. */
+    static String dailyKey(JsonObject user, JsonObject task) {
+        return NewsRoutes.str(user, "id") + "/" + NewsRoutes.str(task, "type") + "/" + LocalDate.now();
     }
 }

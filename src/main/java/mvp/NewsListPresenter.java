@@ -1,5 +1,8 @@
 package mvp;
 
+import android.text.TextUtils;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,5 +35,15 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
             view.dismissLoadingDialog();
             view.onError(msg);
         });
+    }
+
+    /**
+     * 按id一次取回这些新闻（浏览历史），顺序同ids
+     */
+    public void requestNewsByIds(List<String> ids) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ids", TextUtils.join(",", ids));
+        params.put("tpp", ids.size());
+        requestNewsList(params);
     }
 }

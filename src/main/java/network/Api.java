@@ -46,7 +46,7 @@ public class Api {
     public static final String LOG_OFF = "user/log_off";
 
     // 新闻、评论、专题、视频与搜索
-    /** 栏目新闻列表：type 栏目id, tag, loadnum, tpp；返回 list 与页面id pageid */
+    /** 栏目新闻列表：type 栏目id, tag, loadnum, tpp；或 ids（逗号分隔的新闻id，按此顺序，浏览历史用）；返回 list 与页面id pageid */
     public static final String NEWS_LIST = "news/list";
     /** 新闻详情：id */
     public static final String NEWS_DETAIL = "news/detail";

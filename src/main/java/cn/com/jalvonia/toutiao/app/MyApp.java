@@ -34,11 +34,9 @@ public class MyApp extends BaseApp {
 
     private static MyApp instance;
 
-    // 页面统计：当前页面与进入时间，最近一次停留
+    // 页面统计：当前页面与进入时间
     public String pageId;
     public long pageEnterTime;
-    public String lastStayPageId;
-    public long lastStayMillis;
 
     /**
      * 用户已同意用户协议与隐私政策
@@ -93,10 +91,9 @@ public class MyApp extends BaseApp {
         if (pageEnterTime == 0) {
             return;
         }
-        lastStayPageId = pageId;
-        lastStayMillis = System.currentTimeMillis() - pageEnterTime;
+        long stayMillis = System.currentTimeMillis() - pageEnterTime;
         pageEnterTime = 0;
-        Log.d("PageAnalytics", pageId + " stay " + lastStayMillis + "ms");
+        Log.d("PageAnalytics", pageId + " stay " + stayMillis + "ms");
     }
 
     /**

@@ -36,11 +36,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import dialog.PermissionDialog;
 import permission.PermissionManager;
 import storage.StorageDirs;
+import testing.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowLargerDownloadActivityTest {
@@ -53,14 +53,6 @@ public class ShowLargerDownloadActivityTest {
 
     private static SubsamplingScaleImageView image(ShowLargerDownloadActivity activity, int page) {
         return activity.pageViews.get(page).findViewById(R.id.act_show_larger_item_image);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -125,13 +117,13 @@ public class ShowLargerDownloadActivityTest {
         }
         ShowLargerDownloadActivity activity = open(0, file.getPath());
         SubsamplingScaleImageView image = image(activity, 0);
-        waitFor(() -> image.getTag() != null);
+        assertTrue(Screens.waitFor(() -> image.getTag() != null));
 
         image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(text, ((TextView) dialog.findViewById(R.id.dialog_image_action_content)).getText().toString());

@@ -30,9 +30,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.com.jalvonia.toutiao.R;
+import testing.Screens;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,14 +76,6 @@ public class PostCircleActivityTest {
     }
 
     /** Runs requests and background work until done (compression runs on its own thread). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            settle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private JsonObject upload(String url) {
         return server.server().find("circle_uploads", "url", url);
     }
@@ -99,7 +91,7 @@ public class PostCircleActivityTest {
         pick(activity, R.id.gallery, file(activity, "a.png", bitmap()), file(activity, "b.png", bitmap()));
 
         click(activity.findViewById(R.id.title_bar_right_tv));
-        waitFor(activity::isFinishing);
+        assertTrue(Screens.waitFor(activity::isFinishing));
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject post = server.server().find("circles", "id", "26");
@@ -123,7 +115,7 @@ public class PostCircleActivityTest {
         pick(activity, R.id.video, video);
 
         click(activity.findViewById(R.id.title_bar_right_tv));
-        waitFor(activity::isFinishing);
+        assertTrue(Screens.waitFor(activity::isFinishing));
 
         JsonObject post = server.server().find("circles", "id", "26");
         assertEquals(2, post.get("type").getAsInt());

@@ -45,7 +45,7 @@ public class PointsMallTest {
         Screens.settle();
         assertEquals("120", signIn.mIntegration.getText().toString());
         assertEquals(7, signIn.signDates.size());
-        assertEquals(3, signIn.taskList.size());
+        assertEquals(7, signIn.taskList.size());
         int today = 0;
         while (!signIn.signDates.get(today).isToday()) today++;
         assertEquals(5, signIn.signDates.get(today).getIsSign());

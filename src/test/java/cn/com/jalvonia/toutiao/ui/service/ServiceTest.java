@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.settle;
+import static testing.Screens.shown;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
 import cn.com.jalvonia.toutiao.R;
-import cn.com.jalvonia.toutiao.app.MyApp;
 import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
 import testing.ServerRule;
 
@@ -32,20 +29,6 @@ public class ServiceTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    /** Lets the requests finish and the lists lay out. */
-    private static void settle() throws InterruptedException {
-        ServerRule.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The shown text views that read text. */
-    private static ArrayList<View> shown(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(v -> !v.isShown());
-        return views;
-    }
 
     private static void assertOpens(Activity activity, String service, String url) {
         ((View) shown(activity, service).get(0).getParent()).performClick();
@@ -73,20 +56,6 @@ public class ServiceTest {
             assertEquals(name, 1, shown(host, name).size());
         }
         assertOpens(host, "社保查询", "https://service.example.com/shebao");
-    }
-
-    @Test
-    public void leavingTheTabReportsTheStay() throws InterruptedException {
-        ServiceListFragment fragment = new ServiceListFragment();
-        showServiceTab(fragment);
-        MyApp app = MyApp.getInstance();
-        app.lastStayPageId = null;
-
-        fragment.setUserVisibleHint(false);
-
-        assertFalse(fragment.userVisible);
-        assertEquals("", app.lastStayPageId);
-        assertTrue(app.lastStayMillis >= 0);
     }
 
     /** As MainActivity opens a service link: the id and no title. */

@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,13 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 
 import cn.com.jalvonia.toutiao.R;
-import cn.com.jalvonia.toutiao.bean.UserInfoBean;
-import network.ApiClient;
-import session.UserSession;
+import testing.Screens;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,26 +41,13 @@ public class DongFangHaoSearchActivityTest {
 
     private DongFangHaoSearchActivity open() throws InterruptedException {
         activity = Robolectric.buildActivity(DongFangHaoSearchActivity.class).setup().get();
-        settle();
+        Screens.settle();
         return activity;
-    }
-
-    private static void settle() throws InterruptedException {
-        ServerRule.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private void type(String key) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.edit_search)).setText(key);
-        settle();
-    }
-
-    /** Shown views whose text holds the given text. */
-    private ArrayList<View> shown(String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(v -> !v.isShown());
-        return views;
+        Screens.settle();
     }
 
     private int results() {
@@ -82,9 +66,9 @@ public class DongFangHaoSearchActivityTest {
         open();
 
         assertFalse(activity.findViewById(R.id.layout_loading).isShown());
-        assertEquals(1, shown("吃在金陵\n+订阅").size());
-        assertEquals(1, shown("南京新闻").size());
-        assertTrue(shown("健康生活").isEmpty());
+        assertEquals(1, Screens.shown(activity, "吃在金陵\n+订阅").size());
+        assertEquals(1, Screens.shown(activity, "南京新闻").size());
+        assertTrue(Screens.shown(activity, "健康生活").isEmpty());
     }
 
     @Test
@@ -96,7 +80,7 @@ public class DongFangHaoSearchActivityTest {
 
         type("南京");
         assertEquals(1, results());
-        assertEquals(1, shown("南京新闻").size());
+        assertEquals(1, Screens.shown(activity, "南京新闻").size());
         assertEquals("取消", ((TextView) activity.findViewById(R.id.btn_search)).getText().toString());
     }
 
@@ -112,9 +96,9 @@ public class DongFangHaoSearchActivityTest {
         assertTrue(activity.findViewById(R.id.listview_east).isShown());
 
         ((EditText) activity.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        Screens.settle();
         assertEquals(1, results());
-        assertEquals(1, shown("吃在金陵").size());
+        assertEquals(1, Screens.shown(activity, "吃在金陵").size());
     }
 
     @Test
@@ -126,10 +110,10 @@ public class DongFangHaoSearchActivityTest {
         // scrolled to the end, the list loads the next page by itself
         ListView list = activity.findViewById(R.id.listview_content);
         list.setSelection(19);
-        settle();
+        Screens.settle();
 
         assertEquals(23, results());
-        assertTrue(shown("加载更多").isEmpty());
+        assertTrue(Screens.shownContaining(list, "加载更多").isEmpty());
     }
 
     @Test
@@ -138,39 +122,42 @@ public class DongFangHaoSearchActivityTest {
         open();
         View noNetwork = activity.findViewById(R.id.loadingView);
         assertTrue(noNetwork.isShown());
-        assertEquals(1, shown("网络不给力").size());
+        assertEquals(1, Screens.shownContaining(noNetwork, "网络不给力").size());
 
         setNetwork(true);
         noNetwork.performClick();
-        settle();
+        Screens.settle();
         assertFalse(noNetwork.isShown());
-        assertEquals(1, shown("南京新闻").size());
+        assertEquals(1, Screens.shown(activity, "南京新闻").size());
 
         setNetwork(false);
         type("苏州");
         assertTrue(noNetwork.isShown());
         setNetwork(true);
         noNetwork.performClick();
-        settle();
+        Screens.settle();
         assertEquals(1, results());
-        assertEquals(1, shown("苏州新闻").size());
+        assertEquals(1, Screens.shown(activity, "苏州新闻").size());
     }
 
     @Test
     public void subscribingUpdatesTheHotListAndTheRecommendedGrid() throws InterruptedException {
         open();
-        View button = ((View) shown("城市交通").stream().filter(v -> v.getId() == R.id.tv_name).findFirst().get().getParent().getParent())
+        View button = ((View) Screens.shown(activity, "城市交通").stream().filter(v -> v.getId() == R.id.tv_name).findFirst().get().getParent().getParent())
                 .findViewById(R.id.btn_subscribe);
         button.performClick();
-        settle();
+        Screens.settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        UserSession.login(server.server().issueToken("1"), ApiClient.GSON.fromJson(server.server().find("users", "id", "1"), UserInfoBean.class));
+        Screens.login(server, "1");
         button.performClick();
-        settle();
+        Screens.settle();
 
         assertEquals("已订阅", ((TextView) button).getText().toString());
-        assertEquals(1, shown("城市交通\n已订阅").size());
-        assertEquals(991, server.server().find("dfh_accounts", "id", "25").get("fans").getAsInt());
+        assertEquals(1, Screens.shown(activity, "城市交通\n已订阅").size());
+        // the account's follow, as "my subscriptions" lists it
+        JsonObject follow = server.server().table("nch_follows").get(0).getAsJsonObject();
+        assertEquals("1", follow.get("uid").getAsString());
+        assertEquals("530", follow.get("id").getAsString());
     }
 }
