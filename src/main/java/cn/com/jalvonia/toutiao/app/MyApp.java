@@ -39,7 +39,7 @@ public class MyApp extends BaseApp {
     public long pageEnterTime;
 
     /**
-     * 用户已同意用户协议与隐私政策
+     * 用户已同意用户协议与隐私政策（启动页记在 agreement_state）
      */
     public boolean agreementAccepted;
 
@@ -48,7 +48,7 @@ public class MyApp extends BaseApp {
     }
 
     /**
-     * 同意协议后才可开始统计与推送
+     * 同意协议后才开始页面统计
      */
     public void onAgreementAccepted() {
         agreementAccepted = true;
@@ -66,6 +66,7 @@ public class MyApp extends BaseApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        agreementAccepted = (Boolean) SharedPrefs.get("agreement_state", false);
     }
 
     /**
@@ -76,6 +77,9 @@ public class MyApp extends BaseApp {
     }
 
     public void onPageEnter(String pageId) {
+        if (!agreementAccepted) {
+            return;
+        }
         this.pageId = pageId;
         pageEnterTime = System.currentTimeMillis();
     }
