@@ -36,6 +36,13 @@ public class AccountRoutes {
                 user.addProperty("userstatus", 1);
                 user.addProperty("score", "0");
                 user.addProperty("dateline", String.valueOf(NewsServer.now()));
+                // the seed users' other fields, empty, with no streak yet
+                for (String key : new String[]{"headimgurl", "sex", "province", "city", "realname"}) user.addProperty(key, "");
+                user.addProperty("complaint_call", "025-88886666");
+                user.addProperty("continuous_day", "0");
+                user.addProperty("level", "1");
+                user.addProperty("issign", 0);
+                user.addProperty("msg", 0);
                 server.table("users").add(user);
             }
             JsonObject answer = user.deepCopy();

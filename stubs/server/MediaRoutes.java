@@ -40,6 +40,7 @@ public class MediaRoutes {
                 if (row == null || (!tags && row.has("reporter") != reporters)) continue;
                 JsonObject item = account(server, row, user);
                 if (tags) item.addProperty("subscribe", 1);
+                if (tags) item.addProperty("name", str(row, "tag"));
                 rows.add(item);
             }
             return NewsServer.page(rows, req);

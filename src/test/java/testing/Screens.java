@@ -19,7 +19,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -47,6 +50,13 @@ public class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return done.getAsBoolean();
+    }
+
+    /** The device's shared storage, one folder for every test, as FileProvider keeps the first root it finds. */
+    public static void sharedStorage() {
+        Path storage = Paths.get(System.getProperty("java.io.tmpdir"), "robolectric-storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
     }
 
     /** Starts the activity the caller asked for with the intent it built. */

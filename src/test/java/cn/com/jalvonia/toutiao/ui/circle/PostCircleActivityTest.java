@@ -92,6 +92,7 @@ public class PostCircleActivityTest {
 
         click(activity.findViewById(R.id.title_bar_right_tv));
         assertTrue(Screens.waitFor(activity::isFinishing));
+        settle();
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject post = server.server().find("circles", "id", "26");

@@ -3,7 +3,10 @@ package cn.com.jalvonia.toutiao.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -35,6 +38,19 @@ public class HomeTabTest {
         return titles;
     }
 
+    /** The column of the page shown under each tab in turn. */
+    private static List<String> pages(GovernAffairsFragment home) {
+        List<String> columns = new ArrayList<>();
+        for (int i = 0; i < home.mViewPager.getAdapter().getCount(); i++) {
+            home.mViewPager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                if (!page.isDetached() && page.getUserVisibleHint()) columns.add(page.getArguments().getString("COL_ID"));
+            }
+        }
+        return columns;
+    }
+
     @Test
     public void columnsComeFromTheServerAndChannelEditingChangesThem() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,6 +70,7 @@ public class HomeTabTest {
         Screens.click(channels.mChannelEditTv);
         assertEquals("编辑", channels.mChannelEditTv.getText().toString());
         assertEquals("[要闻, 快讯, 区县, 文旅, 教育, 玄武]", tabs(home).toString());
+        assertEquals("[60, 61, 62, 71, 72, 201]", pages(home).toString());
 
         // the next load from the server keeps the user's channels
         home.getPresenter().loadData();

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +87,7 @@ public class MainActivityTest {
         release.addProperty("desc", "新增积分商城");
         release.addProperty("status", 1);
         server.server().table("app_versions").add(release);
+        Screens.sharedStorage();
         MainActivity main = open();
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -93,6 +99,18 @@ public class MainActivityTest {
         main.onRequestPermissionsResult(PermissionManager.REQUEST_CODE, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("1.6.0.apk", SharedPrefs.get(ApkDownloader.KEY_FILE_NAME, ""));
         assertTrue(main.isFinishing());
+
+        // the download completes with no screen open: the declared receiver opens the installer
+        DownloadManager.Request request = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE))
+                .getRequest((Long) SharedPrefs.get(ApkDownloader.KEY_DOWNLOAD_ID, -1L));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Screens.settle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://cn.com.jalvonia.toutiao.fileprovider/downloads/HongGuan/1.6.0.apk", install.getDataString());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class LoginActivityTest {
 
         assertTrue(UserSession.isLogin());
         assertEquals("13900000009", UserSession.getUserInfo().getMobile());
+        assertEquals("0", UserSession.getUserInfo().getContinuous_day());   // the mine tab's streak once signed
         assertNotNull(server.server().find("users", "mobile", "13900000009"));
         assertEquals(1, events.size());
         assertTrue(events.get(0) instanceof LoginSuccessEvent);

@@ -72,4 +72,14 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, mine.mUserInfoWrapper.getVisibility());
         assertEquals("读者小李", mine.mName.getText().toString());
     }
+
+    @Test
+    public void settingsOpenTheAboutScreenWithTheVersion() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = openMine(main);
+        shadowOf(main).clearNextStartedActivities();
+        Screens.click(Screens.row(mine.mMenuRecycler, 0));
+        AboutUsActivity about = Screens.open(main);
+        assertEquals("版本 1.5.2", about.mVersion.getText().toString());
+    }
 }

@@ -12,9 +12,11 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalvonia.toutiao.R;
+import cn.com.jalvonia.toutiao.ui.broadcast.TagAggregationActivity;
 import cn.com.jalvonia.toutiao.ui.media.NCHMainActivity;
 import cn.com.jalvonia.toutiao.ui.media.ReporterMainActivity;
 import testing.Screens;
@@ -56,5 +58,24 @@ public class MySubscribeTest {
         accounts.onRefresh();
         Screens.settle();
         assertEquals(1, accounts.dataList.size());
+    }
+
+    @Test
+    public void aTagFollowedFromItsPageIsListedByNameAndOpensIt() throws InterruptedException {
+        Screens.login(server, "1");
+        TagAggregationActivity tag = Robolectric.buildActivity(TagAggregationActivity.class, new Intent().putExtra("TAG", "时政")).setup().get();
+        Screens.settle();
+        Screens.click(tag.mFollow);
+        Activity caller = Screens.caller();
+        caller.startActivity(new Intent(caller, MySubscribeActivity.class));
+        MySubscribeActivity activity = Screens.open(caller);
+        Screens.click(Screens.shown(activity, "联播专题").get(0));
+        MySubscribeFragment tags = (MySubscribeFragment) activity.fragments.get(1);
+
+        assertEquals("时政", Screens.firstText(Screens.row(tags.mPullRefreshView, 0).findViewById(R.id.item_name)));
+        Screens.click(Screens.row(tags.mPullRefreshView, 0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TagAggregationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("时政", next.getStringExtra("TAG"));
     }
 }

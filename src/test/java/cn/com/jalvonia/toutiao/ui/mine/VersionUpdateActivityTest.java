@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import org.junit.Rule;
@@ -18,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import download.ApkDownloader;
+import testing.Screens;
 import testing.ServerRule;
 import utils.SharedPrefs;
 
@@ -32,6 +31,7 @@ public class VersionUpdateActivityTest {
 
     @Test
     public void showsTheNewerVersionDownloadsAndInstalls() throws InterruptedException {
+        Screens.sharedStorage();
         VersionUpdateActivity activity = Robolectric.buildActivity(VersionUpdateActivity.class).setup().get();
         settle();
         assertEquals("1.5.2", activity.mCurrentVersion.getText().toString());
@@ -49,8 +49,6 @@ public class VersionUpdateActivityTest {
         assertEquals("http://127.0.0.1:8866/static/toutiao-1.5.3.apk", shadowOf(request).getUri().toString());
         assertEquals("file", shadowOf(request).getDestination().getScheme());
 
-        // the device's shared storage, where public Download lies (two separate folders in Robolectric)
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         settle();
