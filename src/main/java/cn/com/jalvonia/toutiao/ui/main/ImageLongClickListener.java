@@ -18,6 +18,6 @@ public class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         NewsDetailActivity.scanQrCode(target.task.activity, bitmap);
-        return false;
+        return true;
     }
 }

@@ -18,6 +18,6 @@ public class LongImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         NewsDetailActivity.showImageActionDialogFrom(target.task.activity, null, bitmap);
-        return false;
+        return true;
     }
 }

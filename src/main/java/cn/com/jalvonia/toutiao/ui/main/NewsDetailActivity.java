@@ -2,6 +2,7 @@ package cn.com.jalvonia.toutiao.ui.main;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -570,7 +571,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
     @Override
     public void onResume() {
-        if (newsDetail != null) {
+        if (webView != null) {
             webView.onResume();
         }
         // 统计阅文阅读量开始SHW
@@ -1152,8 +1153,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                     intent.setAction("android.intent.action.VIEW");
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
-                    return false;
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 }
             });
 

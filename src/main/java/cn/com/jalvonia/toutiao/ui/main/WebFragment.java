@@ -271,6 +271,8 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             shareDialog.setShareDialogListener(new ShareDialog.ShareDialogListener() {
                 @Override
                 public void onRefresh() {
+                    loadError = false;
+                    webView.setVisibility(View.VISIBLE);
                     mProgressbarEmptyLayout.setVisibility(View.VISIBLE);
                     mLoading.setVisibility(View.VISIBLE);
                     mLoading.playAnimation();
@@ -313,8 +315,20 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                // 询问用户是否允许该网页获取位置
+                PermissionDialog locationDialog = new PermissionDialog(context, origin + " 请求获取您的位置，是否允许？");
+                locationDialog.setListener(new PermissionDialog.PermissionDialogListener() {
+                    @Override
+                    public void onConfirm() {
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                locationDialog.show();
             }
 
             @Override
@@ -387,7 +401,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
         });
 
@@ -633,7 +647,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                 camcorderIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 camcorderIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
 
-                Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 Intent chooserIntent = Intent.createChooser(videoIntent, "");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{camcorderIntent});
                 startActivityForResult(chooserIntent, requestCodeVideo);
@@ -734,7 +748,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bottomSheetDialog.dismiss();
+                    bottomSheetDialog.cancel();
                 }
             });
 

@@ -368,8 +368,20 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
                 LogUtil.debug("xxx", "onGeolocationPermissionsShowPrompt====s===" + origin);
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                // 询问用户是否允许该网页获取位置
+                PermissionDialog locationDialog = new PermissionDialog(WebNewsDetailActivity.this, origin + " 请求获取您的位置，是否允许？");
+                locationDialog.setListener(new PermissionDialog.PermissionDialogListener() {
+                    @Override
+                    public void onConfirm() {
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                locationDialog.show();
             }
 
             @Override
@@ -587,7 +599,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 //拍大视频的时长 秒
                 captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
-                Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 Intent Intent_chooser = Intent.createChooser(videoIntent, "选择操作");
                 Intent_chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
                 startActivityForResult(Intent_chooser, videoRequestCode);
@@ -763,7 +775,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             tv_select_pictrue_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getBottomSheetDialog(WebNewsDetailActivity.this).dismiss();
+                    getBottomSheetDialog(WebNewsDetailActivity.this).cancel();
                 }
             });
             bottomSheetDialog.setContentView(dialogView);

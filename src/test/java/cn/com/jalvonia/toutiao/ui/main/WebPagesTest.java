@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import bus.EventBusUtil;
 import cn.com.jalvonia.toutiao.ui.mine.ChangeMobileActivity;
@@ -68,6 +73,28 @@ public class WebPagesTest {
 
         controller.destroy();
         assertTrue(page.wasDestroyCalled());
+    }
+
+    @Test
+    public void webFragmentHandsOtherSchemesOnRecoversFromAnErrorAndAsksBeforeLocating() throws InterruptedException {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("LINK", LINK)).setup().get();
+        settle();
+        WebFragment fragment = (WebFragment) activity.getSupportFragmentManager().findFragmentById(cn.com.jalvonia.toutiao.R.id.fragment);
+        WebView view = (WebView) fragment.webView.getView();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:10086"));
+        client.onReceivedError(view, -10, "net::ERR_UNKNOWN_URL_SCHEME", LINK);
+        Screens.click(activity.findViewById(cn.com.jalvonia.toutiao.R.id.title_bar_right_img));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(cn.com.jalvonia.toutiao.R.id.share_refresh));
+        client.onPageFinished(view, LINK);
+        assertTrue(view.isShown());
+
+        List<Object> answers = new ArrayList<>();
+        fragment.webView.getWebChromeClient().onGeolocationPermissionsShowPrompt(LINK, (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        fragment.webView.getWebChromeClient().openFileChooser(answers::add, "image/*", "");
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(cn.com.jalvonia.toutiao.R.id.tv_select_pictrue_cancel));
+        assertEquals(1, answers.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.com.jalvonia.toutiao.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,12 +151,18 @@ public class NewsDetailTest {
         assertEquals(ShowLargerDownloadActivity.class.getName(), large.getComponent().getClassName());
         assertEquals(png.getPath(), large.getStringArrayListExtra("TouchImageList").get(0));
 
-        picture.performLongClick();
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a long press opens no viewer", shadowOf(detail).getNextStartedActivity());
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageActionDialog));
         Dialog actions = ShadowDialog.getLatestDialog();
         assertEquals(link, ((TextView) actions.findViewById(R.id.dialog_image_action_content)).getText().toString());
         actions.findViewById(R.id.dialog_image_action_open).performClick();
         assertEquals(link, shadowOf(detail).getNextStartedActivity().getStringExtra("share_url"));
+
     }
 
     @Test
@@ -167,6 +178,23 @@ public class NewsDetailTest {
         read = SharedPrefs.getList(RuntimeEnvironment.getApplication(), "read_article_list", String.class);
         assertEquals(99, read.size());
         assertEquals("1001", read.get(0));
+    }
+
+    @Test
+    public void anArticleWithoutBodyPausesAndResumes() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtras(NewsDetailActivity.buildNewsBundleNoOriginal("1400", "default", true));
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        Screens.settle();
+        controller.pause().resume();
+        assertNull(controller.get().webView);
+    }
+
+    @Test
+    public void aLinkNoAppOpensStaysOutOfTheArticle() throws InterruptedException {
+        NewsDetailActivity detail = open("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView view = (WebView) detail.webView.getView();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://dl/chat"));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package cn.com.jalvonia.toutiao.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,6 +14,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.jalvonia.toutiao.R;
 
 import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
 import cn.com.jalvonia.toutiao.ui.mine.LoginActivity;
@@ -41,6 +50,23 @@ public class WebNewsDetailTest {
 
         assertEquals("https://m.news.example/h5/bus", loaded(page));
         assertEquals("105", server.server().find("news", "id", "1005").get("pv").getAsString());
+    }
+
+    @Test
+    public void thePageAsksForTheLocationAndGetsAnAnswerForEachFileInput() throws InterruptedException {
+        WebNewsDetailActivity page = open("1005", "https://m.news.example/h5/bus");
+        List<Object> answers = new ArrayList<>();
+        page.webView.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://m.news.example", (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_cancel));
+        assertEquals(false, answers.get(0));
+
+        page.webView.getWebChromeClient().openFileChooser(answers::add, "image/*", "");
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pictrue_cancel));
+        assertEquals(2, answers.size());
+        page.webView.getWebChromeClient().openFileChooser(answers::add, "video/*", "");
+        Intent picker = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picker.getData());
     }
 
     @Test
