@@ -33,7 +33,7 @@ public class ApiUrls2 extends CommonBase {
     public static String columnsUrl = scheme + AppConfig.columnUrl + "/columns02";
     // 获取秘钥接口
     public static String getKeyUrl = scheme + AppConfig.secretUrl + "/getkey/key";
-    public static String getKeyHttpUrl = "http://" + AppConfig.secretUrl + "/getkey/key";
+    public static String getKeyHttpUrl = scheme + AppConfig.secretUrl + "/getkey/key";
     // 实时排行榜接口
     public static String rankRealtimeUrl = scheme + AppConfig.ttv1DfShurufa + "/newsranklist/realtime";
     // 7天排行榜接口

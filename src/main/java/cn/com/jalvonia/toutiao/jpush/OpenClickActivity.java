@@ -149,7 +149,7 @@ public class OpenClickActivity extends Activity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-            } else if (type.equals("baoliao")) {
+            } else if ("baoliao".equals(type)) {
             }
         }
     }

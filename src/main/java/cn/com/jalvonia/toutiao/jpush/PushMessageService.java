@@ -93,7 +93,7 @@ public class PushMessageService extends JPushMessageService {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-            } else if (type.equals("baoliao")) {
+            } else if ("baoliao".equals(type)) {
             }
         }
     }
@@ -108,6 +108,7 @@ public class PushMessageService extends JPushMessageService {
         Log.e("PushMessageService", "[onRegister] " + rid);
         Intent intent = new Intent("com.jiguang.demo.message");
         intent.putExtra("rid", rid);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
@@ -116,6 +117,7 @@ public class PushMessageService extends JPushMessageService {
         Log.e("PushMessageService", "[onMessage] " + customMessage);
         Intent intent = new Intent("com.jiguang.demo.message");
         intent.putExtra("msg", customMessage.message);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 

@@ -81,7 +81,7 @@ public class CircleExpandableTextView extends FrameLayout {
                     }
                     // Four more characters are cut before "..." is appended, so the marker fits
                     // within the budget. The toggle appears only when text was cut.
-                    if (startIndex > 0) {
+                    if (startIndex > 0 && startIndex < content.length()) {
                         // prepare the truncated text
                         truncatedText = content.substring(0, startIndex - 4) + "...";
                         // truncation must be expandable

@@ -59,8 +59,9 @@ public class PosterView extends AppCompatImageView {
     }
 
     /**
-     * Blocks on both Glide futures until the picture and QR code load. Any exception, including a
-     * failed load, is only logged, and the previous image stays.
+     * Blocks on both Glide futures until the picture and QR code load, so it is called off the main
+     * thread; the finished poster is posted to the view. Any exception, including a failed load, is
+     * only logged, and the previous image stays.
      */
     public void setData(NewsDetailBean1 data) {
         this.data = data;
@@ -209,7 +210,7 @@ public class PosterView extends AppCompatImageView {
             canvas.translate(540, 1188);
             staticLayout5.draw(canvas);
             canvas.restore();
-            setImageBitmap(resultBitmap);
+            post(() -> setImageBitmap(resultBitmap));
         } catch (Exception e) {
             Log.e("xxx", "on draw error=====" + e);
         }

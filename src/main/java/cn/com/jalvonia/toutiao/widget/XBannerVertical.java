@@ -145,7 +145,6 @@ public class XBannerVertical extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAutoPlay();
-        listener = null;
     }
 
     public void setAutoPlay(boolean autoPlay) {

@@ -105,6 +105,17 @@ public class PushTest {
     }
 
     @Test
+    public void registrationAndMessagesAreBroadcastOnlyToTheApp() {
+        Robolectric.buildService(PushMessageService.class, new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "rid1")).create().startCommand(0, 1);
+        Robolectric.buildService(PushMessageService.class, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "hi")).create().startCommand(0, 2);
+        int sent = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.jiguang.demo.message".equals(intent.getAction()) && app.getPackageName().equals(intent.getPackage())) sent++;
+        }
+        assertEquals(2, sent);
+    }
+
+    @Test
     public void aVendorChannelTapLandsOnOpenClickAndRoutes() {
         String content = "{\"msg_id\":\"88\",\"rom_type\":2,\"n_title\":\"早报\",\"n_content\":\"今日要闻\",\"n_extras\":{\"id\":\"1002\",\"url\":\"jalvonia://article_1002\"}}";
         OpenClickActivity landing = Robolectric.buildActivity(OpenClickActivity.class, new Intent().putExtra("JMessageExtra", content)).setup().get();

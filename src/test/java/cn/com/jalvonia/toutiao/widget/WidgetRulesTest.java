@@ -3,17 +3,25 @@ package cn.com.jalvonia.toutiao.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.com.jalvonia.toutiao.bean.TipsBean;
 import utils.SharedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,30 @@ public class WidgetRulesTest {
         text.performClick();
         assertFalse(text.getExpandableStatus());
         assertEquals(3, text.getMaxLines());
+    }
+
+    @Test
+    public void circleTextThatFitsItsThreeLinesIsShownWhole() {
+        CircleExpandableTextView text = new CircleExpandableTextView(activity, Robolectric.buildAttributeSet().build());
+        String content = "今天上午全市重点项目集中开工共有六十个项目总投资三百亿元";
+        activity.setContentView(text, new ViewGroup.LayoutParams((int) text.contentView.getPaint().measureText(content) / 2 + 10, -2));
+        text.setContent(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(content, text.contentView.getText().toString());
+        assertEquals(View.GONE, text.toggleView.getVisibility());
+    }
+
+    @Test
+    public void verticalBannerTapsStillReportAfterReattaching() {
+        XBannerVertical banner = new XBannerVertical(activity);
+        activity.setContentView(banner);
+        List<Integer> tapped = new ArrayList<>();
+        banner.setData(Arrays.asList(new TipsBean(), new TipsBean()), tapped::add);
+        activity.setContentView(new View(activity));
+        activity.setContentView(banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.viewPager.getChildAt(0).performClick();
+        assertEquals(1, tapped.size());
     }
 
     @Test
