@@ -40,8 +40,7 @@ public class X5WebView extends WebView {
         // declared below the constructors.
         setWebViewClient(webViewClient);
         setOnTouchListener(new ZoomTouchListener());
-        // ableZoom is still false here, so text zoom starts at 100; calling setAbleZoom later does
-        // not reapply the settings.
+        // ableZoom is still false here, so text zoom starts at 100; setAbleZoom applies the saved zoom.
         initSettings();
         getView().setClickable(true);
         // The touch listener feeds this detector, but only once touch events arrive after
