@@ -283,11 +283,11 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
                 }
             }
 
-            // When every returned item was already present, nothing is appended and a refresh is
-            // started instead.
+            // When the page is empty or every returned item was already present, nothing is
+            // appended and paging ends as if there were no more data.
             if (newItems.size() == 0) {
                 refreshLayout.finishLoadMore(0, true, false);
-                autoRefresh();
+                onNoMoreData();
             } else {
                 appendNewItems(newItems);
             }

@@ -87,6 +87,9 @@ public class BroadcastListAdapter extends CommonAdapter<NewsListNewBean> {
             TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.item_tag_flow);
             flowLayout.setAdapter(new TagFlowAdapter(this, datas, flowLayout));
             flowLayout.setOnTagClickListener(new TagItemClickListener(this, datas));
+            flowLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.setVisible(R.id.item_tag_flow, false);
         }
 
         //第一条数据时，头部显示第一条数据的时间

@@ -301,6 +301,7 @@ public class TagBroadcastListFragment extends BaseFragment<TagPresenter> impleme
 
                 //列表滚动时，头部显示当前的日期
                 int topPosition = layoutManager.findFirstVisibleItemPosition();
+                if (topPosition < 0) return;
                 // While scrolling, the header date follows the top visible row.
                 NewsListNewBean topBean = dataList.get(topPosition);
                 String dateStr = topBean.getDateStr();

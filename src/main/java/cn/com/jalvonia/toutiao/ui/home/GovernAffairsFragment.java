@@ -242,6 +242,7 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
         displayColumns = new ArrayList<>();
         fixedColumns = SharedPrefs.getList(context, "fixed_columns", ColumnBean.class);
         myColumns = SharedPrefs.getList(context, "my_columns", ColumnBean.class);
+        if (fixedColumns == null) fixedColumns = new ArrayList<>();
         displayColumns.addAll(fixedColumns);
         displayColumns.addAll(myColumns);
         if (displayColumns != null && displayColumns.size() != 0)

@@ -192,10 +192,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     newItems.add(list.get(i));
                 }
             }
-            // When every result is a duplicate, nothing is appended.
+            // When the page is empty or every result is a duplicate, nothing is appended and
+            // paging ends.
             if (newItems.size() == 0) {
-                mRefreshLayout.finishLoadMore(0, true, false);
-                onRefresh();
+                mRefreshLayout.finishLoadMore(0, true, true);
             } else {
                 updateSearchResults(newItems);
             }
@@ -379,6 +379,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 }
                 if (s.toString().trim().length() == 0) {
                     searchResults.clear();
+                    searchAdapter.notifyDataSetChanged();
                 }
             }
         });

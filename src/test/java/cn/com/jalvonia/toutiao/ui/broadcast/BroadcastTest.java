@@ -112,4 +112,14 @@ public class BroadcastTest {
         assertEquals(TagAggregationActivity.class.getName(), tagPage.getComponent().getClassName());
         assertEquals("解读", tagPage.getStringExtra("TAG"));
     }
+
+    @Test
+    public void loadMorePastTheLastPageEndsPagingWithoutARefresh() throws InterruptedException {
+        openColumn();
+        column.pageSize = 6;
+        Screens.click(Screens.row(column.mTabs, 1));   // 时政: six broadcasts, one full page
+        Screens.pullUp(column.mPullRefreshView);
+        assertEquals(6, column.listAdapter.getItemCount());
+        assertEquals(1, Screens.shownContaining(column.rootView, "没有更多数据了").size());
+    }
 }

@@ -77,4 +77,14 @@ public class TagAggregationTest {
         Screens.click(Screens.row(broadcasts.mPullRefreshView, 0).findViewById(R.id.item_comment));
         assertEquals("评论功能暂未开放", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void broadcastsTakenOffTheTagRefreshToAnEmptyList() throws InterruptedException {
+        TagAggregationActivity page = open("民生");
+        TagBroadcastListFragment broadcasts = (TagBroadcastListFragment) page.fragments.get(0);
+        server.server().table("news").forEach(news -> news.getAsJsonObject().addProperty("isbroadcast", "0"));
+        broadcasts.autoRefresh();
+        Screens.settle();
+        assertEquals(0, broadcasts.adapter.getItemCount());
+    }
 }

@@ -64,4 +64,18 @@ public class SearchTest {
         search(activity, "  ");
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void loadMorePastTheLastPageKeepsTheResultsAndSpacesClearThem() throws InterruptedException {
+        SearchActivity activity = open();
+        activity.pageSize = 3;
+        search(activity, "地铁");   // three results, one full page
+        Screens.pullUp(activity.mSearchRv);
+        assertEquals(3, activity.searchAdapter.getItemCount());
+        assertEquals(1, Screens.shownContaining(activity.mRefreshLayout, "没有更多数据了").size());
+
+        ((EditText) activity.findViewById(R.id.search_edit_et)).setText("  ");
+        Screens.settle();
+        assertEquals(0, Screens.shown(activity, "地铁站周边慢行系统完成改造").size());
+    }
 }
