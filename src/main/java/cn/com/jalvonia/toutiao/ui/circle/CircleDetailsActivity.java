@@ -200,9 +200,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
 
                 RecyclerView replyRecycler = (RecyclerView) holder.getView(R.id.item_comment_rv);
                 List<AllReplyListBean> replyList = bean.getHflist();
-                // The nested list is hidden when the comment has no replies, whether the list is
-                // null or empty.
-                replyRecycler.setVisibility((replyList != null && replyList.size() > 0) ? View.VISIBLE : View.GONE);
+                // The nested list is shown only while the comment is expanded, and stays hidden when
+                // it has no replies, whether the list is null or empty.
+                replyRecycler.setVisibility((replyList != null && replyList.size() > 0 && bean.isShowReply()) ? View.VISIBLE : View.GONE);
                 setupReplyList(replyRecycler, bean.getHflist());
                 holder.setVisible(R.id.item_comment_reply_num, bean.getLookReplyVisible())
                         .setText(R.id.item_comment_reply_num, bean.getReplyText())

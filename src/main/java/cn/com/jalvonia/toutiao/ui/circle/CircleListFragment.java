@@ -332,7 +332,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             }
 
             //临时列表缓存数据
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; data != null && i < data.size(); i++) {
                 boolean isRepeat = false;
                 for (int j = 0; j < displayedList.size(); j++) {
                     if (data.get(i).getId().equals(displayedList.get(j).getId())) {
@@ -361,7 +361,9 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             // The first page replaces the whole list with no dedup, and this page becomes the
             // baseline for the next one.
             list.clear();
-            pendingList.addAll(data);
+            if (data != null) {
+                pendingList.addAll(data);
+            }
             refreshItems(pendingList);
 
         }
@@ -377,7 +379,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.followee)
     public void onClick(View v) {
         if (v.getId() == R.id.followee) {
             if (!UserSession.isLogin()) {

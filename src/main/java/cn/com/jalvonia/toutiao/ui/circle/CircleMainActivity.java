@@ -85,8 +85,8 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
     public SlidingTabLayout mTabLayout;
 
     /**
-     * -1 means not yet measured. The first offset callback fills it in, and it is never measured
-     * again.
+     * -1 means not yet measured. The first offset callback with a range fills it in, and it is never
+     * measured again; a bar that cannot scroll reports 0.
      */
     public int scrollRange = -1;
     public List<Fragment> fragments;
@@ -162,12 +162,12 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The integer division stays 0 until the bar is fully collapsed. For example, with a range
-        // of 300, an offset of -150 gives 0 (true) and -300 gives 1 (false).
-        if (scrollRange == -1) {
+        // of 300, an offset of -150 gives 0 (true) and -300 gives 1 (false). A range of 0 gives true.
+        if (scrollRange <= 0) {
             scrollRange = appBarLayout.getTotalScrollRange();
         }
         //未完全折叠时为true
-        boolean zeroRange = Math.abs(verticalOffset) / scrollRange == 0;
+        boolean zeroRange = scrollRange == 0 || Math.abs(verticalOffset) / scrollRange == 0;
         propagateScrollState(zeroRange);
     }
 
@@ -180,7 +180,7 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
         }
     }
 
-    @OnClick
+    @OnClick({R.id.author_title_bar_back, R.id.author_subscribe, R.id.follow})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.author_title_bar_back:

@@ -237,15 +237,15 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        if (scrollRange == -1) {
-            // The range is read once, on the first callback. Later changes to the bar's range are
-            // not picked up.
+        if (scrollRange <= 0) {
+            // The range is read until a callback has one (a bar that cannot scroll reports 0).
+            // Later changes to the bar's range are not picked up.
             scrollRange = appBarLayout.getTotalScrollRange();
         }
 
         // This is integer division, so the result stays 0 until the bar is fully collapsed. With a
-        // range of 300, offset -150 gives 0 (true) and -300 gives 1 (false).
-        boolean state = Math.abs(verticalOffset) / scrollRange == 0;
+        // range of 300, offset -150 gives 0 (true) and -300 gives 1 (false); a range of 0 gives true.
+        boolean state = scrollRange == 0 || Math.abs(verticalOffset) / scrollRange == 0;
         dispatchScrollState(state);
     }
 

@@ -88,6 +88,16 @@ public class OfficialAccountsFragment extends BaseFragment {
         // The limit equals the page count, so all three pages stay alive and switching never
         // recreates them.
         mPager.setOffscreenPageLimit(fragments.size());
+        // A swiped page moves the tab selection with it.
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < types.size(); i++) {
+                    types.get(i).setSelected(i == position);
+                }
+                typeAdapter.notifyDataSetChanged();
+            }
+        });
 
         typeAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override

@@ -161,6 +161,9 @@ public class CircleTest {
         assertEquals(1, shown(activity, "今晚的江边烟火（第25条）").size());
         assertEquals(3, comments.getAdapter().getItemCount());
         assertEquals(" 置顶  活动时间以官方通知为准", ((TextView) row(comments, 0, R.id.item_comment_content)).getText().toString());
+        // replies stay folded until their toggle opens them
+        assertTrue(shown(activity, "同感").isEmpty());
+        click(row(comments, 2, R.id.item_comment_reply_num));
         assertEquals(1, shown(activity, "同感").size());
         assertTrue(shown(activity, "待审核的评论").isEmpty());
         assertFalse(row(comments, 2, R.id.item_comment_delete).isShown());

@@ -61,6 +61,10 @@ public class MediaTest {
         Screens.click(Screens.shown(host, "委办局").get(0));
         assertTrue(Screens.shown(host, "委办局").get(0).isSelected());
         assertEquals("市交通运输局", accounts(tab, 2).items.get(0).getName());
+        // a swipe back to the first page moves the highlight with it
+        ((OfficialAccountsFragment) tab.fragments.get(0)).mPager.setCurrentItem(0);
+        Screens.settle();
+        assertTrue(Screens.shown(host, "县区").get(0).isSelected());
 
         Screens.click(tab.mCircle);
         assertEquals(1, tab.mPager.getCurrentItem());
