@@ -254,6 +254,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
 
     @Override
     public void onRequestError(String errorMsg) {
+        mLoading.setVisibility(View.GONE);
         showMessageToast(errorMsg);
         // Ends the pending load at the current count so the loading state stops even though no
         // data arrived.

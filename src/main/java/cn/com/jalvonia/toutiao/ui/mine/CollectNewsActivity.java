@@ -227,6 +227,9 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                     if (selectedCount == collectedNews.size()) {
                         selectAll(true);
                     } else {
+                        final Drawable drawable = getResources().getDrawable(R.mipmap.g_selection_n);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        actMyCollectSelectAll.setCompoundDrawables(drawable, null, null, null);
                         actMyCollectSelectAll.setSelected(false);
                         actMyCollectSelectAll.setText("全选");
                     }

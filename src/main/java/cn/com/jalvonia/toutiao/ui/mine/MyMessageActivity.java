@@ -182,6 +182,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         setPullEnabled(true);
         actMyCollectDeleteRl.setVisibility(View.GONE);
         selectedCount = 0;
+        selectAll = false;
         // The select-all button is reset to its unselected icon and text to match selectedCount 0.
         Drawable drawable = getResources().getDrawable(R.mipmap.g_selection_n);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -149,21 +149,23 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 
     /**
      * One dialog is created and reused. Its listener reads deletePosition when confirm is pressed,
-     * so it acts on the row tapped most recently.
+     * so it acts on the row tapped most recently, and keeps that row in deletingReply until the
+     * server answers.
      */
     public PermissionDialog deleteDialog;
     public int deletePosition;
+    public MyReplyBean deletingReply;
 
     public final void showDeleteDialog(int position) {
-        // Stored before showing the dialog because both onConfirm and onDeleteSuccess index
-        // replyList with it.
+        // Stored before showing the dialog because onConfirm indexes replyList with it.
         deletePosition = position;
         if (deleteDialog == null) {
             deleteDialog = new PermissionDialog(context, "确定删除？");
             deleteDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onConfirm() {
-                    String id = replyList.get(deletePosition).getId();
+                    deletingReply = replyList.get(deletePosition);
+                    String id = deletingReply.getId();
                     HashMap<String, String> map = new HashMap<>();
                     // The delete request sends the reply id under "ids".
                     map.put("ids", id);
@@ -183,9 +185,9 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
     @Override
     public void onDeleteSuccess() {
         showToast("删除成功");
-        // Removes the row recorded when the dialog was opened, then reports the new count so the
+        // Removes the row recorded when delete was confirmed, then reports the new count so the
         // empty view can appear after the last delete.
-        replyList.remove(deletePosition);
+        replyList.remove(deletingReply);
         adapter.notifyDataSetChanged();
         finishLoad(adapter.getItemCount());
     }

@@ -143,14 +143,13 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
     public void showList(List<ServiceBean> list) {
         mLoading.setVisibility(View.GONE);
 
-        // The list is cleared even when list is null; in that case the adapter is not notified and
-        // the count is not updated.
+        // The list is cleared even when list is null; in that case the count is not updated.
         serviceList.clear();
         if (list != null) {
             serviceList.addAll(list);
-            adapter.notifyDataSetChanged();
             finishLoad(list.size());
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -102,16 +102,15 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
     public void showSections(List<ServiceListBean> list) {
         mLoading.setVisibility(View.GONE);
 
-        // A null result leaves the sections empty and reports a count of zero, but the adapter is
-        // not notified in that case.
+        // A null result leaves the sections empty and reports a count of zero.
         sections.clear();
         if (list != null) {
             sections.addAll(list);
-            adapter.notifyDataSetChanged();
             finishLoad(list.size());
         } else {
             finishLoad(0);
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -80,6 +80,16 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void failedFirstLoadHidesTheLoader() throws InterruptedException {
+        Screens.login(server, "1");
+        server.server().table("tokens").remove(0);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        settle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.mLoading.getVisibility());
+    }
+
+    @Test
     public void noOrdersShowsTheEmptyView() throws InterruptedException {
         MyOrderActivity activity = open("2");
         assertEquals(0, activity.adapter.getItemCount());

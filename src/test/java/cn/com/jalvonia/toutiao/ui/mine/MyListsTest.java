@@ -64,6 +64,9 @@ public class MyListsTest {
         Screens.click(activity.titleBarRightTv);
         for (int i = 0; i < 3; i++) Screens.click(Screens.row(activity.mPullRefreshView, i));
         assertEquals("取消全选", activity.actMyCollectSelectAll.getText().toString());
+        Screens.click(Screens.row(activity.mPullRefreshView, 2));
+        assertEquals(R.mipmap.g_selection_n, shadowOf(activity.actMyCollectSelectAll.getCompoundDrawables()[0]).getCreatedFromResId());
+        Screens.click(Screens.row(activity.mPullRefreshView, 2));
         Screens.click(activity.findViewById(R.id.act_my_collect_select_all_ll));
         assertEquals("删除", activity.mDelete.getText().toString());
         Screens.click(Screens.row(activity.mPullRefreshView, 0));

@@ -89,6 +89,21 @@ public class ServiceTest {
     }
 
     @Test
+    public void failedReloadClearsTheShownServices() throws InterruptedException {
+        ServiceListFragment tab = new ServiceListFragment();
+        FragmentActivity host = showServiceTab(tab);
+        tab.showSections(null);
+        settle();
+        assertTrue(shown(host, "政务办事").isEmpty());
+
+        ServiceActivity activity = openServicePage("102");
+        server.server().table("service_sections").remove(server.server().find("service_sections", "id", "102"));
+        ((ServiceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment)).initData();
+        settle();
+        assertTrue(shown(activity, "户籍办理").isEmpty());
+    }
+
+    @Test
     public void studentLoginOpensTheStudentPage() {
         StuLoginActivity login = Robolectric.buildActivity(StuLoginActivity.class).setup().get();
 
