@@ -249,6 +249,8 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
       out.close();
     } catch (Exception e) {
       e.printStackTrace();
+      ToastUtil.show("保存失败");
+      return;
     }
     scanMediaFile(path);
 

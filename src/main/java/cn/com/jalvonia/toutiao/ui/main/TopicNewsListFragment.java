@@ -229,6 +229,8 @@ public class TopicNewsListFragment extends BaseFragment<TopicNewsListPresenter> 
 	public void showNewsList(List<NewsListNewBean> arrayList) {
 		// 请求成功关闭刷新状态
 		mLoading.setVisibility(View.GONE);
+		// 没有数据时接口可能返回 null，按空列表处理
+		if (arrayList == null) arrayList = new ArrayList<>();
 
 		newItems.clear();
 

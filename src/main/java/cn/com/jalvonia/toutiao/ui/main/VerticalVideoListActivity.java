@@ -288,6 +288,8 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
 
     @Override
     public void onVideoListLoaded(List<NewsListNewBean> data, String cursor) {
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (data == null) data = new ArrayList<>();
         newItems.clear();
 
         if (!isFirstPage()) {
@@ -364,13 +366,13 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
     @Override
     public void onLikeResult(NewsLikeBean resultBean) {
         // position and likeHolder come from the like click and must still point at the tapped
-        // item. likeHolder is cleared afterwards so an old holder is not updated again.
+        // item. likeHolder is kept, so the answer to a second tap made before the first answer
+        // arrived still finds it.
         NewsListNewBean bean = videoList.get(position);
         bean.setLikes(resultBean.getLikes() + "");
         bean.setIszan(resultBean.getIszan());
         likeHolder.setImageResource(R.id.item_like_icon, resultBean.isLike() ? R.mipmap.icon_vertical_video_liked : R.mipmap.icon_vertical_video_like);
         likeHolder.setText(R.id.item_like, resultBean.getLikes() + "");
-        likeHolder = null;
     }
 
     private void openShareDialog(final NewsListNewBean news) {

@@ -182,6 +182,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     public void onPermissionGranted(String permission) {
         Log.e("xxx", "permission auth succeed====" + permission);
         goNextPage();
+        SharedPrefs.put("permission_check", Boolean.TRUE);
     }
 
     @Override
@@ -243,11 +244,19 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // 离开时停下的引导倒计时，回来后重新开始
+        if (guideTimer != null) {
+            guideTimer.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (guideTimer != null) {
             guideTimer.cancel();
-            guideTimer = null;
         }
     }
 

@@ -76,4 +76,16 @@ public class PosterTest {
         assertTrue(shared[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void sharePosterTellsWhenThePosterCannotBeWritten() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharePosterActivity activity = openSharePoster(new boolean[1]);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.app_folder_name));
+        for (int i = 0; i < 10; i++) new File(dir, "JPEG_down" + i + ".jpg").mkdirs(); // every name the save may pick is taken by a folder
+
+        Screens.click(Screens.row(activity.findViewById(R.id.recyclerView), 0));
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -93,5 +93,11 @@ public class VideoTest {
         Screens.click(Screens.row(videos, 0).findViewById(R.id.like_wrapper));
         assertEquals("1", server.server().find("news", "id", "1101").get("likes").getAsString());
         assertEquals("1", ((android.widget.TextView) Screens.row(videos, 0).findViewById(R.id.item_like)).getText().toString());
+
+        // two taps before the first answer: both answers reach the screen
+        Screens.row(videos, 0).findViewById(R.id.like_wrapper).performClick();
+        Screens.row(videos, 0).findViewById(R.id.like_wrapper).performClick();
+        Screens.settle();
+        assertEquals("1", server.server().find("news", "id", "1101").get("likes").getAsString());
     }
 }
