@@ -259,6 +259,8 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
     @Override
     public void onNewsLoaded(List<NewsListNewBean> list, String pageId) {
         mLoading.setVisibility(View.GONE);
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (list == null) list = new ArrayList<>();
 
         // newItems is reused across responses, so it is cleared before being filled.
         newItems.clear();

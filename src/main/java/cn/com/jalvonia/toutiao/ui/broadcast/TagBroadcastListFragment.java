@@ -166,6 +166,8 @@ public class TagBroadcastListFragment extends BaseFragment<TagPresenter> impleme
         }
 
         List<NewsListNewBean> newsList = result.getList();
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (newsList == null) newsList = new ArrayList<>();
         pageList.clear();
 
         boolean needPut;

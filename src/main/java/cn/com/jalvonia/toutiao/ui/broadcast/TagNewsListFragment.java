@@ -131,6 +131,8 @@ public class TagNewsListFragment extends BaseFragment<TagPresenter> implements T
     @Override
     public void onTagListLoaded(TagBean result) {
         List<NewsListNewBean> newsList = result.getList();
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (newsList == null) newsList = new ArrayList<>();
         pageList.clear();
 
         boolean needPut;

@@ -320,6 +320,8 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
     @Override
     public void onCircleList(UserInfoBean userInfoBean, List<CircleListBean> data) {
         mLoading.setVisibility(View.GONE);
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (data == null) data = new ArrayList<>();
         pendingList.clear();
         // For later pages, loadedCount grows by the response size. Items are then checked by id
         // against the previous batch only. For example, previous ids {5,6} and a response of {6,7}
@@ -332,7 +334,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             }
 
             //临时列表缓存数据
-            for (int i = 0; data != null && i < data.size(); i++) {
+            for (int i = 0; i < data.size(); i++) {
                 boolean isRepeat = false;
                 for (int j = 0; j < displayedList.size(); j++) {
                     if (data.get(i).getId().equals(displayedList.get(j).getId())) {
@@ -361,9 +363,7 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             // The first page replaces the whole list with no dedup, and this page becomes the
             // baseline for the next one.
             list.clear();
-            if (data != null) {
-                pendingList.addAll(data);
-            }
+            pendingList.addAll(data);
             refreshItems(pendingList);
 
         }

@@ -281,6 +281,8 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     @Override
     public void onNewsListLoaded(List<NewsListNewBean> data, String tpp) {
         mLoading.setVisibility(View.GONE);
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (data == null) data = new ArrayList<>();
         pendingItems.clear();
         // On refresh, a leading MODE_SLIDE item becomes the banner and is removed from the rows.
         // totalCount is taken before that removal, so it includes the slide item. For example, 10

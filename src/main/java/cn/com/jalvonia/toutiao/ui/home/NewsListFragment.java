@@ -171,6 +171,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             }
         }
         mLoading.setVisibility(View.GONE);
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (list == null) list = new ArrayList<>();
         newItems.clear();
         // On load-more, dataCount grows by the raw response size. For example, 20 items of which 5
         // are already shown add 20 to dataCount but only 15 to the list.

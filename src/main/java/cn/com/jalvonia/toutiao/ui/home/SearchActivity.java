@@ -169,6 +169,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void onSearchResults(List<NewsListNewBean> list) {
         //搜索结果
+        // 没有数据时接口可能返回 null，按空列表处理
+        if (list == null) list = new ArrayList<>();
         newItems.clear();
         // Load-more adds the raw response size to resultCount, then keeps only ids not in the
         // latest batch.
