@@ -315,20 +315,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                // 询问用户是否允许该网页获取位置
-                PermissionDialog locationDialog = new PermissionDialog(context, origin + " 请求获取您的位置，是否允许？");
-                locationDialog.setListener(new PermissionDialog.PermissionDialogListener() {
-                    @Override
-                    public void onConfirm() {
-                        callback.invoke(origin, true, false);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        callback.invoke(origin, false, false);
-                    }
-                });
-                locationDialog.show();
+                WebNewsDetailActivity.askLocation(context, origin, callback);
             }
 
             @Override

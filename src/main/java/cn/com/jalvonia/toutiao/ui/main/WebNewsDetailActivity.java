@@ -368,20 +368,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
                 LogUtil.debug("xxx", "onGeolocationPermissionsShowPrompt====s===" + origin);
-                // 询问用户是否允许该网页获取位置
-                PermissionDialog locationDialog = new PermissionDialog(WebNewsDetailActivity.this, origin + " 请求获取您的位置，是否允许？");
-                locationDialog.setListener(new PermissionDialog.PermissionDialogListener() {
-                    @Override
-                    public void onConfirm() {
-                        callback.invoke(origin, true, false);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        callback.invoke(origin, false, false);
-                    }
-                });
-                locationDialog.show();
+                askLocation(WebNewsDetailActivity.this, origin, callback);
             }
 
             @Override
@@ -525,6 +512,25 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
 
     public static Context getActivityContext(WebNewsDetailActivity instance) {
         return instance.context;
+    }
+
+    /**
+     * 询问用户是否允许该网页获取位置，答复不记住
+     */
+    public static void askLocation(Context context, String origin, GeolocationPermissionsCallback callback) {
+        PermissionDialog locationDialog = new PermissionDialog(context, origin + " 请求获取您的位置，是否允许？");
+        locationDialog.setListener(new PermissionDialog.PermissionDialogListener() {
+            @Override
+            public void onConfirm() {
+                callback.invoke(origin, true, false);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.invoke(origin, false, false);
+            }
+        });
+        locationDialog.show();
     }
 
     /*
