@@ -1566,6 +1566,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showError("保存失败");
+                return;
             }
             scanMediaFile(imagePath);
             ToastUtil.showSuccess("保存成功");

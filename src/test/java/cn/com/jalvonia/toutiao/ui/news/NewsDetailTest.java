@@ -211,4 +211,17 @@ public class NewsDetailTest {
         assertTrue(dir.listFiles()[0].getName().endsWith(".png"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPosterThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewsDetailActivity detail = open("1001");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), detail.getString(R.string.app_folder_name));
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile()); // a file takes the folder's name, so the picture cannot be written
+        Screens.click(detail.findViewById(R.id.act_news_detail_share));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.share_poster));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_poster_save));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 }
