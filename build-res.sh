@@ -7,8 +7,8 @@ cd "$(dirname "$0")"
 base=$(pwd)
 t=$base/target
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
-# R of the app's own packages and of the stubs/ replacements that carry resources (stubs/res)
-res=() pkgs=com.yang.base:com.ncwb.hongguan:com.shuyu.gsyvideoplayer:com.scwang.smartrefresh.layout
+# R of the app's own packages and of the stub that carries resources (GSYVideoPlayer, stubs/res)
+res=() pkgs=com.yang.base:com.ncwb.hongguan:com.shuyu.gsyvideoplayer
 [ -d stubs/res ] && res+=(-S stubs/res)
 for aar in "$t"/aar/*.aar; do
   d=${aar%.aar}
