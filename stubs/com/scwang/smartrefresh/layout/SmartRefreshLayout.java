@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: a ViewGroup wrapping one content view with pull-down refresh and pull-up load-more.
+// Replacement for SmartRefreshLayout 1.x: a ViewGroup wrapping one content view with pull-down refresh and pull-up load-more.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;

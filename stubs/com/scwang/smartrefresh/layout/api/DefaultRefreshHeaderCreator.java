@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: builds the header of a layout that has none.
+// Replacement for SmartRefreshLayout 1.x: builds the header of a layout that has none.
 package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;

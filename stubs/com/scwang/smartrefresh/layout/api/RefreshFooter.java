@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: a view shown below the content while loading more.
+// Replacement for SmartRefreshLayout 1.x: a view shown below the content while loading more.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshFooter extends RefreshInternal {

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: a view shown above the content while pulling down.
+// Replacement for SmartRefreshLayout 1.x: a view shown above the content while pulling down.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshHeader extends RefreshInternal {

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: what the layout needs from a header or footer view.
+// Replacement for SmartRefreshLayout 1.x: what the layout needs from a header or footer view.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: the layout's interface, as used by the app.
+// Replacement for SmartRefreshLayout 1.x: the layout's interface, as used by the app.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.animation.Interpolator;

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: the states a SmartRefreshLayout goes through.
+// Replacement for SmartRefreshLayout 1.x: the states a SmartRefreshLayout goes through.
 package com.scwang.smartrefresh.layout.constant;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: how a header or footer moves while pulled.
+// Replacement for SmartRefreshLayout 1.x: how a header or footer moves while pulled.
 package com.scwang.smartrefresh.layout.constant;
 
 public enum SpinnerStyle {

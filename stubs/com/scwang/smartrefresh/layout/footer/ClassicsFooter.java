@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: the classic pull-up footer (arrow, title, no-more-data text).
+// Replacement for SmartRefreshLayout 1.x: the classic pull-up footer (arrow, title, no-more-data text).
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: the classic pull-down header (arrow, title, last update time).
+// Replacement for SmartRefreshLayout 1.x: the classic pull-down header (arrow, title, last update time).
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: shared base of ClassicsHeader and ClassicsFooter.
+// Replacement for SmartRefreshLayout 1.x: shared base of ClassicsHeader and ClassicsFooter.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;

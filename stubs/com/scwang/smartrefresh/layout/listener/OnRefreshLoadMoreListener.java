@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: listener for pull-down refresh and pull-up load-more.
+// Replacement for SmartRefreshLayout 1.x: listener for pull-down refresh and pull-up load-more.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -1,4 +1,4 @@
-// Stand-in replacement for SmartRefreshLayout 1.x: callback for every state change of the layout.
+// Replacement for SmartRefreshLayout 1.x: callback for every state change of the layout.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
