@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -188,7 +189,7 @@ public class MediaRoutes {
 
     /** Ids of a comma separated list ("12,34,"); at least one. */
     private static List<String> ids(String list) throws NewsServer.ApiError {
-        List<String> ids = new java.util.ArrayList<>(Arrays.asList(list.split(",")));
+        List<String> ids = new ArrayList<>(Arrays.asList(list.split(",")));
         ids.removeIf(String::isEmpty);
         if (ids.isEmpty()) throw new NewsServer.ApiError(400, "请选择要删除的内容");
         return ids;
