@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import z2.SubscribeEvent;
+import event.SubscribeEvent;
 
 import image.ImageLoader;
 
@@ -33,7 +33,7 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import i3.ScrollAware;
+import base.ScrollAware;
 
 import tag.TagAggregationPresenter;
 import tag.TagAggregationView;

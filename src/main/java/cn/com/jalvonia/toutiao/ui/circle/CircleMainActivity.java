@@ -35,7 +35,7 @@ import presenter.CircleMainView;
 
 import session.UserSession;
 import pager.CirclePagerAdapter;
-import i3.ScrollAware;
+import base.ScrollAware;
 import toast.ToastUtil;
 import image.ImageLoader;
 import util.StringUtils;

@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import pager.CirclePagerAdapter;
 
-import i3.ScrollAware;
+import base.ScrollAware;
 
-import j3.MainPresenter;
-import j3.MainView;
+import mvp.MainPresenter;
+import mvp.MainView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import image.ImageLoader;
 
 import event.LoginSuccessEvent;
-import z2.SubscribeEvent;
+import event.SubscribeEvent;
 
 import util.StringUtils;
 

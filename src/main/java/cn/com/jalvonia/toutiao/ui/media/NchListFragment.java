@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import common.OnItemChildClickListener;
 
-import j3.NchListPresenter;
-import j3.NchListView;
+import mvp.NchListPresenter;
+import mvp.NchListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import base.BaseFragment;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.LoginSuccessEvent;
-import z2.SubscribeEvent;
+import event.SubscribeEvent;
 
 /**
  * 洪观号列表

@@ -22,10 +22,10 @@ import cn.com.jalvonia.toutiao.ui.main.WebNewsDetailActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import i3.ScrollAware;
+import base.ScrollAware;
 
-import j3.NchNewsListPresenter;
-import j3.NchNewsListView;
+import mvp.NchNewsListPresenter;
+import mvp.NchNewsListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

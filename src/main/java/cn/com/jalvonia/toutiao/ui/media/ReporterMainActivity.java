@@ -31,10 +31,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import pager.CirclePagerAdapter;
 
-import i3.ScrollAware;
+import base.ScrollAware;
 
-import j3.ReporterMainPresenter;
-import j3.ReporterMainView;
+import mvp.ReporterMainPresenter;
+import mvp.ReporterMainView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import image.ImageLoader;
 
-import z2.ReporterMainLoadedEvent;
-import z2.SubscribeEvent;
+import event.ReporterMainLoadedEvent;
+import event.SubscribeEvent;
 import event.LoginSuccessEvent;
 
 import util.StringUtils;

@@ -30,7 +30,7 @@ import decoration.RecyclerDividers;
 
 import util.DensityUtils;
 
-import z2.SubscribeEvent;
+import event.SubscribeEvent;
 
 import viewholder.ViewHolder;
 

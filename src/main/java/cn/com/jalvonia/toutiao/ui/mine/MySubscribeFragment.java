@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k3.MySubscribePresenter;
-import k3.MySubscribeView;
+import presenter.MySubscribePresenter;
+import presenter.MySubscribeView;
 
 import adapter.CommonAdapter;
 
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import image.ImageLoader;
 
-import z2.SubscribeEvent;
+import event.SubscribeEvent;
 
 /**
  * 功能：我的订阅

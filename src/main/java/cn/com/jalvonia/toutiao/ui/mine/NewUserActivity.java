@@ -16,8 +16,8 @@ import com.yang.base.base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import k3.NewUserPresenter;
-import k3.NewUserView;
+import presenter.NewUserPresenter;
+import presenter.NewUserView;
 
 import toast.ToastUtil;
 

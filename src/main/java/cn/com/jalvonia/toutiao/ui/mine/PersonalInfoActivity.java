@@ -27,8 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import k3.PersonalInfoPresenter;
-import k3.PersonalInfoView;
+import presenter.PersonalInfoPresenter;
+import presenter.PersonalInfoView;
 
 import annotation.LayoutId;
 

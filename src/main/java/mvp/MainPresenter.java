@@ -1,10 +1,9 @@
-package j3;
+package mvp;
 
 import java.util.HashMap;
 
 import cn.com.jalvonia.toutiao.bean.NCHMainBean;
 import cn.com.jalvonia.toutiao.bean.SubscribeBean;
-import mvp.BasePresenter;
 import network.Api;
 
 /**

@@ -1,9 +1,8 @@
-package j3;
+package mvp;
 
 import java.util.Map;
 
 import cn.com.jalvonia.toutiao.bean.NCHMainBean;
-import mvp.BasePresenter;
 import network.Api;
 
 /**

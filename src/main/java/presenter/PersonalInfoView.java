@@ -1,4 +1,4 @@
-package k3;
+package presenter;
 
 import cn.com.jalvonia.toutiao.bean.UserInfoBean;
 

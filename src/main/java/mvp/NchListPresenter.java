@@ -1,4 +1,4 @@
-package j3;
+package mvp;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -7,7 +7,6 @@ import java.util.List;
 
 import cn.com.jalvonia.toutiao.bean.NchBean;
 import cn.com.jalvonia.toutiao.bean.SubscribeBean;
-import mvp.BasePresenter;
 import network.Api;
 
 /**

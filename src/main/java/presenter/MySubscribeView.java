@@ -1,4 +1,4 @@
-package k3;
+package presenter;
 
 import java.util.List;
 

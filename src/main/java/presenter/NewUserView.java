@@ -1,4 +1,4 @@
-package k3;
+package presenter;
 
 /**
  * 新用户填写邀请码

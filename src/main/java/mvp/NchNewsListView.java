@@ -1,4 +1,4 @@
-package j3;
+package mvp;
 
 import cn.com.jalvonia.toutiao.bean.NCHMainBean;
 

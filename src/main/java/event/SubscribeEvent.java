@@ -1,4 +1,4 @@
-package z2;
+package event;
 
 /**
  * 关注状态变化（订阅者据此刷新关注列表）

@@ -1,4 +1,4 @@
-package z2;
+package event;
 
 /**
  * 号（记者）主页的头部已加载

@@ -1,4 +1,4 @@
-package k3;
+package presenter;
 
 import com.google.gson.JsonElement;
 
