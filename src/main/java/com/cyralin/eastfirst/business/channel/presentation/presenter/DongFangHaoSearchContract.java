@@ -11,7 +11,7 @@ public interface DongFangHaoSearchContract {
 
     interface SearchView {
         /** 还有下一页时打开加载更多 */
-        void refreshListView(boolean dataExits);
+        void refreshListView(boolean hasMore);
 
         void notifyNoNetWork();
 

@@ -119,10 +119,10 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
         }
         setContentView(R.layout.activity_dong_fang_hao_search);
         findViews();
-        // The presenter is created after findViews because showKeyBoard binds iv_loading; the
+        // The presenter is created after findViews because loadRecommendAndHotLists binds iv_loading; the
         // load-more listener reads searchPresenter only when it fires.
         searchPresenter = new DongFangHaoSearchPresenter(this, this);
-        showKeyBoard();
+        loadRecommendAndHotLists();
     }
 
     public void findViews() {
@@ -147,11 +147,11 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
         btn_clear.setOnClickListener(this);
 
         initListView();
-        initNoReultListView();
+        initNoResultListView();
         updateViewMode();
     }
 
-    private void initNoReultListView() {
+    private void initNoResultListView() {
         listview_east = (ListView) findViewById(R.id.listview_east);
         eastHeaderView = new EastHeaderView(this);
         listview_east.addHeaderView(eastHeaderView);
@@ -186,14 +186,14 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void refreshListView(boolean dataExits) {
-        listview_content.setPullLoadEnable(dataExits);
+    public void refreshListView(boolean hasMore) {
+        listview_content.setPullLoadEnable(hasMore);
     }
 
     /**
      * Binds the loading image before the recommend and hot lists start loading.
      */
-    private void showKeyBoard() {
+    private void loadRecommendAndHotLists() {
         searchPresenter.bindLoadingView(iv_loading);
         searchPresenter.loadRecommendList();
         searchPresenter.loadHotList();
@@ -408,15 +408,15 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
             // header grid and the hot-list adapter change; otherwise only the search results
             // change.
             if (listview_east == null || listview_east.getVisibility() != View.VISIBLE) {
-                updateADapter(searchResultAdapter, chlId, isdy);
+                updateAdapter(searchResultAdapter, chlId, isdy);
             } else {
                 updateListviewItem(chlId, isdy);
-                updateADapter(noResultAdapter, chlId, isdy);
+                updateAdapter(noResultAdapter, chlId, isdy);
             }
         }
     }
 
-    private void updateADapter(SearchResultAdapter adapter, String chlId, int isdy) {
+    private void updateAdapter(SearchResultAdapter adapter, String chlId, int isdy) {
         if (adapter != null) {
             List<DongFangHaoSubscribeSecondLevelInfo> list = adapter.getData();
             if (list != null) {
@@ -433,9 +433,9 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void updateListviewItem(String tnmc, int isdy) {
+    private void updateListviewItem(String chlId, int isdy) {
         if (eastHeaderView != null) {
-            eastHeaderView.updateSubscribeState(tnmc, isdy);
+            eastHeaderView.updateSubscribeState(chlId, isdy);
         }
     }
 
