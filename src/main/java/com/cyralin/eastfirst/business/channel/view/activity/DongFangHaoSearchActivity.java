@@ -383,7 +383,7 @@ public class DongFangHaoSearchActivity extends BaseActivity implements View.OnCl
         // The data is expected to be a NotifyMsgEntity; code 17 redraws the day or night colours.
         final NotifyMsgEntity msg = (NotifyMsgEntity) data;
         int code = msg.getCode();
-        if (code == 172) {
+        if (code == NotifyMsgEntity.CODE_DFH_SUBSCRIBE) {
             processMsgDongFangHao(msg);
         } else if (code == 17) {
             updateViewMode();
