@@ -54,7 +54,7 @@ public class CameraUtil {
     /**
      * 预览已选的视频（网格里点已选视频时调用）
      */
-    public static void cropImage(Activity activity, String path) {
+    public static void previewVideo(Activity activity, String path) {
         PictureSelector.create(activity).externalPictureVideo(path);
     }
 

@@ -149,7 +149,7 @@ public class PictureSelectorGvReportMateral extends GridView {
                         ShowLargerDownloadActivity.start(getContext(), selectedImages, position);
                     } else {
                         //预览视频
-                        CameraUtil.cropImage(activity, selectedImages.get(position));
+                        CameraUtil.previewVideo(activity, selectedImages.get(position));
                     }
                 }
 
