@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 标记需要注册事件订阅的页面（BaseActivity 据此注册 EventRegistry）
+ * 标记需要注册事件订阅的页面（BaseActivity、BaseFragment 据此用 EventBusUtil 注册到 EventBus）
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
