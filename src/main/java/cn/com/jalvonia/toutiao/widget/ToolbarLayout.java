@@ -26,13 +26,13 @@ public class ToolbarLayout extends CollapsingToolbarLayout {
     }
 
     @Override
-    public void setScrimsShown(boolean verticalOffset, boolean immediate) {
-        super.setScrimsShown(verticalOffset, immediate);
+    public void setScrimsShown(boolean shown, boolean animate) {
+        super.setScrimsShown(shown, animate);
         // With no listener the stored state is not updated, so the first call after one is set
         // compares against the old value.
-        if (changeListener == null || expanded == verticalOffset) return;
+        if (changeListener == null || expanded == shown) return;
 
-        if ((expanded = verticalOffset)) {
+        if ((expanded = shown)) {
             changeListener.onExpanded();
         } else {
             changeListener.onCollapsed();
