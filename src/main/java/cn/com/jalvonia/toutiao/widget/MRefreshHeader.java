@@ -27,11 +27,11 @@ public class MRefreshHeader extends ClassicsHeader {
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         View arrowView = this.mArrowView;
-        View progressView = this.mLastUpdateText;
+        View lastUpdateView = this.mLastUpdateText;
         switch (newState) {
             // No break: None falls through and also sets the pull-down text and shows arrowView.
             case None:
-                progressView.setVisibility(mEnableLastTime ? View.VISIBLE : GONE);
+                lastUpdateView.setVisibility(mEnableLastTime ? View.VISIBLE : GONE);
             case PullDownToRefresh:
                 mTitleText.setText(mTextPulling);
                 arrowView.setVisibility(View.VISIBLE);
@@ -48,10 +48,10 @@ public class MRefreshHeader extends ClassicsHeader {
             case ReleaseToTwoLevel:
                 mTitleText.setText(mTextSecondary);
                 break;
-            // Loading hides arrowView; progressView becomes invisible or gone depending on y.
+            // Loading hides arrowView; lastUpdateView becomes invisible or gone depending on mEnableLastTime.
             case Loading:
                 arrowView.setVisibility(GONE);
-                progressView.setVisibility(mEnableLastTime ? View.INVISIBLE : GONE);
+                lastUpdateView.setVisibility(mEnableLastTime ? View.INVISIBLE : GONE);
                 mTitleText.setText(mTextLoading);
                 break;
             default:
