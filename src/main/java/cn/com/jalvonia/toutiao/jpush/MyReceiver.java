@@ -38,7 +38,6 @@ public class MyReceiver extends JPushMessageReceiver {
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
         String extras = message.notificationExtras;
-        new Gson();
         int msgNum = (int) SharedPrefs.get("message_num", 0);
         LogUtil.e("peng messageNum:" + msgNum);
         msgNum = msgNum + 1;
