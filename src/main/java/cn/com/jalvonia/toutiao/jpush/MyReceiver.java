@@ -122,7 +122,7 @@ public class MyReceiver extends JPushMessageReceiver {
                 IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName; // 填小程序原始id
-                req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             } else if (shareUrl.startsWith("jalvonia://service_")) {
                 String serviceId = shareUrl.replaceFirst("jalvonia://service_", "");
