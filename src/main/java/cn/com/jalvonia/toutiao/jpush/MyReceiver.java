@@ -97,15 +97,15 @@ public class MyReceiver extends JPushMessageReceiver {
                 homeItem.putExtras(newBundle);
                 context.startActivity(homeItem);
             } else if (shareUrl.startsWith("jalvonia://article_")) {
-                String articleKey2 = shareUrl.replaceFirst("jalvonia://article_", "");
-                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey2, type, true);
+                String articleKey = shareUrl.replaceFirst("jalvonia://article_", "");
+                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey, type, true);
                 Intent mIntent = new Intent(context, NewsDetailActivity.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.putExtras(mBundle);
                 context.startActivity(mIntent);
             } else if (shareUrl.startsWith("jalvonia://lianbo_")) {
-                String articleKey2 = shareUrl.replaceFirst("jalvonia://lianbo_", "");
-                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey2, type, true);
+                String articleKey = shareUrl.replaceFirst("jalvonia://lianbo_", "");
+                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey, type, true);
                 Intent mIntent = new Intent(context, NewsDetailActivity.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.putExtras(mBundle);

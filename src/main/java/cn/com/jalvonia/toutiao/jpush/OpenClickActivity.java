@@ -111,8 +111,8 @@ public class OpenClickActivity extends Activity {
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             } else if (dataHref.startsWith("jalvonia://zt_")) {
-                String column_id1 = dataHref.replaceFirst("jalvonia://zt_", "");
-                Bundle bundle = NewsTopicActivity.buildArgs(column_id1);
+                String topic_id = dataHref.replaceFirst("jalvonia://zt_", "");
+                Bundle bundle = NewsTopicActivity.buildArgs(topic_id);
                 Intent intent = new Intent(context, NewsTopicActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtras(bundle);
