@@ -33,10 +33,9 @@ public class CircleExpandableTextView extends FrameLayout {
         if (attributeSet != null) {
             TypedArray ta = context.obtainStyledAttributes(attributeSet,
                     com.ncwb.hongguan.R.styleable.CircleExpandableTextView);
-            // Content comes from styled attribute index 1 and maxLines from index 0, which
-            // defaults to 3 lines when unset.
-            content = ta.getString(1);
-            maxLines = ta.getInt(0, 3);
+            // maxLines defaults to 3 lines when unset.
+            content = ta.getString(com.ncwb.hongguan.R.styleable.CircleExpandableTextView_expandText);
+            maxLines = ta.getInt(com.ncwb.hongguan.R.styleable.CircleExpandableTextView_expandMaxLines, 3);
             ta.recycle();
         }
         // Schedules the first truncation pass; the toggle then flips between full and truncated

@@ -43,13 +43,12 @@ public class RoundAngleFrameLayout extends FrameLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs,
                     R.styleable.RoundAngleFrameLayout);
-            // Index 2 is a shared radius. Indices 3, 4, 0 and 1 override top-left, top-right,
-            // bottom-left and bottom-right, and fall back to it.
-            float radius = ta.getDimension(2, 0);
-            topLeftRadius = ta.getDimension(3, radius);
-            topRightRadius = ta.getDimension(4, radius);
-            bottomLeftRadius = ta.getDimension(0, radius);
-            bottomRightRadius = ta.getDimension(1, radius);
+            // roundRadius is shared; each corner's own attribute overrides it and falls back to it.
+            float radius = ta.getDimension(R.styleable.RoundAngleFrameLayout_roundRadius, 0);
+            topLeftRadius = ta.getDimension(R.styleable.RoundAngleFrameLayout_roundTopLeft, radius);
+            topRightRadius = ta.getDimension(R.styleable.RoundAngleFrameLayout_roundTopRight, radius);
+            bottomLeftRadius = ta.getDimension(R.styleable.RoundAngleFrameLayout_roundBottomLeft, radius);
+            bottomRightRadius = ta.getDimension(R.styleable.RoundAngleFrameLayout_roundBottomRight, radius);
             ta.recycle();
         }
         cornerPaint = new Paint();

@@ -77,12 +77,12 @@ public class XBannerVertical extends RelativeLayout {
         pointContainer = findViewById(R.id.ll_point_container);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, com.ncwb.hongguan.R.styleable.XBannerVertical);
-            pointWidth = a.getInt(5, 8);
-            pointMargin = a.getInt(2, 8);
-            selectedColor = a.getColor(4, 0xFFFFFFFF);
-            normalColor = a.getColor(3, Color.parseColor("#80FFFFFF"));
-            autoPlay = a.getBoolean(1, true);
-            autoPlayInterval = a.getInt(0, 3000);
+            pointWidth = a.getInt(com.ncwb.hongguan.R.styleable.XBannerVertical_pointWidth, 8);
+            pointMargin = a.getInt(com.ncwb.hongguan.R.styleable.XBannerVertical_pointMargin, 8);
+            selectedColor = a.getColor(com.ncwb.hongguan.R.styleable.XBannerVertical_pointSelectedColor, 0xFFFFFFFF);
+            normalColor = a.getColor(com.ncwb.hongguan.R.styleable.XBannerVertical_pointNormalColor, Color.parseColor("#80FFFFFF"));
+            autoPlay = a.getBoolean(com.ncwb.hongguan.R.styleable.XBannerVertical_isAutoPlay, true);
+            autoPlayInterval = a.getInt(com.ncwb.hongguan.R.styleable.XBannerVertical_autoPlayInterval, 3000);
             a.recycle();
         }
         autoPlayTask = new AutoPlayRunnable();
