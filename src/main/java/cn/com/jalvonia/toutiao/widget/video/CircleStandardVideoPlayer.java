@@ -19,9 +19,9 @@ public class CircleStandardVideoPlayer extends DetailsStandardVideoPlayer {
         // The height spec reuses the width spec's mode. Width 1080 over a given height of 600
         // gives 810 (3:4); otherwise it gives 1440 (4:3).
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         super.onMeasure(widthMeasureSpec, width > MeasureSpec.getSize(heightMeasureSpec) ?
-                MeasureSpec.makeMeasureSpec(width * 3 / 4, height) :
-                MeasureSpec.makeMeasureSpec(width * 4 / 3, height));
+                MeasureSpec.makeMeasureSpec(width * 3 / 4, widthMode) :
+                MeasureSpec.makeMeasureSpec(width * 4 / 3, widthMode));
     }
 }

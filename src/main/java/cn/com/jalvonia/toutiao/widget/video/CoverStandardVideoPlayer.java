@@ -20,9 +20,9 @@ public class CoverStandardVideoPlayer extends DetailsStandardVideoPlayer {
         // The height spec reuses the width spec's mode. Width 1080 over a smaller given height
         // gives 607 (9:16, truncated); otherwise it gives 1920.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         super.onMeasure(widthMeasureSpec, width > MeasureSpec.getSize(heightMeasureSpec) ?
-                MeasureSpec.makeMeasureSpec(width * 9 / 16, height) :
-                MeasureSpec.makeMeasureSpec(width * 16 / 9, height));
+                MeasureSpec.makeMeasureSpec(width * 9 / 16, widthMode) :
+                MeasureSpec.makeMeasureSpec(width * 16 / 9, widthMode));
     }
 }

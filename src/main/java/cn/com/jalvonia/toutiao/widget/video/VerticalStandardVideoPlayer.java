@@ -40,11 +40,11 @@ public class VerticalStandardVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // The height is 1.8 times the width, truncated: 1080 gives 1944. The height spec reuses
         // the width spec's mode.
         int maxSize = (int) (width * 1.8);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxSize, height));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxSize, widthMode));
     }
 
     //屏蔽触摸手势
