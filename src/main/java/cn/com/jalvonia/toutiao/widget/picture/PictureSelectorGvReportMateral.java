@@ -22,6 +22,7 @@ import camera.CameraUtil;
 import dialog.SelectDialog;
 import util.DensityUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import toast.ToastUtil;
 
 /**
@@ -71,8 +72,8 @@ public class PictureSelectorGvReportMateral extends GridView {
 
     public PictureSelectorGvReportMateral(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // -1 is GridView.AUTO_FIT; in that case four columns are used.
-        if (-1 == super.getNumColumns()) {
+        // With AUTO_FIT four columns are used.
+        if (GridView.AUTO_FIT == super.getNumColumns()) {
             super.setNumColumns(4);
         }
         //设置行与列之间的间距
@@ -282,7 +283,7 @@ public class PictureSelectorGvReportMateral extends GridView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 188 with RESULT_OK is handled. The host Activity or Fragment must
         // forward its result here.
-        if (188 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (PictureConfig.CHOOSE_REQUEST == requestCode && Activity.RESULT_OK == resultCode) {
             List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectedList) {
                 // Adding stops once the list reaches maxSelectNum; the remaining items are
