@@ -162,7 +162,7 @@ public class PictureSelectorGvReportMateral extends GridView {
      * 如果已经达到最大数.返回true
      */
     public final boolean hasReachedMax() {
-        return selectedImages.size() >= maxSelectNum ? true : false;
+        return selectedImages.size() >= maxSelectNum;
     }
 
     /**
