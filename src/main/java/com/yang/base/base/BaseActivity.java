@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -349,7 +350,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void initStatusBar() {
         immersionBar.statusBarDarkFont(isStatusBarDarkFont(), 0.2f)
-                .keyboardEnable(false, 19)
+                .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 .init();
     }
 
@@ -398,7 +399,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             EventBusUtil.register(this);
         }
         typefaceChangeReceiver.activity = this;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(typefaceChangeReceiver, new IntentFilter("font.TYPEFACE_CHANGE"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(typefaceChangeReceiver, new IntentFilter("font.TYPEFACE_CHANGE"));
