@@ -30,6 +30,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.BufferedOutputStream;
@@ -170,7 +171,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 			// 失败后换用另一种二值化方式重试
 			if (source != null) {
 				try {
-					return new MultiFormatReader().decode(new BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)), new EnumMap<>(DecodeHintType.class)).getText();
+					return new MultiFormatReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), new EnumMap<>(DecodeHintType.class)).getText();
 				}
 				catch (Throwable e2) {
 					e2.printStackTrace();
