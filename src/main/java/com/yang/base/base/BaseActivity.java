@@ -85,12 +85,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public TypefaceChangeReceiver typefaceChangeReceiver = new TypefaceChangeReceiver();
 
     /**
-     * refreshFirst (1) after a pull-to-refresh, refreshRemove (2) after load-more. isFirstPage and
-     * both scroll callbacks branch on it.
+     * refreshFirst (1) after a pull-to-refresh, refreshMore (2) after load-more. isFirstPage,
+     * finishLoad and finishLoadFailed branch on it.
      */
     public int refreshMode = 1;
     private static final int refreshFirst = 1;
-    private static final int refreshRemove = 2;
+    private static final int refreshMore = 2;
 
     // 页面大小
     public int pageSize = 20;
@@ -114,10 +114,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public abstract void initData();
 
     /**
-     * Last y given to onScrollChanged or onScrollEnd. The empty layout is shown only while this is
-     * 0 or less.
+     * Last item count given to finishLoad or finishLoadFailed. The empty layout is shown only while
+     * this is 0 or less.
      */
-    public int scrollY = 0;
+    public int loadedCount = 0;
 
     /**
      * 初始化刷新控件
@@ -154,9 +154,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void onLoadMore() {
-        refreshMode = refreshRemove;
-        // The page advances before the request, and onScrollEnd moves it back by one if load-more
-        // ends there.
+        refreshMode = refreshMore;
+        // The page advances before the request, and finishLoadFailed moves it back by one if
+        // load-more fails.
         pageIndex += 1;
         initData();
     }
@@ -174,13 +174,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     // 结束刷新/加载并更新空布局
-    public void onScrollChanged(int y) {
+    public void finishLoad(int totalCount) {
         if (pullRefreshLayout != null) {
-            if (refreshMode == refreshRemove) {
-                // Growth since the previous call. With pageSize 20 and previous 40: y 60 gives f
-                // 20, taking the first branch; y 55 gives f 15, taking the second.
-                int f = y - scrollY;
-                if (f >= pageSize && y >= pageSize) {
+            if (refreshMode == refreshMore) {
+                // Growth since the previous call. With pageSize 20 and previous 40: totalCount 60
+                // gives added 20, taking the first branch; totalCount 55 gives added 15, taking the
+                // second.
+                int added = totalCount - loadedCount;
+                if (added >= pageSize && totalCount >= pageSize) {
                     pullRefreshLayout.finishLoadMore(0, true, false);
                 } else {
                     pullRefreshLayout.finishLoadMore(0, true, true);
@@ -188,22 +189,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             } else {
                 pullRefreshLayout.finishRefresh(true);
                 // On a refresh, fewer than pageSize items (for example 12 of 20) take setNoMoreData(true).
-                if (y < pageSize) {
+                if (totalCount < pageSize) {
                     pullRefreshLayout.setNoMoreData(true);
                 } else {
                     pullRefreshLayout.setNoMoreData(false);
                 }
             }
         }
-        // Updated only after the comparison above, so f uses the previous value.
-        scrollY = y;
+        // Updated only after the comparison above, so added uses the previous value.
+        loadedCount = totalCount;
         updateEmptyView();
     }
 
     // 结束刷新/加载，加载更多时回退页码
-    public void onScrollEnd(int y) {
+    public void finishLoadFailed(int count) {
         if (pullRefreshLayout != null) {
-            if (refreshMode == refreshRemove) {
+            if (refreshMode == refreshMore) {
                 pullRefreshLayout.finishLoadMore(0, false, false);
                 // Returns pageIndex to the last loaded page, so the next load-more asks for the
                 // same page again.
@@ -212,13 +213,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 pullRefreshLayout.finishRefresh(false);
             }
         }
-        scrollY = y;
+        loadedCount = count;
         updateEmptyView();
     }
 
     public final void updateEmptyView() {
         if (emptyLayout != null) {
-            if (scrollY > 0) {
+            if (loadedCount > 0) {
                 emptyLayout.setVisibility(View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);

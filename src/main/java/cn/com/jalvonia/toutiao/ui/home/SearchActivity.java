@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         searchResults.addAll(this.newItems);
         searchAdapter.notifyDataSetChanged();
         LogUtil.debug("dataNum", resultCount + "");
-        onScrollChanged(resultCount);
+        finishLoad(resultCount);
     }
 
     @Override

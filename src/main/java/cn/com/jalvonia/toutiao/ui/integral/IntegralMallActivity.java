@@ -121,7 +121,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 		}
 		goodsList.addAll(l);
 		adapter.notifyDataSetChanged();
-		onScrollChanged(adapter.getItemCount());
+		finishLoad(adapter.getItemCount());
 	}
 
 	@OnClick({R.id.title_bar_right_tv, R.id.my_integral, R.id.sign_in})

@@ -150,7 +150,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
 
     /**
      * Adds newOrders to the adapter list. loadedOrders is replaced with this batch for the next
-     * duplicate check. totalCount is then passed on to onScrollChanged().
+     * duplicate check. totalCount is then passed on to finishLoad().
      */
     public final void showOrders(List<OrderBean> orderList) {
         loadedOrders.clear();
@@ -159,7 +159,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         adapter.notifyDataSetChanged();
         //通知列表控制针对该列表的相关操作
         Log.e("dataNum",totalCount+"");
-        onScrollChanged(totalCount);
+        finishLoad(totalCount);
     }
 
     public final void setupAdapter() {
@@ -258,7 +258,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         showMessageToast(errorMsg);
         // Ends the pending load at the current count so the loading state stops even though no
         // data arrived.
-        onScrollEnd(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override

@@ -307,7 +307,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         if (isFirstPage()) comments.clear();
         comments.addAll(data);
         adapter.notifyDataSetChanged();
-        onScrollChanged(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
     @Override
@@ -315,7 +315,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         showMessageToast(errMsg);
         // On failure the rows already shown are kept, and their count is reported so the refresh
         // state ends.
-        onScrollEnd(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override
@@ -348,7 +348,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
         // between, or a different row is removed.
         comments.remove(deletePosition);
         adapter.notifyDataSetChanged();
-        onScrollChanged(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
         EventBusUtil.post(new CommentChangeEvent());
         EventBusUtil.post(new CommentStatsEvent());
     }

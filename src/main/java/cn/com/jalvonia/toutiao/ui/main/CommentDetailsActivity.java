@@ -286,7 +286,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
         }
         replies.addAll(data);
         replyAdapter.notifyDataSetChanged();
-        onScrollChanged(replyAdapter.getItemCount());
+        finishLoad(replyAdapter.getItemCount());
     }
 
     @Override
@@ -311,7 +311,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
             bindCommentInfo();
             replies.remove(deletePosition);
             replyAdapter.notifyDataSetChanged();
-            onScrollChanged(replyAdapter.getItemCount());
+            finishLoad(replyAdapter.getItemCount());
         }
         // Both events are posted whether a comment or a reply was deleted.
         EventBusUtil.post(new CommentChangeEvent());

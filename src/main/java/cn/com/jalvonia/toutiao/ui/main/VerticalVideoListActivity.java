@@ -273,7 +273,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
 
     /**
      * allItems takes data so the next page can be compared against it. newItems is appended, and
-     * both callers pass newItems, so the two match. totalCount goes to onScrollChanged.
+     * both callers pass newItems, so the two match. totalCount goes to finishLoad.
      */
     private void refreshList(List<NewsListNewBean> data) {
 
@@ -283,7 +283,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
         videoList.addAll(newItems);
         adapter.notifyDataSetChanged();
         Log.e("dataNum", totalCount + "");
-        onScrollChanged(totalCount);
+        finishLoad(totalCount);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
     public void onLoadError(String msg) {
         showMessageToast(msg);
         // A failed load ends the loading state with the current item count.
-        onScrollEnd(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     private void likeVideo(String id) {

@@ -392,7 +392,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
     @Override
     public void onLoadFailed(String error) {
         showMessageToast(error);
-        onScrollEnd(adapter.getDataCount());
+        finishLoadFailed(adapter.getDataCount());
     }
 
     /**
@@ -410,7 +410,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                 if (nid.equals(n.getId())) {
                     it.remove();
                     adapter.refresh();
-                    onScrollChanged(adapter.getDataCount());
+                    finishLoad(adapter.getDataCount());
                     refreshEditButton();
                     break;
                 }
@@ -466,7 +466,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
         }
         collectedNews.addAll(newsList);
         adapter.refresh();
-        onScrollChanged(adapter.getDataCount());
+        finishLoad(adapter.getDataCount());
         refreshEditButton();
     }
 
@@ -483,7 +483,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
             }
         }
         adapter.refresh();
-        onScrollChanged(adapter.getDataCount());
+        finishLoad(adapter.getDataCount());
         showWarnToast("删除成功");
         refreshEditButton();
         setPullEnabled(true);

@@ -127,7 +127,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     @Override
     public void onLoadError(String error) {
         showMessageToast(error);
-        onScrollEnd(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
         }
         likes.addAll(ms);
         adapter.notifyDataSetChanged();
-        onScrollChanged(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
                 if (id.equals(bean.getId())) {
                     iter.remove();
                     adapter.notifyDataSetChanged();
-                    onScrollChanged(adapter.getItemCount());
+                    finishLoad(adapter.getItemCount());
                     break;
                 }
             }

@@ -159,7 +159,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
     @Override
     public void onLoadError(String error) {
         showMessageToast(error);
-        onScrollEnd(adapter.getItemCount());
+        finishLoadFailed(adapter.getItemCount());
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
             }
         }
         adapter.notifyDataSetChanged();
-        onScrollChanged(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
         showWarnToast("删除成功");
         updateEmptyView2();
         // Pull-to-refresh is enabled again and the delete bar is hidden, taking the screen out of
@@ -259,7 +259,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         }
         messages.addAll(ms);
         adapter.notifyDataSetChanged();
-        onScrollChanged(adapter.getItemCount());
+        finishLoad(adapter.getItemCount());
         updateEmptyView2();
     }
 
