@@ -88,7 +88,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * refreshFirst (1) after a pull-to-refresh, refreshMore (2) after load-more. isFirstPage,
      * finishLoad and finishLoadFailed branch on it.
      */
-    public int refreshMode = 1;
+    public int refreshMode = refreshFirst;
     private static final int refreshFirst = 1;
     private static final int refreshMore = 2;
 
