@@ -337,11 +337,11 @@ public class X5WebView extends WebView {
     }
 
     public static void invokeZoomIn(X5WebView webView) {
-        webView.zoomIn();
+        webView.textZoomIn();
     }
 
     public static void invokeZoomOut(X5WebView webView) {
-        webView.zoomOut();
+        webView.textZoomOut();
     }
 
     public static DoubleTapListener getDoubleTapListener(X5WebView webView) {
