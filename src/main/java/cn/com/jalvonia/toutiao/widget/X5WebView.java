@@ -77,7 +77,7 @@ public class X5WebView extends WebView {
         public boolean onDoubleTapEvent(MotionEvent e) {
             // Reports only when the second tap lifts, so one double tap gives one callback.
             if (e.getAction() == MotionEvent.ACTION_UP) {
-                if (getDoubleTapListener(X5WebView.this) != null) getDoubleTapListener(X5WebView.this).onDoubleTap();
+                if (doubleTapListener != null) doubleTapListener.onDoubleTap();
                 return true;
             }
             return false;
@@ -96,7 +96,7 @@ public class X5WebView extends WebView {
         public boolean onTouch(View v, MotionEvent event) {
 
             // With zoom disabled the detector is not fed either, so double taps go unreported.
-            if (!isAbleZoom(X5WebView.this)) return false;
+            if (!ableZoom) return false;
 
             gestureDetector.onTouchEvent(event);
 
@@ -154,18 +154,18 @@ public class X5WebView extends WebView {
                         // earlier gesture; exactly 1 counts as zoom out.
                         if (scale > 1f) {
                             // 放大
-                            if (getScaleListener(X5WebView.this) != null) getScaleListener(X5WebView.this).onZoomIn();
+                            if (scaleListener != null) scaleListener.onZoomIn();
                         } else {
                             // 缩小
-                            if (getScaleListener(X5WebView.this) != null) getScaleListener(X5WebView.this).onZoomOut();
+                            if (scaleListener != null) scaleListener.onZoomOut();
                         }
 
                         // The new text zoom is persisted only when a finish listener is set.
-                        if (getScaleFinishListener(X5WebView.this) != null) {
-                            getScaleFinishListener(X5WebView.this).onScaleFinish();
+                        if (scaleFinishListener != null) {
+                            scaleFinishListener.onScaleFinish();
 
                             // 存储当前最新的TextZoom
-                            SharedPrefs.put("DEFAULT_TEXT_ZOOM", getTextZoom(X5WebView.this));
+                            SharedPrefs.put("DEFAULT_TEXT_ZOOM", textZoom);
                         }
                     }
                     lastTapTime = now;
@@ -193,7 +193,7 @@ public class X5WebView extends WebView {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
             String url = webResourceRequest.getUrl().toString();
-            if (isLoadableImage(X5WebView.this, url)) {
+            if (isImageUrl(url)) {
                 // 图片使用Glide缓存机制本地加载
                 try {
                     // Blocks the calling thread until Glide has the file. Any exception below
@@ -330,42 +330,6 @@ public class X5WebView extends WebView {
 
     public void setWebScaleListener(ScaleListener scaleListener) {
         this.scaleListener = scaleListener;
-    }
-
-    public static boolean isLoadableImage(X5WebView webView, String imageUrl) {
-        return webView.isImageUrl(imageUrl);
-    }
-
-    public static void invokeZoomIn(X5WebView webView) {
-        webView.textZoomIn();
-    }
-
-    public static void invokeZoomOut(X5WebView webView) {
-        webView.textZoomOut();
-    }
-
-    public static DoubleTapListener getDoubleTapListener(X5WebView webView) {
-        return webView.doubleTapListener;
-    }
-
-    public static boolean isAbleZoom(X5WebView webView) {
-        return webView.ableZoom;
-    }
-
-    public static GestureDetector getGestureDetector(X5WebView webView) {
-        return webView.gestureDetector;
-    }
-
-    public static ScaleListener getScaleListener(X5WebView webView) {
-        return webView.scaleListener;
-    }
-
-    public static ScaleFinishListener getScaleFinishListener(X5WebView webView) {
-        return webView.scaleFinishListener;
-    }
-
-    public static int getTextZoom(X5WebView webView) {
-        return webView.textZoom;
     }
 
     public interface ScaleFinishListener {
