@@ -68,7 +68,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 	 * Static pass-throughs let the anonymous listeners, DecodeTask and DecodeResultTask reach this
 	 * instance's fields and methods.
 	 */
-	public static ArrayList getImageList(ShowLargerDownloadActivity instance) {
+	public static ArrayList<String> getImageList(ShowLargerDownloadActivity instance) {
 		return instance.imageUrls;
 	}
 
@@ -88,7 +88,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 		return instance.pager;
 	}
 
-	public static List getPageViews(ShowLargerDownloadActivity instance) {
+	public static List<View> getPageViews(ShowLargerDownloadActivity instance) {
 		return instance.pageViews;
 	}
 
@@ -393,7 +393,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 			@Override
 			public void onClick(View v) {
 				int currentItem = getPager(ShowLargerDownloadActivity.this).getCurrentItem();
-				View view = (View) getPageViews(ShowLargerDownloadActivity.this).get(currentItem);
+				View view = getPageViews(ShowLargerDownloadActivity.this).get(currentItem);
 				// The bitmap to save is taken from the current page image view's tag, which stays empty
 				// until the image has loaded.
 				final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.act_show_larger_item_image);
