@@ -95,7 +95,6 @@ public class PosterView extends AppCompatImageView {
             blurScript.setRadius(25);
 
 
-            Allocation.createFromBitmap(rs, blurPic);
             Allocation outAlloc = Allocation.createFromBitmap(rs, dstBlur);
             outAlloc.copyTo(dstBlur);
             blurScript.setInput(Allocation.createFromBitmap(rs, blurPic));
