@@ -47,7 +47,7 @@ public class WidgetRulesTest {
     public void circleTextThatFitsItsThreeLinesIsShownWhole() {
         CircleExpandableTextView text = new CircleExpandableTextView(activity, Robolectric.buildAttributeSet().build());
         String content = "今天上午全市重点项目集中开工共有六十个项目总投资三百亿元";
-        activity.setContentView(text, new ViewGroup.LayoutParams((int) text.contentView.getPaint().measureText(content) / 2 + 10, -2));
+        activity.setContentView(text, new ViewGroup.LayoutParams((int) text.contentView.getPaint().measureText(content) / 2 + 10, ViewGroup.LayoutParams.WRAP_CONTENT));
         text.setContent(content);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(content, text.contentView.getText().toString());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.yang.base.widget.photopicker.ShowLargerDownloadActivity;
@@ -70,13 +71,13 @@ public class PictureSelectorGvReportMateralTest {
         }
         medias.get(0).setCompressed(true);
         medias.get(0).setCompressPath(paths[0] + ".small.jpg");
-        grid.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(medias));
+        grid.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(medias));
     }
 
     @Test
     public void addsUpToNineImagesPreviewsAndDeletes() {
         ShadowActivity.IntentForResult picker = addWith("相册");
-        assertEquals(188, picker.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.intent.getComponent().getClassName());
 
         String[] paths = new String[10];
@@ -102,9 +103,9 @@ public class PictureSelectorGvReportMateralTest {
     @Test
     public void takesOneVideoAndPlaysIt() throws Exception {
         ShadowActivity.IntentForResult recorder = addWith("视频");
-        assertEquals(188, recorder.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, recorder.requestCode);
 
-        grid.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(video("/sdcard/v1.mp4"), video("/sdcard/v2.mp4")))));
+        grid.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(video("/sdcard/v1.mp4"), video("/sdcard/v2.mp4")))));
         assertEquals(Arrays.asList("/sdcard/v1.mp4"), grid.getLocalImg());
 
         grid.performItemClick(null, 1, 0);
