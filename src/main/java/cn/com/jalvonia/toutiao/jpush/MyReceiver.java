@@ -38,7 +38,6 @@ public class MyReceiver extends JPushMessageReceiver {
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
         String extras = message.notificationExtras;
-        new Gson();
         int msgNum = (int) SharedPrefs.get("message_num", 0);
         LogUtil.e("peng messageNum:" + msgNum);
         msgNum = msgNum + 1;
@@ -98,15 +97,15 @@ public class MyReceiver extends JPushMessageReceiver {
                 homeItem.putExtras(newBundle);
                 context.startActivity(homeItem);
             } else if (shareUrl.startsWith("jalvonia://article_")) {
-                String articleKey2 = shareUrl.replaceFirst("jalvonia://article_", "");
-                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey2, type, true);
+                String articleKey = shareUrl.replaceFirst("jalvonia://article_", "");
+                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey, type, true);
                 Intent mIntent = new Intent(context, NewsDetailActivity.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.putExtras(mBundle);
                 context.startActivity(mIntent);
             } else if (shareUrl.startsWith("jalvonia://lianbo_")) {
-                String articleKey2 = shareUrl.replaceFirst("jalvonia://lianbo_", "");
-                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey2, type, true);
+                String articleKey = shareUrl.replaceFirst("jalvonia://lianbo_", "");
+                Bundle mBundle = NewsDetailActivity.buildNewsBundleNoOriginal(articleKey, type, true);
                 Intent mIntent = new Intent(context, NewsDetailActivity.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.putExtras(mBundle);
@@ -123,7 +122,7 @@ public class MyReceiver extends JPushMessageReceiver {
                 IWXAPI api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName; // 填小程序原始id
-                req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             } else if (shareUrl.startsWith("jalvonia://service_")) {
                 String serviceId = shareUrl.replaceFirst("jalvonia://service_", "");

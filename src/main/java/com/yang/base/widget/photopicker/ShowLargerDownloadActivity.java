@@ -30,6 +30,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.BufferedOutputStream;
@@ -67,7 +68,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 	 * Static pass-throughs let the anonymous listeners, DecodeTask and DecodeResultTask reach this
 	 * instance's fields and methods.
 	 */
-	public static ArrayList getImageList(ShowLargerDownloadActivity instance) {
+	public static ArrayList<String> getImageList(ShowLargerDownloadActivity instance) {
 		return instance.imageUrls;
 	}
 
@@ -87,7 +88,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 		return instance.pager;
 	}
 
-	public static List getPageViews(ShowLargerDownloadActivity instance) {
+	public static List<View> getPageViews(ShowLargerDownloadActivity instance) {
 		return instance.pageViews;
 	}
 
@@ -170,7 +171,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 			// 失败后换用另一种二值化方式重试
 			if (source != null) {
 				try {
-					return new MultiFormatReader().decode(new BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)), new EnumMap<>(DecodeHintType.class)).getText();
+					return new MultiFormatReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), new EnumMap<>(DecodeHintType.class)).getText();
 				}
 				catch (Throwable e2) {
 					e2.printStackTrace();
@@ -392,7 +393,7 @@ public class ShowLargerDownloadActivity extends AppCompatActivity implements Per
 			@Override
 			public void onClick(View v) {
 				int currentItem = getPager(ShowLargerDownloadActivity.this).getCurrentItem();
-				View view = (View) getPageViews(ShowLargerDownloadActivity.this).get(currentItem);
+				View view = getPageViews(ShowLargerDownloadActivity.this).get(currentItem);
 				// The bitmap to save is taken from the current page image view's tag, which stays empty
 				// until the image has loaded.
 				final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.act_show_larger_item_image);
