@@ -152,7 +152,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
 
                 // Every bind gives the nested reply list a new adapter over this item's hflist.
                 // Its visibility follows getLookReplyVisible, as does the reply count label.
-                RecyclerView replyRv = (RecyclerView) holder.getView(R.id.item_comment_rv);
+                RecyclerView replyRv = holder.getView(R.id.item_comment_rv);
                 replyRv.setVisibility(item.getLookReplyVisible());
                 setupReplyList(replyRv, item.getHflist());
                 holder.setVisible(R.id.item_comment_reply_num, item.getLookReplyVisible())

@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     if (UserSession.isLogin()) {
       HashMap<String, Object> params = new HashMap<>();
       params.put("type", 3);
-      ((MainPresenter) getPresenter()).addIntegral(params);
+      getPresenter().addIntegral(params);
     }
   }
 
@@ -558,8 +558,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
       popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
           .WRAP_CONTENT);
     }
-    TextView popupTitle = (TextView) popupView.findViewById(R.id.popup_title);
-    TextView popupDesc = (TextView) popupView.findViewById(R.id.popup_desc);
+    TextView popupTitle = popupView.findViewById(R.id.popup_title);
+    TextView popupDesc = popupView.findViewById(R.id.popup_desc);
 
     if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
       popupTitle.setText(getString(R.string.permission_usage_instructions, getString(R.string.permission_storage)));

@@ -598,7 +598,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         LogUtil.debug("xxx", "inPageTime=====" + pageEnterTime);
 
         //未阅读过，添加进已阅读列表
-        List<String> readArticleList = (List<String>) SharedPrefs.getList(context, "read_article_list", String.class);
+        List<String> readArticleList = SharedPrefs.getList(context, "read_article_list", String.class);
         if (readArticleList == null) readArticleList = new ArrayList<>(); // 还没有阅读记录
         if (!readArticleList.contains(newsId)) {
             readArticleList.add(0, newsId); // 最新的在前，超出 99 条时丢最早的
@@ -948,7 +948,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 holder.setVisible(R.id.item_comment_delete, data.getDelVisible(getUserIdOf(NewsDetailActivity.this)))
                         .setOnChildClickListener(R.id.item_comment_delete, position, getCommentListener(NewsDetailActivity.this));
                 //回复列表
-                RecyclerView replyRv = (RecyclerView) holder.getView(R.id.item_comment_rv);
+                RecyclerView replyRv = holder.getView(R.id.item_comment_rv);
                 replyRv.setVisibility(data.getHfnum() > 0 && data.isShowReply() ? View.VISIBLE : View.GONE);
                 setupReplyListFor(NewsDetailActivity.this, replyRv, data.getHflist());
                 //展开
@@ -962,7 +962,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                         data.setShowReply(showReply);
                         holder.setVisible(R.id.item_comment_rv, showReply);
 
-                        TextView replyNum = (TextView) holder.getView(R.id.item_comment_reply_num);
+                        TextView replyNum = holder.getView(R.id.item_comment_reply_num);
                         if (showReply) {
                             replyNum.setText("收起");
                             replyNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.order_arrow_up_icon, 0);
@@ -1729,7 +1729,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             @Override
             public void convert(ViewHolder holder, AllReplyListBean data, int position) {
 
-                ImageView itemAvatarImg = (ImageView) holder.getView(R.id.item_comment_reply_avatar);
+                ImageView itemAvatarImg = holder.getView(R.id.item_comment_reply_avatar);
                 ImageLoader.load(context, data.getHeadimgurl(), itemAvatarImg, R.mipmap.default_avatar);
                 holder.setVisible(R.id.item_comment_reply_avatar_state, data.getWid().equals("1"));
 

@@ -92,13 +92,13 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
     shareCallback = pendingCallback;
     pendingCallback = null;
 
-    posterContainer = (LinearLayout) this.findViewById(R.id.poster_container);
-    posterImage = (ImageView) this.findViewById(R.id.poster);
-    shareList = (RecyclerView) this.findViewById(R.id.recyclerView);
+    posterContainer = this.findViewById(R.id.poster_container);
+    posterImage = this.findViewById(R.id.poster);
+    shareList = this.findViewById(R.id.recyclerView);
 
     ImageLoader.loadImage(activity, posterUrl, posterImage);
 
-    cancelView = (TextView) this.findViewById(R.id.cancel);
+    cancelView = this.findViewById(R.id.cancel);
 
     // 初始化分享 item 项
     shareItems = new ArrayList<>();
@@ -361,8 +361,8 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
       popupView = getLayoutInflater().inflate(R.layout.popup_layout, null);
       popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
-    TextView tiltView = (TextView) popupView.findViewById(R.id.popup_title);
-    TextView descView = (TextView) popupView.findViewById(R.id.popup_desc);
+    TextView tiltView = popupView.findViewById(R.id.popup_title);
+    TextView descView = popupView.findViewById(R.id.popup_desc);
     // Only storage and camera have texts. Any other permission shows the texts left from the last
     // call.
     if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {

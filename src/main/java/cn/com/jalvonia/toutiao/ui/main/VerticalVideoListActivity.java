@@ -119,7 +119,7 @@ public class VerticalVideoListActivity extends BaseActivity<VerticalVideoListPre
         adapter = new CommonAdapter<NewsListNewBean>(context, videoList, R.layout.item_vertical_video) {
             @Override
             public void convert(final ViewHolder holder, final NewsListNewBean bean, int position) {
-                VerticalStandardVideoPlayer player = (VerticalStandardVideoPlayer) holder.getView(R.id.videoPlayer);
+                VerticalStandardVideoPlayer player = holder.getView(R.id.videoPlayer);
                 player.setUpVideo(bean.getVideo_url(), bean.getTitle());
                 player.setThumbImage(mContext, bean.getPic());
                 player.setDate(DateUtils.formatDate(bean.getDateline()));

@@ -746,9 +746,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 }
             });
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_bottom_select_pictrue, null);
-            TextView tv_select_pictrue_album = (TextView) dialogView.findViewById(R.id.tv_select_pictrue_album);
-            TextView tv_select_pictrue_camera = (TextView) dialogView.findViewById(R.id.tv_select_pictrue_camera);
-            TextView tv_select_pictrue_cancel = (TextView) dialogView.findViewById(R.id.tv_select_pictrue_cancel);
+            TextView tv_select_pictrue_album = dialogView.findViewById(R.id.tv_select_pictrue_album);
+            TextView tv_select_pictrue_camera = dialogView.findViewById(R.id.tv_select_pictrue_camera);
+            TextView tv_select_pictrue_cancel = dialogView.findViewById(R.id.tv_select_pictrue_cancel);
             tv_select_pictrue_album.setOnClickListener(new View.OnClickListener() {
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
@@ -851,8 +851,8 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             popupView = getLayoutInflater().inflate(R.layout.popup_layout, null);
             popupWindow =  new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        TextView title = (TextView) popupView.findViewById(R.id.popup_title);
-        TextView desc = (TextView) popupView.findViewById(R.id.popup_desc);
+        TextView title = popupView.findViewById(R.id.popup_title);
+        TextView desc = popupView.findViewById(R.id.popup_desc);
         if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             title.setText(this.getString(R.string.permission_usage_instructions, this.getString(R.string.permission_storage)));
             desc.setText(R.string.permission_storage_desc);
