@@ -84,6 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import camera.CameraUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import mvp.BasePresenter;
 
@@ -361,7 +362,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
                 Log.i("xxx", "onReceivedError======");
-                if (i == -10) {
+                if (i == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
                     loadError = true;
                     mProgressbarEmptyLayout.setVisibility(View.VISIBLE);
                     mProgressbarEmptyTv.setVisibility(View.VISIBLE);
@@ -496,7 +497,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                 } else {
                     ToastUtil.show("");
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 if (selectList == null || selectList.size() == 0) return;
 
@@ -540,7 +541,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             case R.id.title_bar_back:
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                         updateTitleBarFinish(webView);
                     }
                     return;

@@ -88,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import camera.CameraUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import analytics.Analytics;
 
@@ -473,7 +474,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 } else {
                     ToastUtil.show("暂无法上传~");
                 }
-            } else if (requestCode == 188) { //选择图片后回调
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { //选择图片后回调
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() != 0) {

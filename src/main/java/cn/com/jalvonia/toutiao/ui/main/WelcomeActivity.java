@@ -455,7 +455,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = miniProgramId; // 填小程序原始id
-                req.miniprogramType = 0;// 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
 
                 api.sendReq(req);
             } else if (link.startsWith("jalvonia://service_")) {
