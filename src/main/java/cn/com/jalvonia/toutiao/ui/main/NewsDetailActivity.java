@@ -652,9 +652,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
      * 更新作者信息
      */
     public final void updateAuthorInfo() {
-        NewsDetailBean1.NchBean healthBeans = newsDetail.getNch();
-        if (healthBeans != null && !TextUtils.isEmpty(healthBeans.getIdX())) {
-            authorName.setText(healthBeans.getName());
+        NewsDetailBean1.NchBean nch = newsDetail.getNch();
+        if (nch != null && !TextUtils.isEmpty(nch.getIdX())) {
+            authorName.setText(nch.getName());
             authorWrapper.setVisibility(View.VISIBLE);
 
         } else {
@@ -836,7 +836,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public final void onShareClick() {
-        showReportMenu();
+        showMoreMenu();
     }
 
     @Override
@@ -1140,8 +1140,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     LogUtil.debug("xxx", "s=====" + url);
                     if (url.startsWith("jalvonia")) {
-                        String trasformUrl = Uri.decode(url);
-                        MyApp.getInstance().handleLink(getUrlHandlerContext(NewsDetailActivity.this), null, trasformUrl, null, null, null, null);
+                        String decodedUrl = Uri.decode(url);
+                        MyApp.getInstance().handleLink(getUrlHandlerContext(NewsDetailActivity.this), null, decodedUrl, null, null, null, null);
                         return true;
                     }
                     if (url.startsWith("http") || url.startsWith("https")) {
@@ -1225,10 +1225,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         @JavascriptInterface
         public void replaceImgWithImageView(String id, final int left, final int top, final int width, final int height, String src, String videoImg, String url) {
             int screenWidth = ScreenUtils.getScreenWidth();
-            int dip2 = DensityUtils.px2dp(screenWidth);
-            int dip1 = DensityUtils.px2sp(screenWidth);
+            int screenWidthDp = DensityUtils.px2dp(screenWidth);
+            int screenWidthSp = DensityUtils.px2sp(screenWidth);
             Log.e("xxx", "replaceImgWithImageView: " + id + ";" + left + ";" + top + ";" + width + ";" + height + ";" + src + ";" + videoImg + ";" + url);
-            Log.e("xxx", "screenWidth====" + screenWidth + ";2dp===" + dip2 + ";1dp====" + dip1);
+            Log.e("xxx", "screenWidth====" + screenWidth + ";2dp===" + screenWidthDp + ";1dp====" + screenWidthSp);
             Context applicationContext = getApplicationContext();
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(width), DensityUtils.dp2px(height));
@@ -1616,7 +1616,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentChangeEvent(CommentDeleteEvent event) {
+    public void onCommentDeleteEvent(CommentDeleteEvent event) {
         reloadComments();
     }
 
@@ -1651,7 +1651,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         posterDialog.show();
     }
 
-    public final void showReportMenu() {
+    public final void showMoreMenu() {
         if (this.newsDetail != null) {
             if (this.moreMenuDialog == null) {
                 this.moreMenuDialog = new MoreMenuDialog(this, newsDetail);
