@@ -311,7 +311,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadFile) {
                 Log.i("ZhaoM", "运行方法 openFileChooser-1");
                 filePathCallback = uploadFile;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                     }
                 }
                 filePathCallbackArray = uploadMsg;
-                openFileChooser2();
+                launchFileChooser();
                 return true;
             }
 
@@ -350,8 +350,8 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 mLoading.cancelAnimation();
                 mLoading.setVisibility(View.GONE);
                 if (!loadError)
@@ -359,10 +359,10 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 Log.i("xxx", "onReceivedError======");
-                if (i == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
+                if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
                     loadError = true;
                     mProgressbarEmptyLayout.setVisibility(View.VISIBLE);
                     mProgressbarEmptyTv.setVisibility(View.VISIBLE);
@@ -371,11 +371,11 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.i("xxx", s + "");
-                if (s.startsWith("http") || s.startsWith("https") || s.startsWith("androidamap:")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.i("xxx", url + "");
+                if (url.startsWith("http") || url.startsWith("https") || url.startsWith("androidamap:")) {
                     findView(R.id.title_bar_finish).setVisibility(View.VISIBLE);
-                    return super.shouldOverrideUrlLoading(webView, s);
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
 
                 // Other schemes are handed to an external app
@@ -383,7 +383,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    Uri uri = Uri.parse(s);
+                    Uri uri = Uri.parse(url);
                     intent.setData(uri);
                     WebFragment.this.startActivity(intent);
                 } catch (Exception e) {
@@ -618,7 +618,7 @@ public class WebFragment extends BaseFragment implements PermissionCallback {
     }
 
     //--打开文件选择器
-    private void openFileChooser2() {
+    private void launchFileChooser() {
         Log.i("mAcceptType", acceptType);
         try {
             if ("image/*".equals(acceptType)) {

@@ -341,10 +341,10 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {//加载完成界面后的处理
-                super.onPageFinished(webView, s);
-                currentUrl = s;
-                getNewsDetail(WebNewsDetailActivity.this).setLink(s);
+            public void onPageFinished(WebView webView, String url) {//加载完成界面后的处理
+                super.onPageFinished(webView, url);
+                currentUrl = url;
+                getNewsDetail(WebNewsDetailActivity.this).setLink(url);
             }
         });
 
@@ -373,19 +373,19 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {//加载百分比
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {//加载百分比
+                super.onProgressChanged(webView, newProgress);
                 if (mProgressBar != null) {
-                    mProgressBar.setProgress(i);
-                    if (i == 100)
+                    mProgressBar.setProgress(newProgress);
+                    if (newProgress == 100)
                         mProgressBar.setVisibility(View.GONE);
                 }
             }
 
             @Override//更换标题
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                title = s;
+            public void onReceivedTitle(WebView webView, String receivedTitle) {
+                super.onReceivedTitle(webView, receivedTitle);
+                title = receivedTitle;
                 getNewsDetail(WebNewsDetailActivity.this).setTitle(title);
             }
 
@@ -607,9 +607,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 //拍大视频的时长 秒
                 captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
                 Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                Intent Intent_chooser = Intent.createChooser(videoIntent, "选择操作");
-                Intent_chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
-                startActivityForResult(Intent_chooser, videoRequestCode);
+                Intent videoChooser = Intent.createChooser(videoIntent, "选择操作");
+                videoChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
+                startActivityForResult(videoChooser, videoRequestCode);
             } else {    //所有文件选择
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -708,9 +708,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
 
         @JavascriptInterface
         public void copyToClipboard(String text, String showTip) {
-            ClipboardManager cmb = (ClipboardManager) context.getSystemService (Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService (Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, text);
-            cmb.setPrimaryClip(clip);
+            clipboard.setPrimaryClip(clip);
             if(!TextUtils.isEmpty(showTip))
                 Toast.makeText(context, showTip, Toast.LENGTH_SHORT).show();
         }
