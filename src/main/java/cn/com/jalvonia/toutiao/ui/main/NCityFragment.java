@@ -68,9 +68,9 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // position indexes cities directly, because it is the adapter's backing list.
-                // getUrl is passed as the rule id argument.
-                String ruleid=cities.get(position).getUrl();
-                WebNewsDetailActivity.start(NCityFragment.this.context,null,ruleid,null,null);
+                // getUrl is opened as the page's link.
+                String url=cities.get(position).getUrl();
+                WebNewsDetailActivity.start(NCityFragment.this.context,null,url,null,null);
             }
         });
     }
@@ -106,8 +106,8 @@ public class NCityFragment extends BaseFragment<NCityPresenter> implements NCity
     }
 
     @Override
-    public void showCities(String thumblnail_url, List<NCityBean> cities) {
-        ImageLoader.loadImage(this.context, thumblnail_url, mPoster);
+    public void showCities(String thumbnailUrl, List<NCityBean> cities) {
+        ImageLoader.loadImage(this.context, thumbnailUrl, mPoster);
         // Appends to the list, so entries from earlier calls stay. The adapter must be notified
         // after each change.
         this.cities.addAll(cities);
