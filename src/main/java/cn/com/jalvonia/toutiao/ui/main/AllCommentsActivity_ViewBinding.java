@@ -32,8 +32,8 @@ public class AllCommentsActivity_ViewBinding implements Unbinder {
         // activity's onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
     }

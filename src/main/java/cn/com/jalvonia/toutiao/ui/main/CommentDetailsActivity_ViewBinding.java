@@ -36,8 +36,8 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
         headView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.act_comment_detail_nickname = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_nickname, "field 'act_comment_detail_nickname'", TextView.class);
@@ -48,8 +48,8 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.act_comment_detail_num = Utils.findRequiredViewAsType(source, R.id.act_comment_detail_num, "field 'act_comment_detail_num'", TextView.class);
@@ -59,8 +59,8 @@ public class CommentDetailsActivity_ViewBinding implements Unbinder {
         writeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
     }

@@ -640,9 +640,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
   public final void handleUrlScheme(String link) {
     if (link.startsWith("jalvonia://channel_")) {
-      String COLUMN_ID = link.replaceFirst("jalvonia://channel_", "");
+      String columnId = link.replaceFirst("jalvonia://channel_", "");
       Bundle args = new Bundle();
-      args.putString("COLUMN_ID", COLUMN_ID);
+      args.putString("COLUMN_ID", columnId);
       Intent intent = new Intent(context, NewsListActivity.class);
       intent.putExtras(args);
       context.startActivity(intent);

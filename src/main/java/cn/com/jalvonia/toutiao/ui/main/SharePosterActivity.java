@@ -361,15 +361,15 @@ public class SharePosterActivity extends BaseActivity implements UMShareListener
       popupView = getLayoutInflater().inflate(R.layout.popup_layout, null);
       popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
-    TextView tiltView = popupView.findViewById(R.id.popup_title);
+    TextView titleView = popupView.findViewById(R.id.popup_title);
     TextView descView = popupView.findViewById(R.id.popup_desc);
     // Only storage and camera have texts. Any other permission shows the texts left from the last
     // call.
     if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-      tiltView.setText(activity.getString(R.string.permission_usage_instructions, activity.getString(R.string.permission_storage)));
+      titleView.setText(activity.getString(R.string.permission_usage_instructions, activity.getString(R.string.permission_storage)));
       descView.setText(R.string.permission_storage_desc);
     } else if (permission.equals(Manifest.permission.CAMERA)) {
-      tiltView.setText(activity.getString(R.string.permission_usage_instructions, activity.getString(R.string.permission_camera)));
+      titleView.setText(activity.getString(R.string.permission_usage_instructions, activity.getString(R.string.permission_camera)));
       descView.setText(R.string.permission_camera_desc);
     }
     // It is anchored to the poster container and placed at the top, full width.
