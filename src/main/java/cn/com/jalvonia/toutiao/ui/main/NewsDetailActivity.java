@@ -111,7 +111,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -1549,7 +1548,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public final void saveBitmapToGallery(Bitmap bitmap) {
-        Random generator = new Random();
         StringBuffer sb = new StringBuffer();
         sb.append("down").append(System.currentTimeMillis()).append(pendingPng ? ".png" : ".jpg");
         File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + context.getString(R.string.app_folder_name));

@@ -820,12 +820,10 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             callback.onCustomViewHidden();
             return;
         }
-        ViewGroup decorViewobject = (ViewGroup) getWindow().getDecorView();
         ViewGroup decorView = (FrameLayout) getWindow().getDecorView();
 
         // Add the custom view to its container.
         customViewContainer = new NewsDetailActivity.TouchBlockLayout(this);
-        int orientation = getResources().getConfiguration().orientation;
         customViewContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         decorView.addView(customViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
