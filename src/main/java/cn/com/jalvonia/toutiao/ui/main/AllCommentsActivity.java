@@ -302,7 +302,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
     public void onCommentsLoaded(List<AllCommentListBean> data) {
         mLoading.setVisibility(View.GONE);
         mLoading.cancelAnimation();
-        // The adapter shares this list, so a first page clears and refills it in place (later pages append) rather than
+        // The adapter shares this list, so a first page has it cleared and refilled in place (later pages append) rather than
         // reassigned.
         if (isFirstPage()) comments.clear();
         comments.addAll(data);
