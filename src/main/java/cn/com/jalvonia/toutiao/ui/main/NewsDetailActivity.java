@@ -1290,16 +1290,16 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
             //用像素数据初始化亮度源
             source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap bb1 = new BinaryBitmap(new HybridBinarizer(source));
-            MultiFormatReader reader1 = new MultiFormatReader();
-            return reader1.decode(bb1, new EnumMap<>(DecodeHintType.class)).getText();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            BinaryBitmap hybridBitmap = new BinaryBitmap(new HybridBinarizer(source));
+            MultiFormatReader hybridReader = new MultiFormatReader();
+            return hybridReader.decode(hybridBitmap, new EnumMap<>(DecodeHintType.class)).getText();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (source != null) {
                 try {
-                    BinaryBitmap bb2 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
-                    MultiFormatReader reader2 = new MultiFormatReader();
-                    return reader2.decode(bb2, new EnumMap<>(DecodeHintType.class)).getText();
+                    BinaryBitmap globalBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                    MultiFormatReader globalReader = new MultiFormatReader();
+                    return globalReader.decode(globalBitmap, new EnumMap<>(DecodeHintType.class)).getText();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
