@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         public boolean onPreDraw() {
           try {
             imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-            boolean isFinish = scaledBitmap.isRecycled();
-            if (isFinish) {
+            boolean isRecycled = scaledBitmap.isRecycled();
+            if (isRecycled) {
               return true;
             }
             int viewHeight = imageView.getMeasuredHeight();//imageView高度
@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
               finallyBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), finallyBitmapHeight);
             }
 
-            boolean isBreak = (null != finallyBitmap) && !finallyBitmap.equals(scaledBitmap);
-            if (isBreak) {
+            boolean isNewBitmap = (null != finallyBitmap) && !finallyBitmap.equals(scaledBitmap);
+            if (isNewBitmap) {
               scaledBitmap.recycle();//销毁缩放后的图片
               System.gc();
             }
