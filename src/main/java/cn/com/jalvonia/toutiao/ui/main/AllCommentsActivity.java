@@ -152,7 +152,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
 
                 // Every bind gives the nested reply list a new adapter over this item's hflist.
                 // Its visibility follows getLookReplyVisible, as does the reply count label.
-                RecyclerView replyRv = (RecyclerView) holder.getView(R.id.item_comment_rv);
+                RecyclerView replyRv = holder.getView(R.id.item_comment_rv);
                 replyRv.setVisibility(item.getLookReplyVisible());
                 setupReplyList(replyRv, item.getHflist());
                 holder.setVisible(R.id.item_comment_reply_num, item.getLookReplyVisible())
@@ -302,7 +302,7 @@ public class AllCommentsActivity extends BaseActivity<AllCommentsPresenter> impl
     public void onCommentsLoaded(List<AllCommentListBean> data) {
         mLoading.setVisibility(View.GONE);
         mLoading.cancelAnimation();
-        // The adapter shares this list, so a first page clears and refills it in place (later pages append) rather than
+        // The adapter shares this list, so a first page has it cleared and refilled in place (later pages append) rather than
         // reassigned.
         if (isFirstPage()) comments.clear();
         comments.addAll(data);

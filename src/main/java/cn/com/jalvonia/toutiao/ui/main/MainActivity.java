@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         public boolean onPreDraw() {
           try {
             imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-            boolean isFinish = scaledBitmap.isRecycled();
-            if (isFinish) {
+            boolean isRecycled = scaledBitmap.isRecycled();
+            if (isRecycled) {
               return true;
             }
             int viewHeight = imageView.getMeasuredHeight();//imageView高度
@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
               finallyBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), finallyBitmapHeight);
             }
 
-            boolean isBreak = (null != finallyBitmap) && !finallyBitmap.equals(scaledBitmap);
-            if (isBreak) {
+            boolean isNewBitmap = (null != finallyBitmap) && !finallyBitmap.equals(scaledBitmap);
+            if (isNewBitmap) {
               scaledBitmap.recycle();//销毁缩放后的图片
               System.gc();
             }
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     if (UserSession.isLogin()) {
       HashMap<String, Object> params = new HashMap<>();
       params.put("type", 3);
-      ((MainPresenter) getPresenter()).addIntegral(params);
+      getPresenter().addIntegral(params);
     }
   }
 
@@ -558,8 +558,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
       popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
           .WRAP_CONTENT);
     }
-    TextView popupTitle = (TextView) popupView.findViewById(R.id.popup_title);
-    TextView popupDesc = (TextView) popupView.findViewById(R.id.popup_desc);
+    TextView popupTitle = popupView.findViewById(R.id.popup_title);
+    TextView popupDesc = popupView.findViewById(R.id.popup_desc);
 
     if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
       popupTitle.setText(getString(R.string.permission_usage_instructions, getString(R.string.permission_storage)));
@@ -640,9 +640,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
   public final void handleUrlScheme(String link) {
     if (link.startsWith("jalvonia://channel_")) {
-      String COLUMN_ID = link.replaceFirst("jalvonia://channel_", "");
+      String columnId = link.replaceFirst("jalvonia://channel_", "");
       Bundle args = new Bundle();
-      args.putString("COLUMN_ID", COLUMN_ID);
+      args.putString("COLUMN_ID", columnId);
       Intent intent = new Intent(context, NewsListActivity.class);
       intent.putExtras(args);
       context.startActivity(intent);

@@ -111,7 +111,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -598,7 +597,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         LogUtil.debug("xxx", "inPageTime=====" + pageEnterTime);
 
         //未阅读过，添加进已阅读列表
-        List<String> readArticleList = (List<String>) SharedPrefs.getList(context, "read_article_list", String.class);
+        List<String> readArticleList = SharedPrefs.getList(context, "read_article_list", String.class);
         if (readArticleList == null) readArticleList = new ArrayList<>(); // 还没有阅读记录
         if (!readArticleList.contains(newsId)) {
             readArticleList.add(0, newsId); // 最新的在前，超出 99 条时丢最早的
@@ -652,9 +651,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
      * 更新作者信息
      */
     public final void updateAuthorInfo() {
-        NewsDetailBean1.NchBean healthBeans = newsDetail.getNch();
-        if (healthBeans != null && !TextUtils.isEmpty(healthBeans.getIdX())) {
-            authorName.setText(healthBeans.getName());
+        NewsDetailBean1.NchBean nch = newsDetail.getNch();
+        if (nch != null && !TextUtils.isEmpty(nch.getIdX())) {
+            authorName.setText(nch.getName());
             authorWrapper.setVisibility(View.VISIBLE);
 
         } else {
@@ -836,7 +835,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public final void onShareClick() {
-        showReportMenu();
+        showMoreMenu();
     }
 
     @Override
@@ -948,7 +947,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 holder.setVisible(R.id.item_comment_delete, data.getDelVisible(getUserIdOf(NewsDetailActivity.this)))
                         .setOnChildClickListener(R.id.item_comment_delete, position, getCommentListener(NewsDetailActivity.this));
                 //回复列表
-                RecyclerView replyRv = (RecyclerView) holder.getView(R.id.item_comment_rv);
+                RecyclerView replyRv = holder.getView(R.id.item_comment_rv);
                 replyRv.setVisibility(data.getHfnum() > 0 && data.isShowReply() ? View.VISIBLE : View.GONE);
                 setupReplyListFor(NewsDetailActivity.this, replyRv, data.getHflist());
                 //展开
@@ -962,7 +961,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                         data.setShowReply(showReply);
                         holder.setVisible(R.id.item_comment_rv, showReply);
 
-                        TextView replyNum = (TextView) holder.getView(R.id.item_comment_reply_num);
+                        TextView replyNum = holder.getView(R.id.item_comment_reply_num);
                         if (showReply) {
                             replyNum.setText("收起");
                             replyNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.order_arrow_up_icon, 0);
@@ -1140,8 +1139,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     LogUtil.debug("xxx", "s=====" + url);
                     if (url.startsWith("jalvonia")) {
-                        String trasformUrl = Uri.decode(url);
-                        MyApp.getInstance().handleLink(getUrlHandlerContext(NewsDetailActivity.this), null, trasformUrl, null, null, null, null);
+                        String decodedUrl = Uri.decode(url);
+                        MyApp.getInstance().handleLink(getUrlHandlerContext(NewsDetailActivity.this), null, decodedUrl, null, null, null, null);
                         return true;
                     }
                     if (url.startsWith("http") || url.startsWith("https")) {
@@ -1225,10 +1224,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         @JavascriptInterface
         public void replaceImgWithImageView(String id, final int left, final int top, final int width, final int height, String src, String videoImg, String url) {
             int screenWidth = ScreenUtils.getScreenWidth();
-            int dip2 = DensityUtils.px2dp(screenWidth);
-            int dip1 = DensityUtils.px2sp(screenWidth);
+            int screenWidthDp = DensityUtils.px2dp(screenWidth);
+            int screenWidthSp = DensityUtils.px2sp(screenWidth);
             Log.e("xxx", "replaceImgWithImageView: " + id + ";" + left + ";" + top + ";" + width + ";" + height + ";" + src + ";" + videoImg + ";" + url);
-            Log.e("xxx", "screenWidth====" + screenWidth + ";2dp===" + dip2 + ";1dp====" + dip1);
+            Log.e("xxx", "screenWidth====" + screenWidth + ";2dp===" + screenWidthDp + ";1dp====" + screenWidthSp);
             Context applicationContext = getApplicationContext();
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(width), DensityUtils.dp2px(height));
@@ -1291,16 +1290,16 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
 
             //用像素数据初始化亮度源
             source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap bb1 = new BinaryBitmap(new HybridBinarizer(source));
-            MultiFormatReader reader1 = new MultiFormatReader();
-            return reader1.decode(bb1, new EnumMap<>(DecodeHintType.class)).getText();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            BinaryBitmap hybridBitmap = new BinaryBitmap(new HybridBinarizer(source));
+            MultiFormatReader hybridReader = new MultiFormatReader();
+            return hybridReader.decode(hybridBitmap, new EnumMap<>(DecodeHintType.class)).getText();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (source != null) {
                 try {
-                    BinaryBitmap bb2 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
-                    MultiFormatReader reader2 = new MultiFormatReader();
-                    return reader2.decode(bb2, new EnumMap<>(DecodeHintType.class)).getText();
+                    BinaryBitmap globalBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                    MultiFormatReader globalReader = new MultiFormatReader();
+                    return globalReader.decode(globalBitmap, new EnumMap<>(DecodeHintType.class)).getText();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -1549,7 +1548,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     public final void saveBitmapToGallery(Bitmap bitmap) {
-        Random generator = new Random();
         StringBuffer sb = new StringBuffer();
         sb.append("down").append(System.currentTimeMillis()).append(pendingPng ? ".png" : ".jpg");
         File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + context.getString(R.string.app_folder_name));
@@ -1616,7 +1614,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentChangeEvent(CommentDeleteEvent event) {
+    public void onCommentDeleteEvent(CommentDeleteEvent event) {
         reloadComments();
     }
 
@@ -1651,7 +1649,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
         posterDialog.show();
     }
 
-    public final void showReportMenu() {
+    public final void showMoreMenu() {
         if (this.newsDetail != null) {
             if (this.moreMenuDialog == null) {
                 this.moreMenuDialog = new MoreMenuDialog(this, newsDetail);
@@ -1729,7 +1727,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter>
             @Override
             public void convert(ViewHolder holder, AllReplyListBean data, int position) {
 
-                ImageView itemAvatarImg = (ImageView) holder.getView(R.id.item_comment_reply_avatar);
+                ImageView itemAvatarImg = holder.getView(R.id.item_comment_reply_avatar);
                 ImageLoader.load(context, data.getHeadimgurl(), itemAvatarImg, R.mipmap.default_avatar);
                 holder.setVisible(R.id.item_comment_reply_avatar_state, data.getWid().equals("1"));
 

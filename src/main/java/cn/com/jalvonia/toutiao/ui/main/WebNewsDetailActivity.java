@@ -88,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import camera.CameraUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import analytics.Analytics;
 
@@ -340,10 +341,10 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {//加载完成界面后的处理
-                super.onPageFinished(webView, s);
-                currentUrl = s;
-                getNewsDetail(WebNewsDetailActivity.this).setLink(s);
+            public void onPageFinished(WebView webView, String url) {//加载完成界面后的处理
+                super.onPageFinished(webView, url);
+                currentUrl = url;
+                getNewsDetail(WebNewsDetailActivity.this).setLink(url);
             }
         });
 
@@ -372,19 +373,19 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {//加载百分比
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {//加载百分比
+                super.onProgressChanged(webView, newProgress);
                 if (mProgressBar != null) {
-                    mProgressBar.setProgress(i);
-                    if (i == 100)
+                    mProgressBar.setProgress(newProgress);
+                    if (newProgress == 100)
                         mProgressBar.setVisibility(View.GONE);
                 }
             }
 
             @Override//更换标题
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                title = s;
+            public void onReceivedTitle(WebView webView, String receivedTitle) {
+                super.onReceivedTitle(webView, receivedTitle);
+                title = receivedTitle;
                 getNewsDetail(WebNewsDetailActivity.this).setTitle(title);
             }
 
@@ -473,7 +474,7 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 } else {
                     ToastUtil.show("暂无法上传~");
                 }
-            } else if (requestCode == 188) { //选择图片后回调
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { //选择图片后回调
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() != 0) {
@@ -606,9 +607,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 //拍大视频的时长 秒
                 captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
                 Intent videoIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                Intent Intent_chooser = Intent.createChooser(videoIntent, "选择操作");
-                Intent_chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
-                startActivityForResult(Intent_chooser, videoRequestCode);
+                Intent videoChooser = Intent.createChooser(videoIntent, "选择操作");
+                videoChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
+                startActivityForResult(videoChooser, videoRequestCode);
             } else {    //所有文件选择
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -707,9 +708,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
 
         @JavascriptInterface
         public void copyToClipboard(String text, String showTip) {
-            ClipboardManager cmb = (ClipboardManager) context.getSystemService (Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService (Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, text);
-            cmb.setPrimaryClip(clip);
+            clipboard.setPrimaryClip(clip);
             if(!TextUtils.isEmpty(showTip))
                 Toast.makeText(context, showTip, Toast.LENGTH_SHORT).show();
         }
@@ -746,9 +747,9 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
                 }
             });
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_bottom_select_pictrue, null);
-            TextView tv_select_pictrue_album = (TextView) dialogView.findViewById(R.id.tv_select_pictrue_album);
-            TextView tv_select_pictrue_camera = (TextView) dialogView.findViewById(R.id.tv_select_pictrue_camera);
-            TextView tv_select_pictrue_cancel = (TextView) dialogView.findViewById(R.id.tv_select_pictrue_cancel);
+            TextView tv_select_pictrue_album = dialogView.findViewById(R.id.tv_select_pictrue_album);
+            TextView tv_select_pictrue_camera = dialogView.findViewById(R.id.tv_select_pictrue_camera);
+            TextView tv_select_pictrue_cancel = dialogView.findViewById(R.id.tv_select_pictrue_cancel);
             tv_select_pictrue_album.setOnClickListener(new View.OnClickListener() {
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
@@ -819,12 +820,10 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             callback.onCustomViewHidden();
             return;
         }
-        ViewGroup decorViewobject = (ViewGroup) getWindow().getDecorView();
         ViewGroup decorView = (FrameLayout) getWindow().getDecorView();
 
         // Add the custom view to its container.
         customViewContainer = new NewsDetailActivity.TouchBlockLayout(this);
-        int orientation = getResources().getConfiguration().orientation;
         customViewContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         decorView.addView(customViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -851,8 +850,8 @@ public class WebNewsDetailActivity extends BaseActivity<WebNewsDetailPresenter> 
             popupView = getLayoutInflater().inflate(R.layout.popup_layout, null);
             popupWindow =  new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        TextView title = (TextView) popupView.findViewById(R.id.popup_title);
-        TextView desc = (TextView) popupView.findViewById(R.id.popup_desc);
+        TextView title = popupView.findViewById(R.id.popup_title);
+        TextView desc = popupView.findViewById(R.id.popup_desc);
         if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             title.setText(this.getString(R.string.permission_usage_instructions, this.getString(R.string.permission_storage)));
             desc.setText(R.string.permission_storage_desc);
