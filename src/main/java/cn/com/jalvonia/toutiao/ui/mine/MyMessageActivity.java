@@ -81,8 +81,8 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         adapter = new CommonAdapter<ReporterMessageBean>(context, messages, R.layout.item_my_reporter_message) {
             @Override
             public void convert(ViewHolder holder, ReporterMessageBean item, int position) {
-                ImageView imgee_View = (ImageView) holder.getView(R.id.item_avatar);
-                ImageLoader.load(context,item.getLogo(),imgee_View,R.mipmap.default_avatar);
+                ImageView avatar = holder.getView(R.id.item_avatar);
+                ImageLoader.load(context,item.getLogo(),avatar,R.mipmap.default_avatar);
 
                 holder
                         .setText(R.id.item_name, item.getName())
@@ -123,7 +123,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         });
     }
 
-    public final void updateEmptyView2() {
+    public final void refreshEditButton() {
         if (adapter.getItemCount() <= 0) {
             titleBarRightTv.setVisibility(View.GONE);
         } else {
@@ -167,8 +167,8 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         // Called after the server confirms. Only rows still marked selected are removed here, so
         // the selection must not change while the request is in flight.
         deleting = false;
-        for (Iterator iter = messages.iterator(); iter.hasNext(); ) {
-            ReporterMessageBean message = (ReporterMessageBean) iter.next();
+        for (Iterator<ReporterMessageBean> iter = messages.iterator(); iter.hasNext(); ) {
+            ReporterMessageBean message = iter.next();
             if (message.isSelect()) {
                 iter.remove();
             }
@@ -176,7 +176,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         adapter.notifyDataSetChanged();
         onScrollChanged(adapter.getItemCount());
         showWarnToast("删除成功");
-        updateEmptyView2();
+        refreshEditButton();
         // Pull-to-refresh is enabled again and the delete bar is hidden, taking the screen out of
         // edit mode.
         setPullEnabled(true);
@@ -260,7 +260,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         messages.addAll(ms);
         adapter.notifyDataSetChanged();
         onScrollChanged(adapter.getItemCount());
-        updateEmptyView2();
+        refreshEditButton();
     }
 
 
