@@ -56,7 +56,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
     public String msgId, msgStatus;
 
     @BindView(R.id.act_my_message_detail_title_tv)
-    public TextView mtitleTv;
+    public TextView mTitleTv;
     @BindView(R.id.act_my_message_detail_time_tv)
     public TextView mTimeTv;
     @BindView(R.id.act_my_message_detail_content_tv)
@@ -121,11 +121,11 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
      */
     public void bindImageBitmap(ImageView imageView, Bitmap bitmap) {
         ViewGroup.LayoutParams viewParams = imageView.getLayoutParams();
-        float wScale = (float) bitmap.getWidth();
-        float hScale = (float) bitmap.getHeight();
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
         // Height over width. An 800x400 bitmap gives 0.5. The division is in float, so a zero
         // width gives an infinite or NaN scale, not an exception.
-        float scale = hScale / wScale;
+        float scale = bitmapHeight / bitmapWidth;
         viewParams.width = screenWidth - DensityUtils.dp2px(20);
         // Height comes from the full screen width. With 1080px and scale 0.5 the row is 540px
         // high.
@@ -165,7 +165,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
             }
         }
 
-        mtitleTv.setText(bean.getTitle());
+        mTitleTv.setText(bean.getTitle());
         // An empty dateline shows "未知" instead of being formatted.
         if (StringUtils.isEmpty(bean.getDateline())) {
             mTimeTv.setText("未知");

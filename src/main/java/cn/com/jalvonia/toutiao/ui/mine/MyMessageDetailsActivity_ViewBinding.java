@@ -20,8 +20,8 @@ public class MyMessageDetailsActivity_ViewBinding implements Unbinder {
     public MyMessageDetailsActivity_ViewBinding(MyMessageDetailsActivity target, View source) {
         this.target = target;
 
-        target.mtitleTv = Utils.findRequiredViewAsType(source,
-                R.id.act_my_message_detail_title_tv, "field 'mtitleTv'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source,
+                R.id.act_my_message_detail_title_tv, "field 'mTitleTv'", TextView.class);
         target.mTimeTv = Utils.findRequiredViewAsType(source,
                 R.id.act_my_message_detail_time_tv, "field 'mTimeTv'", TextView.class);
         target.mContentTv = Utils.findRequiredViewAsType(source,
@@ -38,7 +38,7 @@ public class MyMessageDetailsActivity_ViewBinding implements Unbinder {
 
         this.target = null;
 
-        target.mtitleTv = null;
+        target.mTitleTv = null;
         target.mTimeTv = null;
         target.mContentTv = null;
         target.mImgRecyclerView = null;

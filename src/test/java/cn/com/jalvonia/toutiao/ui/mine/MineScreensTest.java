@@ -95,7 +95,7 @@ public class MineScreensTest {
         Intent intent = new Intent().putExtra("msg_id", "1").putExtra("msg_status", "1");
         MyMessageDetailsActivity activity = Robolectric.buildActivity(MyMessageDetailsActivity.class, intent).setup().get();
         settle();
-        assertEquals("积分到账通知", activity.mtitleTv.getText().toString());
+        assertEquals("积分到账通知", activity.mTitleTv.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1714521600000L)), activity.mTimeTv.getText().toString());
         assertEquals("您的兑换订单已核销，感谢参与。", activity.mContentTv.getText().toString());
         assertEquals(1, activity.imgAdapter.getItemCount());
