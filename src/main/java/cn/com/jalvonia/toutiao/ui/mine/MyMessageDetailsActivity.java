@@ -91,14 +91,13 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
         // Screen width minus 20dp of padding. For example, a 1080px screen with 20dp = 60px gives
         // 1020px.
         int width = ScreenUtils.getScreenWidth() - pad;
-        // -1 is MATCH_PARENT, and the height is half the padded width, so 1020px wide gives 510px
-        // high.
-        imgLayoutParams = new LinearLayout.LayoutParams(-1, width / 2);
+        // The height is half the padded width, so 1020px wide gives 510px high.
+        imgLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 2);
         imgAdapter = new CommonAdapter<String>(context, imgList, R.layout.itme_my_message_details_img) {
 
             @Override
             public void convert(ViewHolder holder, final String s, int position) {
-                final ImageView imageView = (ImageView) holder.getView(R.id.itme_my_message_details_img_img);
+                final ImageView imageView = holder.getView(R.id.itme_my_message_details_img_img);
 
                 // Loads as a Bitmap so the callback can read the pixel size and set the view's
                 // height from it.
