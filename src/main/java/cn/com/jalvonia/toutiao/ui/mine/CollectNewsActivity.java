@@ -124,11 +124,11 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
             @Override
             public void bindMultiImage(ViewHolder holder, NewsListNewBean item, int pos) {
                 bindCommon(holder, item, pos);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_news_pic_recycler);
+                RecyclerView recyclerView = holder.getView(R.id.item_news_pic_recycler);
                 recyclerView.setAdapter(new CommonAdapter<String>(context, item.getImglist(), R.layout.item_news_multi_img_item) {
                     @Override
                     public void convert(ViewHolder holder, String t, int p) {
-                        ImageView imageView = (ImageView) holder.getView(R.id.item_news_img);
+                        ImageView imageView = holder.getView(R.id.item_news_img);
                         ImageLoader.loadImage(context, t, imageView);
                     }
                 });
@@ -196,7 +196,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                 holder.setLayoutParams(R.id.item_news_container, itemLayoutParams)
                         .setText(R.id.item_news_title, item.getTitle())
                         .setText(R.id.item_news_info, item.getInfo());
-                ImageView checkView = (ImageView) holder.getView(R.id.item_coll_check);
+                ImageView checkView = holder.getView(R.id.item_coll_check);
                 // editMode is read at bind time, so a change to it shows on visible rows only
                 // after a full adapter refresh.
                 if (editMode) {

@@ -179,13 +179,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     serviceAdapter = new CommonAdapter<MenuBean>(context, serviceMenus, R.layout.item_service) {
       @Override
       public void convert(ViewHolder holder, MenuBean item, int position) {
-        LinearLayout itemWrapper = (LinearLayout) holder.getView(R.id.item_wrapper);
+        LinearLayout itemWrapper = holder.getView(R.id.item_wrapper);
         // The wrapper's width is fixed to itemWidth on every bind. FrameLayout params assume the
         // item root is a FrameLayout.
         itemWrapper.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         holder.setText(R.id.item_name, item.getTitle())
               .setImageResource(R.id.item_pic, item.getResId());
-        TextView itemNum = (TextView) holder.getView(R.id.item_num);
+        TextView itemNum = holder.getView(R.id.item_num);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) itemNum.getLayoutParams();
         // Puts the badge just right of the item's centre. Example: 1080px wide at density 3 gives
         // itemWidth (1080 - 96 - 120) / 4 = 216, margin 108 + 12 = 120px.
@@ -258,7 +258,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
       public void convert(ViewHolder holder, MenuBean item, int position) {
         holder.setText(R.id.item_name, item.getTitle())
               .setImageResource(R.id.item_icon, item.getResId());
-        TextView info = (TextView) holder.getView(R.id.item_info);
+        TextView info = holder.getView(R.id.item_info);
         if (!TextUtils.isEmpty(item.getInfo())) {
           info.setText(item.getInfo());
           info.setVisibility(View.VISIBLE);

@@ -151,11 +151,11 @@ public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePrese
 
             @Override
             public void convert(ViewHolder holder, CircleUserBean data, final int position) {
-                ImageView logo = (ImageView) holder.getView(R.id.item_logo);
+                ImageView logo = holder.getView(R.id.item_logo);
                 ImageLoader.load(mContext, data.getHeadimgurl(), logo, R.mipmap.default_logo);
                 holder.setText(R.id.item_name, data.getNickname());
 
-                TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
+                TextView subscribe = holder.getView(R.id.item_subscribe);
                 // 0 shows the unsubscribed look with the red icon. Any other value shows the
                 // subscribed look without an icon.
                 if (data.getSubscribe() == 0) {

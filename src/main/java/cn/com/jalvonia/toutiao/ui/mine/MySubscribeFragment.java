@@ -208,7 +208,7 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
         adapter = new CommonAdapter<NchBean>(context, dataList, R.layout.item_nch_list) {
             @Override
             public void convert(ViewHolder holder, final NchBean item, int position) {
-                ImageView logo = (ImageView) holder.getView(R.id.item_logo);
+                ImageView logo = holder.getView(R.id.item_logo);
                 ImageLoader.load(context, item.getLogo(), logo, R.mipmap.default_logo);
                 holder.setText(R.id.item_name, item.getName());
                 int desRes = R.string.nch_to_be_subscribed;
@@ -217,7 +217,7 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
                 } else {
                     holder.setText(R.id.item_desc, item.getDesc());
                 }
-                TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
+                TextView subscribe = holder.getView(R.id.item_subscribe);
                 // 0 means not subscribed: red icon and "to be subscribed" text. Any other value
                 // shows the selected, subscribed state with no icon.
                 if (item.getSubscribe() == 0) {
