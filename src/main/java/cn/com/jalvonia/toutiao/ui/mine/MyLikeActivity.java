@@ -63,14 +63,14 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     public final void initAdapter() {
         likes = new ArrayList<>();
         // The bean callback does nothing. Row taps are handled by the item listener below.
-        NewsListAdapter.OnNewsClickListener l = new NewsListAdapter.OnNewsClickListener() {
+        NewsListAdapter.OnNewsClickListener newsClickListener = new NewsListAdapter.OnNewsClickListener() {
             @Override
             public void onNewsClick(NewsListNewBean bean) {
 
             }
         };
 
-        adapter = new NewsListAdapter(context, likes, l, false);
+        adapter = new NewsListAdapter(context, likes, newsClickListener, false);
 
         mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
         mPullRefreshView.setAdapter(adapter);
@@ -172,8 +172,8 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
         if (StringUtils.isNotEmpty(id)) {
             // The iterator's remove is used so the list can change during the loop. Only the first
             // match is removed.
-            for (Iterator iter = likes.iterator(); iter.hasNext(); ) {
-                NewsListNewBean bean = (NewsListNewBean) iter.next();
+            for (Iterator<NewsListNewBean> iter = likes.iterator(); iter.hasNext(); ) {
+                NewsListNewBean bean = iter.next();
                 if (id.equals(bean.getId())) {
                     iter.remove();
                     adapter.notifyDataSetChanged();
