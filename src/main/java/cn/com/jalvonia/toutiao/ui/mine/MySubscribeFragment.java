@@ -108,9 +108,9 @@ public class MySubscribeFragment extends BaseFragment<MySubscribePresenter> impl
     public static MySubscribeFragment newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", type);
-        MySubscribeFragment aggregationFragment = new MySubscribeFragment();
-        aggregationFragment.setArguments(bundle);
-        return aggregationFragment;
+        MySubscribeFragment fragment = new MySubscribeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
