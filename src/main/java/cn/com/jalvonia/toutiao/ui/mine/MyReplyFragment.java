@@ -122,12 +122,12 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
      */
     public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
-        public void onItemChildClick(View view, int i) {
+        public void onItemChildClick(View view, int position) {
 
             switch (view.getId()) {
                 case R.id.item_comment_title: {//点击标题
-                    String cid = replyList.get(i).getCid();
-                    String style = replyList.get(i).getStyle();
+                    String cid = replyList.get(position).getCid();
+                    String style = replyList.get(position).getStyle();
                     // Only entries with a non-empty style other than "h5" or "baoliao", and with a
                     // non-empty cid, open the news detail. Other taps on the title do nothing.
                     if (StringUtils.isNotEmpty(style) && !style.equals("h5")
@@ -140,7 +140,7 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
                 }
                 break;
                 case R.id.item_comment_delete: {
-                    showDeleteDialog(i);
+                    showDeleteDialog(position);
                 }
                 break;
             }

@@ -193,7 +193,7 @@ public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePrese
     public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
 
         @Override
-        public void onItemChildClick(View view, int i) {
+        public void onItemChildClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.item_subscribe: {
                     // Logged-out users are sent to login, and no request is made.
@@ -201,10 +201,10 @@ public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePrese
                         openActivity(LoginActivity.class);
                     } else {
                         // Saved before the request so onSubscribeResult knows which row to update.
-                        pendingPosition = i;
+                        pendingPosition = position;
 
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("id", userList.get(i).getNid());
+                        map.put("id", userList.get(position).getNid());
                         getPresenter().subscribe(map);
                     }
                 }
