@@ -42,7 +42,7 @@ import presenter.MyReplyView;
 import util.StringUtils;
 
 /**
- * 我的评论
+ * 我的回复
  */
 @Presenter
 @LayoutId(R.layout.frg_my_reply)
