@@ -74,7 +74,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
 
         if (requestCode == 17) {
             // Android 11+: 用户从设置页返回后检查权限和文件
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 File targetFile = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS + "/HongGuan"), updateInfo.getVersion() + ".apk");
                 if (targetFile.exists()) {
@@ -248,7 +248,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionUpdatePresenter> 
         // 检查文件是否已经存在
         if (targetFile.exists()) {
             Log.e("xxx", "包已经存在，直接安装");
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Android 11+ 检查是否有管理存储权限
                 if (Environment.isExternalStorageManager()) {
                     // 如果已经有权限，直接安装
