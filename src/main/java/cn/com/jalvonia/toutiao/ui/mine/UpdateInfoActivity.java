@@ -26,10 +26,10 @@ import util.StringUtils;
 @LayoutId(R.layout.act_update_info)
 public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implements UpdateInfoView {
 
-    public static Bundle createArguments(String mText, String mType) {
+    public static Bundle createArguments(String text, String type) {
         Bundle args = new Bundle();
-        args.putString("TEXT", mText);
-        args.putString("TYPE", mType);
+        args.putString("TEXT", text);
+        args.putString("TYPE", type);
         return args;
     }
 
