@@ -38,8 +38,8 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         // Every click passes through DebouncingOnClickListener before reaching onClick.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View body) {
-                target.onClick(body);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
 
@@ -47,8 +47,8 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         closeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View body) {
-                target.onClick(body);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
 
@@ -57,8 +57,8 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         skipView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View body) {
-                target.onClick(body);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
     }
