@@ -32,20 +32,20 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         target.mInvitationCode = Utils.findRequiredViewAsType(source, R.id.invitation_code, "field 'mInvitationCode'", EditText.class);
 
         // Submit is both a bound field and a click target, so it is looked up once and then cast.
-        View view1 = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
-        target.mSubmit = Utils.castView(view1, R.id.submit, "field 'mSubmit'", TextView.class);
-        submitView = view1;
+        View submit = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
+        target.mSubmit = Utils.castView(submit, R.id.submit, "field 'mSubmit'", TextView.class);
+        submitView = submit;
         // Every click passes through DebouncingOnClickListener before reaching onClick.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        submit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
 
-        View view2 = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
-        closeView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View close = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
+        closeView = close;
+        close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -53,9 +53,9 @@ public class NewUserActivity_ViewBinding implements Unbinder {
         });
 
 
-        View view3 = Utils.findRequiredView(source, R.id.skip, "method 'onClick'");
-        skipView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View skip = Utils.findRequiredView(source, R.id.skip, "method 'onClick'");
+        skipView = skip;
+        skip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
