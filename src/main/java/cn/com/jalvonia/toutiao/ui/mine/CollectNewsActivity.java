@@ -319,8 +319,8 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
         }
     }
 
-    public final void selectAll(boolean b) {
-        if (b) {
+    public final void selectAll(boolean select) {
+        if (select) {
             selectedCount = collectedNews.size();
             final Drawable drawable = getResources().getDrawable(R.mipmap.g_selection);
             // setCompoundDrawables draws with the drawable's own bounds, so they are set to its

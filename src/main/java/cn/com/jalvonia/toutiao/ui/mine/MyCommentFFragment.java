@@ -138,13 +138,13 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
     }
 
     @Override
-    public void showComments(List<MyCommentFBean> ms) {
+    public void showComments(List<MyCommentFBean> list) {
         // The first page replaces the list and later pages append. Without the clear, a refresh
         // would duplicate rows.
         if (isRefresh()) {
             comments.clear();
         }
-        comments.addAll(ms);
+        comments.addAll(list);
         adapter.notifyDataSetChanged();
         finishLoad(adapter.getItemCount());
     }

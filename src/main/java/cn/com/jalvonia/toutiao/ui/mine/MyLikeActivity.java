@@ -131,11 +131,11 @@ public class MyLikeActivity extends BaseActivity<MyLikePresenter> implements MyL
     }
 
     @Override
-    public void showLikes(List<NewsListNewBean> ms) {
+    public void showLikes(List<NewsListNewBean> list) {
         if (isFirstPage()) {
             likes.clear();
         }
-        likes.addAll(ms);
+        likes.addAll(list);
         adapter.notifyDataSetChanged();
         onScrollChanged(adapter.getItemCount());
     }

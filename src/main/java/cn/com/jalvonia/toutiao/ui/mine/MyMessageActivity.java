@@ -252,12 +252,12 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
     }
 
     @Override
-    public void showMessages(List<ReporterMessageBean> ms) {
+    public void showMessages(List<ReporterMessageBean> list) {
         // The first page replaces the list and later pages append.
         if (isFirstPage()) {
             messages.clear();
         }
-        messages.addAll(ms);
+        messages.addAll(list);
         adapter.notifyDataSetChanged();
         onScrollChanged(adapter.getItemCount());
         refreshEditButton();
