@@ -43,10 +43,10 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void initView() {
         initTitleBar(getString(R.string.feedback));
-        String[] strings = getResources().getStringArray(R.array.feedback_strings);
+        String[] titles = getResources().getStringArray(R.array.feedback_strings);
         // Tab titles come from the string array and fragments are added in the same order, so the
         // adapter pairs title i with fragment i.
-        fragments = new ArrayList<>(strings.length);
+        fragments = new ArrayList<>(titles.length);
         // Stays null when nobody is logged in, and the web fragment is then given a null url.
         String url = null;
         if (UserSession.isLogin()) {
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
         // The logged-in user's unionid is appended as a query parameter.
         fragments.add(WebFragment.newInstanceWithHeader(url, "意见反馈", false, false, false, 16777215, true));
         fragments.add(new ComplaintFragment());
-        CirclePagerAdapter adapter = new CirclePagerAdapter(getSupportFragmentManager(), strings, fragments);
+        CirclePagerAdapter adapter = new CirclePagerAdapter(getSupportFragmentManager(), titles, fragments);
         mViewPager.setAdapter(adapter);
         mTabLayout.setViewPager(mViewPager);
     }

@@ -63,14 +63,14 @@ public class MySubscribeActivity extends BaseActivity {
     public final void initViewPager() {
         // Tab titles and fragments must stay in the same order and length. Types 1, 2 and 3 line
         // up with the three titles.
-        final String[] cTitles = new String[]{"洪观号", "联播专题", "记者"};
+        final String[] titles = new String[]{"洪观号", "联播专题", "记者"};
         fragments = new ArrayList<>(3);
         fragments.add(MySubscribeFragment.newInstance(1));
         fragments.add(MySubscribeFragment.newInstance(2));
         fragments.add(MySubscribeFragment.newInstance(3));
 
         CirclePagerAdapter pagerAdapter = new CirclePagerAdapter(super.getSupportFragmentManager(),
-                cTitles, fragments);
+                titles, fragments);
         mViewPager.setAdapter(pagerAdapter);
         // Set after the pager has its adapter so the tabs are built from the adapter's titles.
         mTabLayout.setViewPager(mViewPager);
