@@ -62,7 +62,7 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
      * Row index of the pending delete. It is kept as a field because the dialog's listener is
      * created once and reused, so it must read the row picked at confirm time, not at creation.
      */
-    public int position;
+    public int deletePosition;
     public PermissionDialog deleteDialog;
 
     @Override
@@ -152,9 +152,9 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
     @Override
     public void onDeleteSuccess() {
         showToast("删除成功");
-        // This relies on position still pointing at the confirmed row. A reload between confirm
-        // and success would shift the rows.
-        comments.remove(position);
+        // This relies on deletePosition still pointing at the confirmed row. A reload between
+        // confirm and success would shift the rows.
+        comments.remove(deletePosition);
         adapter.notifyDataSetChanged();
         finishLoad(adapter.getItemCount());
     }
@@ -202,14 +202,14 @@ public class MyCommentFFragment extends BaseFragment<MyCommentFPresenter> implem
     }
 
     public final void showDeleteDialog(int position) {
-        this.position = position;
+        deletePosition = position;
         // The dialog is built once and reused for every later delete.
         if (deleteDialog == null) {
             deleteDialog = new PermissionDialog(context, "确定删除？");
             deleteDialog.setListener(new PermissionDialog.PermissionDialogListener() {
                 @Override
                 public void onConfirm() {
-                    String id = comments.get(MyCommentFFragment.this.position).getId();
+                    String id = comments.get(deletePosition).getId();
                     Map<String, String> params = new HashMap<>();
                     params.put("ids", id);
                     getPresenter().deleteComment(params);
