@@ -127,9 +127,9 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                 RecyclerView recyclerView = holder.getView(R.id.item_news_pic_recycler);
                 recyclerView.setAdapter(new CommonAdapter<String>(context, item.getImglist(), R.layout.item_news_multi_img_item) {
                     @Override
-                    public void convert(ViewHolder holder, String t, int p) {
+                    public void convert(ViewHolder holder, String url, int position) {
                         ImageView imageView = holder.getView(R.id.item_news_img);
-                        ImageLoader.loadImage(context, t, imageView);
+                        ImageLoader.loadImage(context, url, imageView);
                     }
                 });
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

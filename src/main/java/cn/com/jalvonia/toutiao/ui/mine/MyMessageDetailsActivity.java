@@ -96,13 +96,13 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
         imgAdapter = new CommonAdapter<String>(context, imgList, R.layout.itme_my_message_details_img) {
 
             @Override
-            public void convert(ViewHolder holder, final String s, int position) {
+            public void convert(ViewHolder holder, final String url, int position) {
                 final ImageView imageView = holder.getView(R.id.itme_my_message_details_img_img);
 
                 // Loads as a Bitmap so the callback can read the pixel size and set the view's
                 // height from it.
                 Glide.with(MyMessageDetailsActivity.this).asBitmap()
-                        .load(s).into(new SimpleTarget<Bitmap>() {
+                        .load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         bindImageBitmap(imageView, resource);
