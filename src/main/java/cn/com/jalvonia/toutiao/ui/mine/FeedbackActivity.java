@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
                     .toString();
         }
         // The logged-in user's unionid is appended as a query parameter.
-        fragments.add(WebFragment.newInstanceWithHeader(url, "意见反馈", false, false, false, 16777215, true));
+        fragments.add(WebFragment.newInstanceWithHeader(url, "意见反馈", false, false, false, 0x00FFFFFF, true));
         fragments.add(new ComplaintFragment());
         CirclePagerAdapter adapter = new CirclePagerAdapter(getSupportFragmentManager(), titles, fragments);
         mViewPager.setAdapter(adapter);
