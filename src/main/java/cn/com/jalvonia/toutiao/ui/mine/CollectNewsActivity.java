@@ -124,12 +124,12 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
             @Override
             public void bindMultiImage(ViewHolder holder, NewsListNewBean item, int pos) {
                 bindCommon(holder, item, pos);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_news_pic_recycler);
+                RecyclerView recyclerView = holder.getView(R.id.item_news_pic_recycler);
                 recyclerView.setAdapter(new CommonAdapter<String>(context, item.getImglist(), R.layout.item_news_multi_img_item) {
                     @Override
-                    public void convert(ViewHolder holder, String t, int p) {
-                        ImageView imageView = (ImageView) holder.getView(R.id.item_news_img);
-                        ImageLoader.loadImage(context, t, imageView);
+                    public void convert(ViewHolder holder, String url, int position) {
+                        ImageView imageView = holder.getView(R.id.item_news_img);
+                        ImageLoader.loadImage(context, url, imageView);
                     }
                 });
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -196,7 +196,7 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
                 holder.setLayoutParams(R.id.item_news_container, itemLayoutParams)
                         .setText(R.id.item_news_title, item.getTitle())
                         .setText(R.id.item_news_info, item.getInfo());
-                ImageView checkView = (ImageView) holder.getView(R.id.item_coll_check);
+                ImageView checkView = holder.getView(R.id.item_coll_check);
                 // editMode is read at bind time, so a change to it shows on visible rows only
                 // after a full adapter refresh.
                 if (editMode) {
@@ -319,8 +319,8 @@ public class CollectNewsActivity extends BaseActivity<CollectNewsPresenter> impl
         }
     }
 
-    public final void selectAll(boolean b) {
-        if (b) {
+    public final void selectAll(boolean select) {
+        if (select) {
             selectedCount = collectedNews.size();
             final Drawable drawable = getResources().getDrawable(R.mipmap.g_selection);
             // setCompoundDrawables draws with the drawable's own bounds, so they are set to its

@@ -56,7 +56,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
     public String msgId, msgStatus;
 
     @BindView(R.id.act_my_message_detail_title_tv)
-    public TextView mtitleTv;
+    public TextView mTitleTv;
     @BindView(R.id.act_my_message_detail_time_tv)
     public TextView mTimeTv;
     @BindView(R.id.act_my_message_detail_content_tv)
@@ -91,19 +91,18 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
         // Screen width minus 20dp of padding. For example, a 1080px screen with 20dp = 60px gives
         // 1020px.
         int width = ScreenUtils.getScreenWidth() - pad;
-        // -1 is MATCH_PARENT, and the height is half the padded width, so 1020px wide gives 510px
-        // high.
-        imgLayoutParams = new LinearLayout.LayoutParams(-1, width / 2);
+        // The height is half the padded width, so 1020px wide gives 510px high.
+        imgLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 2);
         imgAdapter = new CommonAdapter<String>(context, imgList, R.layout.itme_my_message_details_img) {
 
             @Override
-            public void convert(ViewHolder holder, final String s, int position) {
-                final ImageView imageView = (ImageView) holder.getView(R.id.itme_my_message_details_img_img);
+            public void convert(ViewHolder holder, final String url, int position) {
+                final ImageView imageView = holder.getView(R.id.itme_my_message_details_img_img);
 
                 // Loads as a Bitmap so the callback can read the pixel size and set the view's
                 // height from it.
                 Glide.with(MyMessageDetailsActivity.this).asBitmap()
-                        .load(s).into(new SimpleTarget<Bitmap>() {
+                        .load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         bindImageBitmap(imageView, resource);
@@ -121,11 +120,11 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
      */
     public void bindImageBitmap(ImageView imageView, Bitmap bitmap) {
         ViewGroup.LayoutParams viewParams = imageView.getLayoutParams();
-        float wScale = (float) bitmap.getWidth();
-        float hScale = (float) bitmap.getHeight();
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
         // Height over width. An 800x400 bitmap gives 0.5. The division is in float, so a zero
         // width gives an infinite or NaN scale, not an exception.
-        float scale = hScale / wScale;
+        float scale = bitmapHeight / bitmapWidth;
         viewParams.width = screenWidth - DensityUtils.dp2px(20);
         // Height comes from the full screen width. With 1080px and scale 0.5 the row is 540px
         // high.
@@ -165,7 +164,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MyMessageDetailsPrese
             }
         }
 
-        mtitleTv.setText(bean.getTitle());
+        mTitleTv.setText(bean.getTitle());
         // An empty dateline shows "未知" instead of being formatted.
         if (StringUtils.isEmpty(bean.getDateline())) {
             mTimeTv.setText("未知");

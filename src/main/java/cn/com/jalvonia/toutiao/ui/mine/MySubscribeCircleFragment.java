@@ -151,11 +151,11 @@ public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePrese
 
             @Override
             public void convert(ViewHolder holder, CircleUserBean data, final int position) {
-                ImageView logo = (ImageView) holder.getView(R.id.item_logo);
+                ImageView logo = holder.getView(R.id.item_logo);
                 ImageLoader.load(mContext, data.getHeadimgurl(), logo, R.mipmap.default_logo);
                 holder.setText(R.id.item_name, data.getNickname());
 
-                TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
+                TextView subscribe = holder.getView(R.id.item_subscribe);
                 // 0 shows the unsubscribed look with the red icon. Any other value shows the
                 // subscribed look without an icon.
                 if (data.getSubscribe() == 0) {
@@ -193,7 +193,7 @@ public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePrese
     public OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
 
         @Override
-        public void onItemChildClick(View view, int i) {
+        public void onItemChildClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.item_subscribe: {
                     // Logged-out users are sent to login, and no request is made.
@@ -201,10 +201,10 @@ public class MySubscribeCircleFragment extends BaseFragment<SubscribeCirclePrese
                         openActivity(LoginActivity.class);
                     } else {
                         // Saved before the request so onSubscribeResult knows which row to update.
-                        pendingPosition = i;
+                        pendingPosition = position;
 
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("id", userList.get(i).getNid());
+                        map.put("id", userList.get(position).getNid());
                         getPresenter().subscribe(map);
                     }
                 }
