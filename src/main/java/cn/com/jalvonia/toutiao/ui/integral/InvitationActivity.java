@@ -64,10 +64,6 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
   public PermissionDialog permissionDialog;
   public String inviteCode;
 
-  public static PopupWindow getPopupWindow(InvitationActivity invitationActivity) {
-    return invitationActivity.popupWindow;
-  }
-
   @Override
   public BasePresenter createPresenter() {
     return null;
@@ -199,17 +195,17 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
           new PermissionDialog(this, "\u5b58\u50a8\u6743\u9650\u8bf7\u6c42\u5931\u8d25\uff0c\u8981\u6b63\u5e38\u4f7f\u7528\u9700\u524d\u5f80\u8bbe\u7f6e\u540c\u610f\u6743\u9650?");
       permissionDialog.setListener(new PermissionDialog.PermissionDialogListener() {
         @Override public void onCancel() {
-          if (getPopupWindow(InvitationActivity.this) != null
-              && getPopupWindow(InvitationActivity.this).isShowing()) {
-            getPopupWindow(InvitationActivity.this).dismiss();
+          if (popupWindow != null
+              && popupWindow.isShowing()) {
+            popupWindow.dismiss();
           }
           InvitationActivity.this.finish();
         }
 
         @Override public void onConfirm() {
-          if (getPopupWindow(InvitationActivity.this) != null
-              && getPopupWindow(InvitationActivity.this).isShowing()) {
-            getPopupWindow(InvitationActivity.this).dismiss();
+          if (popupWindow != null
+              && popupWindow.isShowing()) {
+            popupWindow.dismiss();
           }
           PermissionManager.getInstance().openSettings(InvitationActivity.this);
         }
