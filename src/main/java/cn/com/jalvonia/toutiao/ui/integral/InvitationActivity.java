@@ -52,7 +52,7 @@ import permission.PermissionManager;
 public class InvitationActivity extends BaseActivity implements PermissionCallback {
 
   @BindView(R.id.avatar)
-  public ImageView mAvtar;
+  public ImageView mAvatar;
 
   @BindView(R.id.name)
   public TextView mName;
@@ -79,7 +79,7 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
     initTitleBar(getString(R.string.invite_friends));
     if (UserSession.isLogin()) {
       inviteCode = UserSession.getInviteCode();
-      ImageLoader.loadImage(context, UserSession.getAvatar(), mAvtar);
+      ImageLoader.loadImage(context, UserSession.getAvatar(), mAvatar);
       mName.setText(UserSession.getUserInfo().getNickname());
       mInviteCode.setText(inviteCode);
     }

@@ -21,7 +21,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvtar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvtar'", ImageView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
     target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
     target.mInviteCode = Utils.findRequiredViewAsType(source, R.id.invite_code, "field 'mInviteCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.save_image, "method 'onClick'");
@@ -48,7 +48,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mAvtar = null;
+    target.mAvatar = null;
     target.mName = null;
     target.mInviteCode = null;
 
