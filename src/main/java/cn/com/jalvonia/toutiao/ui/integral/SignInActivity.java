@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SignInActivity extends BaseActivity<SignInPresenter> implements SignInView {
 
     @BindView(R.id.integral)
-    public TextView mIntegration;
+    public TextView mIntegral;
     @BindView(R.id.day)
     public TextView mDay;
     @BindView(R.id.sign_in)
@@ -336,7 +336,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         }
         signDateAdapter.notifyDataSetChanged();
 
-        mIntegration.setText(String.valueOf(currentScore));
+        mIntegral.setText(String.valueOf(currentScore));
         mDay.setText(getString(R.string.sign_in_continuous_day, bean.getContinuous_day()));
 
         //发送签到通知
@@ -347,7 +347,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
 
     @Override
     public void showSignCalendar(SignCalendarBean data) {
-        mIntegration.setText(String.valueOf(data.getSign_score()));
+        mIntegral.setText(String.valueOf(data.getSign_score()));
         mDay.setText(getString(R.string.sign_in_continuous_day, data.getContinuous_day()));
         // signDates and taskList are the lists given to the adapters in initView.
         signDates.addAll(data.getList());
@@ -390,7 +390,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         // The session user is read only when logged in.
         if (UserSession.isLogin()) {
             UserInfoBean userInfoBean = UserSession.getUserInfo();
-            mIntegration.setText(userInfoBean.getScore());
+            mIntegral.setText(userInfoBean.getScore());
             mSignIn.setText(R.string.sign_in_signed);
         }
     }

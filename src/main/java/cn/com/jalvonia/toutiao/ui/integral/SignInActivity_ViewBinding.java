@@ -38,8 +38,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from the layout, and the description names
     // the field and method in the error.
-    view = Utils.findRequiredView(source, R.id.integral, "field 'mIntegration' and method 'onClick'");
-    target.mIntegration = Utils.castView(view, R.id.integral, "field 'mIntegration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.integral, "field 'mIntegral' and method 'onClick'");
+    target.mIntegral = Utils.castView(view, R.id.integral, "field 'mIntegral'", TextView.class);
     viewIntegral = view;
     // The debouncing listener ignores rapid repeat taps. Every listener forwards to
     // target.onClick, which switches on the view id.
@@ -95,7 +95,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mIntegration = null;
+    target.mIntegral = null;
     target.mDay = null;
     target.mSignIn = null;
     target.mDayOfWeekRecycler = null;

@@ -43,7 +43,7 @@ public class PointsMallTest {
         Screens.login(server, "1");
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         Screens.settle();
-        assertEquals("120", signIn.mIntegration.getText().toString());
+        assertEquals("120", signIn.mIntegral.getText().toString());
         assertEquals(7, signIn.signDates.size());
         assertEquals(7, signIn.taskList.size());
         int today = 0;
@@ -53,7 +53,7 @@ public class PointsMallTest {
         Screens.click(signIn.mSignIn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("+10 积分", ((TextView) dialog.findViewById(R.id.dialog_sign_score)).getText().toString());
-        assertEquals("130", signIn.mIntegration.getText().toString());
+        assertEquals("130", signIn.mIntegral.getText().toString());
         assertEquals("已签到", signIn.mSignIn.getText().toString());
         assertEquals(6, signIn.signDates.get(today).getIsSign());
         assertEquals("130", score("1"));
