@@ -170,10 +170,10 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                     ToastUtil.show(R.string.order_confirm_integral_not_enough);
                     return;
                 }
-                String _mob = mMobile.getText().toString(); //领取手机号码;
+                String mobile = mMobile.getText().toString(); //领取手机号码;
                 // Empty text, or a placeholder containing "号", means no mobile number is bound
                 // yet.
-                if (TextUtils.isEmpty(_mob) || _mob.contains("号")) {
+                if (TextUtils.isEmpty(mobile) || mobile.contains("号")) {
                     PermissionDialog dialog = new PermissionDialog(context, "您还没有绑定手机号，请先绑定手机号再确认订单");
                     dialog.setIconRes(0);
                     dialog.setTitle("提示");
@@ -194,8 +194,8 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                 }
                 break;
             case R.id.mobile:
-                String _m = mMobile.getText().toString(); //领取手机号码;
-                if (TextUtils.isEmpty(_m) || _m.contains("号")) {
+                String mobileText = mMobile.getText().toString(); //领取手机号码;
+                if (TextUtils.isEmpty(mobileText) || mobileText.contains("号")) {
                     openActivity(ChangeMobileActivity.class);
                 }
                 break;
