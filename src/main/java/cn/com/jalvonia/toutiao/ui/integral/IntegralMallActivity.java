@@ -114,12 +114,12 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter> im
 	}
 
 	@Override
-	public void showGoodsList(List<GoodsBean> l) {
+	public void showGoodsList(List<GoodsBean> list) {
 		// A first-page result replaces the list; later pages append to it.
 		if (isFirstPage()) {
 			goodsList.clear();
 		}
-		goodsList.addAll(l);
+		goodsList.addAll(list);
 		adapter.notifyDataSetChanged();
 		onScrollChanged(adapter.getItemCount());
 	}
