@@ -104,7 +104,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         // Integer pixel math: screen width, minus one 40dp cell per weekday, minus four 16dp
         // margins, split over six gaps. Example at density 3 on a 1080px screen: 1080 - 7*120 -
         // 4*48 = 48, so each gap is 8px.
-        int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
+        int headerSpacing = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
         //周一至周日
         CommonAdapter dayOfWeekAdapter = new CommonAdapter<String>(context, weekDateList, R.layout.item_day_of_week) {
             @Override
@@ -114,12 +114,12 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         };
         mDayOfWeekRecycler.setAdapter(dayOfWeekAdapter);
         mDayOfWeekRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        // itemWidth equals spacing below, so the weekday header uses the same gap value as the
+        // headerSpacing equals spacing below, so the weekday header uses the same gap value as the
         // calendar grid columns.
-        mDayOfWeekRecycler.addItemDecoration(new GridSpacingItemDecoration(size, itemWidth, 0, false));
+        mDayOfWeekRecycler.addItemDecoration(new GridSpacingItemDecoration(size, headerSpacing, 0, false));
 
         signDates = new ArrayList<>();
-        // Same formula as itemWidth; it is used as both the column and the row spacing of the
+        // Same formula as headerSpacing; it is used as both the column and the row spacing of the
         // calendar.
         int spacing = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
         signDateAdapter = new CommonAdapter<SignDateBean>(context, signDates, R.layout.item_sign) {
