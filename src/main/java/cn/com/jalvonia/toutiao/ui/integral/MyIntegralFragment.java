@@ -117,6 +117,6 @@ public class MyIntegralFragment extends BaseFragment<IntegralPresenter> implemen
     mPullRefreshView.setPadding(padding, 0, padding, 0);
     mPullRefreshView.setAdapter(adapter);
     mPullRefreshView.setLayoutManager(new LinearLayoutManager(context));
-    mPullRefreshView.addItemDecoration(new RecyclerDividers((float) 1, R.color.list_divider_color, false));
+    mPullRefreshView.addItemDecoration(new RecyclerDividers(1f, R.color.list_divider_color, false));
   }
 }

@@ -164,8 +164,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
 
     public final void setupAdapter() {
         orderList = new ArrayList<>();
-        // The cast works because orderList is created as an ArrayList on the line above.
-        adapter = new CommonAdapter<OrderBean>(context,(ArrayList<OrderBean>) orderList,R.layout.item_order) {
+        adapter = new CommonAdapter<OrderBean>(context,orderList,R.layout.item_order) {
 
             @Override
             public void convert(ViewHolder holder, final OrderBean order, final int position) {
