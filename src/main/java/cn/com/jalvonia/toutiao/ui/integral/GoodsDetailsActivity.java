@@ -1,6 +1,5 @@
 package cn.com.jalvonia.toutiao.ui.integral;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -110,8 +109,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 
 	@Override
 	public void initView() {
-		Intent intent = super.getIntent();
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// When this returns true, initView stops here. goodsId then stays null, and initData
 		// checks for that.
 		if (checkNotNullOrFinish(bundle)) {

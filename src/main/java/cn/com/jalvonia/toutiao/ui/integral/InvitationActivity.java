@@ -118,8 +118,7 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
     boolean isSuccess = false;
     try {
       file.createNewFile();
-      FileOutputStream fos;
-      fos = new FileOutputStream(file);
+      FileOutputStream fos = new FileOutputStream(file);
       BufferedOutputStream bos = new BufferedOutputStream(fos);
       isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
       bos.flush();

@@ -121,7 +121,6 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
 
     @Override
     public void showLoadingDialog() {
-        List<ServiceBean> serviceList = this.serviceList;
         // The animation shows only while nothing is listed, so a reload over existing items does
         // not show it.
         if (serviceList == null || serviceList.size() <= 0) {

@@ -16,10 +16,8 @@ public class StuLoginActivity_ViewBinding implements Unbinder {
     public StuLoginActivity_ViewBinding(StuLoginActivity target, View source) {
         this.target = target;
 
-        View view = source;
-
         // login
-        loginView = Utils.findRequiredView(view, R.id.login, "method 'onClick'");
+        loginView = Utils.findRequiredView(source, R.id.login, "method 'onClick'");
         // The debouncing listener drops rapid repeat clicks, so a double tap does not open
         // StuMainActivity twice.
         loginView.setOnClickListener(new DebouncingOnClickListener() {
