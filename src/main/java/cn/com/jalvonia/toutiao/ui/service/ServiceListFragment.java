@@ -3,7 +3,6 @@ package cn.com.jalvonia.toutiao.ui.service;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,7 +34,6 @@ import decoration.GridSpacingItemDecoration;
 
 import decoration.RecyclerDividers;
 
-import util.DensityUtils;
 import util.ScreenUtils;
 import utils.SharedPrefs;
 
@@ -63,9 +61,6 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
     public void initView() {
         super.initPresenter();
         int screenWidth = ScreenUtils.getScreenWidth();
-        int padding = DensityUtils.dp2px(16.0F);
-        int gap = DensityUtils.dp2px(8.0F);
-        int wrapperWidth = (screenWidth - padding * 2 - gap * 5) / 4;
         // Width left after four service_wrapper_width cells and two list_gap margins, split into
         // five spaces: one at each edge and three between columns. For example, a 1080px screen
         // with 216px cells and 48px gaps gives (1080 - 864 - 96) / 5 = 24.
@@ -175,7 +170,6 @@ public class ServiceListFragment extends BaseFragment<ServiceListPresenter> impl
 
                 holder.setText(R.id.item_name, bean.getName())
                         .loadImage(context, bean.getIcon(), R.id.item_pic);
-                ImageView imageView = (ImageView) holder.getView(R.id.item_pic);
                 // A new listener is set on each bind and holds the current bean, so a recycled
                 // holder opens the page of the item now shown.
                 layout.setOnClickListener(new ItemClickListener(bean));
