@@ -1,5 +1,6 @@
 package cn.com.jalvonia.toutiao.ui.integral;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -102,7 +103,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 		complaintDialog.show();
 		Window window = complaintDialog.getWindow();
 		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(0));
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			window.setLayout(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}

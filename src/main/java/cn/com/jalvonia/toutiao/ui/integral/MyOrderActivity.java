@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -138,7 +139,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
                 if(complaintDialogWindow != null){
                     // A transparent window background leaves only the dialog layout's own
                     // background visible.
-                    complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Leaves a 16dp margin on each side, e.g. a 1080px screen at 3x density gives
                     // 1080 - 48*2 = 984px.
                     int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16F)*2;

@@ -182,7 +182,7 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
     public final void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new PermissionDialog(context, "\u786e\u8ba4\u8981\u9000\u51fa\u5417\uff1f");
-            exitDialog.setType(0);
+            exitDialog.setType(PermissionDialog.TYPE_PLAIN);
             exitDialog.setTitle("");
             exitDialog.setButtons("", "");
             exitDialog.setListener(new PermissionDialog.PermissionDialogListener() {
@@ -204,7 +204,7 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         this.mImgGv.onActivityResult(requestCode, resultCode, data);
-        this.mImgGv.setVisibility(0);
+        this.mImgGv.setVisibility(View.VISIBLE);
         checkSubmittable();
     }
 }

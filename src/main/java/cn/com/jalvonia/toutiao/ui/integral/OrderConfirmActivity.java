@@ -2,6 +2,7 @@ package cn.com.jalvonia.toutiao.ui.integral;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -217,7 +218,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
         complaintDialog.show();
         Window complaintDialogWindow = complaintDialog.getWindow();
         if(complaintDialogWindow != null){
-            complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Same sizing as the order list, with a 16dp margin per side.
             int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16F)*2;
             complaintDialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,6 +1,7 @@
 package cn.com.jalvonia.toutiao.ui.integral;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -311,10 +312,10 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         signSucceedDialog.setCanceledOnTouchOutside(false);
         signSucceedDialog.show();
         // The window is sized after show(), so the width is applied to the created window. Example
-        // at density 3 on 1080px: 1080 - 2*108 = 864px. ColorDrawable(0) is fully transparent.
+        // at density 3 on 1080px: 1080 - 2*108 = 864px.
         Window window = signSucceedDialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(36.0F) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         UserInfoBean userInfo = UserSession.getUserInfo();
