@@ -270,8 +270,6 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         if (!isFirstPage()) {
             if (StringUtils.isNotEmpty(orderList)) {
                 totalCount = totalCount + orderList.size();
-            } else {
-                totalCount = totalCount + 0;
             }
             boolean isExist;
             // Nested scan against the previous batch only. getId() must not return null, because
