@@ -109,7 +109,7 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
 
     @Override
     public void onSuccess(JsonElement response) {
-        submitComment(orderId, 9);
+        completeTask(orderId, 9);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
         finish();
     }
 
-    public final void submitComment(String objectId, int objectType) {
+    public final void completeTask(String objectId, int objectType) {
         if (UserSession.isLogin()) {
             Map<String, Object> map = new HashMap<>();
             map.put("id", objectId);
