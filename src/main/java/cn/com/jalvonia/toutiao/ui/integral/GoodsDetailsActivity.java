@@ -1,6 +1,6 @@
 package cn.com.jalvonia.toutiao.ui.integral;
 
-import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -103,15 +103,14 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
 		complaintDialog.show();
 		Window window = complaintDialog.getWindow();
 		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(0));
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			window.setLayout(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
 
 	@Override
 	public void initView() {
-		Intent intent = super.getIntent();
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// When this returns true, initView stops here. goodsId then stays null, and initData
 		// checks for that.
 		if (checkNotNullOrFinish(bundle)) {

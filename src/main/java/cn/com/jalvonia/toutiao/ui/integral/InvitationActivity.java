@@ -52,7 +52,7 @@ import permission.PermissionManager;
 public class InvitationActivity extends BaseActivity implements PermissionCallback {
 
   @BindView(R.id.avatar)
-  public ImageView mAvtar;
+  public ImageView mAvatar;
 
   @BindView(R.id.name)
   public TextView mName;
@@ -63,10 +63,6 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
   public PopupWindow popupWindow;
   public PermissionDialog permissionDialog;
   public String inviteCode;
-
-  public static PopupWindow getPopupWindow(InvitationActivity invitationActivity) {
-    return invitationActivity.popupWindow;
-  }
 
   @Override
   public BasePresenter createPresenter() {
@@ -83,7 +79,7 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
     initTitleBar(getString(R.string.invite_friends));
     if (UserSession.isLogin()) {
       inviteCode = UserSession.getInviteCode();
-      ImageLoader.loadImage(context, UserSession.getAvatar(), mAvtar);
+      ImageLoader.loadImage(context, UserSession.getAvatar(), mAvatar);
       mName.setText(UserSession.getUserInfo().getNickname());
       mInviteCode.setText(inviteCode);
     }
@@ -122,8 +118,7 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
     boolean isSuccess = false;
     try {
       file.createNewFile();
-      FileOutputStream fos;
-      fos = new FileOutputStream(file);
+      FileOutputStream fos = new FileOutputStream(file);
       BufferedOutputStream bos = new BufferedOutputStream(fos);
       isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
       bos.flush();
@@ -199,17 +194,17 @@ public class InvitationActivity extends BaseActivity implements PermissionCallba
           new PermissionDialog(this, "\u5b58\u50a8\u6743\u9650\u8bf7\u6c42\u5931\u8d25\uff0c\u8981\u6b63\u5e38\u4f7f\u7528\u9700\u524d\u5f80\u8bbe\u7f6e\u540c\u610f\u6743\u9650?");
       permissionDialog.setListener(new PermissionDialog.PermissionDialogListener() {
         @Override public void onCancel() {
-          if (getPopupWindow(InvitationActivity.this) != null
-              && getPopupWindow(InvitationActivity.this).isShowing()) {
-            getPopupWindow(InvitationActivity.this).dismiss();
+          if (popupWindow != null
+              && popupWindow.isShowing()) {
+            popupWindow.dismiss();
           }
           InvitationActivity.this.finish();
         }
 
         @Override public void onConfirm() {
-          if (getPopupWindow(InvitationActivity.this) != null
-              && getPopupWindow(InvitationActivity.this).isShowing()) {
-            getPopupWindow(InvitationActivity.this).dismiss();
+          if (popupWindow != null
+              && popupWindow.isShowing()) {
+            popupWindow.dismiss();
           }
           PermissionManager.getInstance().openSettings(InvitationActivity.this);
         }

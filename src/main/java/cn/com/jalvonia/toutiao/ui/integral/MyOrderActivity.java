@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -138,7 +139,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
                 if(complaintDialogWindow != null){
                     // A transparent window background leaves only the dialog layout's own
                     // background visible.
-                    complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Leaves a 16dp margin on each side, e.g. a 1080px screen at 3x density gives
                     // 1080 - 48*2 = 984px.
                     int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16F)*2;
@@ -164,8 +165,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
 
     public final void setupAdapter() {
         orderList = new ArrayList<>();
-        // The cast works because orderList is created as an ArrayList on the line above.
-        adapter = new CommonAdapter<OrderBean>(context,(ArrayList<OrderBean>) orderList,R.layout.item_order) {
+        adapter = new CommonAdapter<OrderBean>(context,orderList,R.layout.item_order) {
 
             @Override
             public void convert(ViewHolder holder, final OrderBean order, final int position) {
@@ -270,8 +270,6 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements M
         if (!isFirstPage()) {
             if (StringUtils.isNotEmpty(orderList)) {
                 totalCount = totalCount + orderList.size();
-            } else {
-                totalCount = totalCount + 0;
             }
             boolean isExist;
             // Nested scan against the previous batch only. getId() must not return null, because

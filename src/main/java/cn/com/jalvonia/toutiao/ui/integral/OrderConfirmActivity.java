@@ -2,6 +2,7 @@ package cn.com.jalvonia.toutiao.ui.integral;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -170,10 +171,10 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                     ToastUtil.show(R.string.order_confirm_integral_not_enough);
                     return;
                 }
-                String _mob = mMobile.getText().toString(); //领取手机号码;
+                String mobile = mMobile.getText().toString(); //领取手机号码;
                 // Empty text, or a placeholder containing "号", means no mobile number is bound
                 // yet.
-                if (TextUtils.isEmpty(_mob) || _mob.contains("号")) {
+                if (TextUtils.isEmpty(mobile) || mobile.contains("号")) {
                     PermissionDialog dialog = new PermissionDialog(context, "您还没有绑定手机号，请先绑定手机号再确认订单");
                     dialog.setIconRes(0);
                     dialog.setTitle("提示");
@@ -194,8 +195,8 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                 }
                 break;
             case R.id.mobile:
-                String _m = mMobile.getText().toString(); //领取手机号码;
-                if (TextUtils.isEmpty(_m) || _m.contains("号")) {
+                String mobileText = mMobile.getText().toString(); //领取手机号码;
+                if (TextUtils.isEmpty(mobileText) || mobileText.contains("号")) {
                     openActivity(ChangeMobileActivity.class);
                 }
                 break;
@@ -217,7 +218,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
         complaintDialog.show();
         Window complaintDialogWindow = complaintDialog.getWindow();
         if(complaintDialogWindow != null){
-            complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            complaintDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Same sizing as the order list, with a 16dp margin per side.
             int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16F)*2;
             complaintDialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

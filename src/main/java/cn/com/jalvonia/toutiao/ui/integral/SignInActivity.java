@@ -1,6 +1,7 @@
 package cn.com.jalvonia.toutiao.ui.integral;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SignInActivity extends BaseActivity<SignInPresenter> implements SignInView {
 
     @BindView(R.id.integral)
-    public TextView mIntegration;
+    public TextView mIntegral;
     @BindView(R.id.day)
     public TextView mDay;
     @BindView(R.id.sign_in)
@@ -104,7 +105,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         // Integer pixel math: screen width, minus one 40dp cell per weekday, minus four 16dp
         // margins, split over six gaps. Example at density 3 on a 1080px screen: 1080 - 7*120 -
         // 4*48 = 48, so each gap is 8px.
-        int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
+        int headerSpacing = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
         //周一至周日
         CommonAdapter dayOfWeekAdapter = new CommonAdapter<String>(context, weekDateList, R.layout.item_day_of_week) {
             @Override
@@ -114,12 +115,12 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         };
         mDayOfWeekRecycler.setAdapter(dayOfWeekAdapter);
         mDayOfWeekRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        // itemWidth equals spacing below, so the weekday header uses the same gap value as the
+        // headerSpacing equals spacing below, so the weekday header uses the same gap value as the
         // calendar grid columns.
-        mDayOfWeekRecycler.addItemDecoration(new GridSpacingItemDecoration(size, itemWidth, 0, false));
+        mDayOfWeekRecycler.addItemDecoration(new GridSpacingItemDecoration(size, headerSpacing, 0, false));
 
         signDates = new ArrayList<>();
-        // Same formula as itemWidth; it is used as both the column and the row spacing of the
+        // Same formula as headerSpacing; it is used as both the column and the row spacing of the
         // calendar.
         int spacing = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F) * size - DensityUtils.dp2px(16.0F) * 4) / 6;
         signDateAdapter = new CommonAdapter<SignDateBean>(context, signDates, R.layout.item_sign) {
@@ -311,10 +312,10 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         signSucceedDialog.setCanceledOnTouchOutside(false);
         signSucceedDialog.show();
         // The window is sized after show(), so the width is applied to the created window. Example
-        // at density 3 on 1080px: 1080 - 2*108 = 864px. ColorDrawable(0) is fully transparent.
+        // at density 3 on 1080px: 1080 - 2*108 = 864px.
         Window window = signSucceedDialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(36.0F) * 2, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         UserInfoBean userInfo = UserSession.getUserInfo();
@@ -336,7 +337,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         }
         signDateAdapter.notifyDataSetChanged();
 
-        mIntegration.setText(String.valueOf(currentScore));
+        mIntegral.setText(String.valueOf(currentScore));
         mDay.setText(getString(R.string.sign_in_continuous_day, bean.getContinuous_day()));
 
         //发送签到通知
@@ -347,7 +348,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
 
     @Override
     public void showSignCalendar(SignCalendarBean data) {
-        mIntegration.setText(String.valueOf(data.getSign_score()));
+        mIntegral.setText(String.valueOf(data.getSign_score()));
         mDay.setText(getString(R.string.sign_in_continuous_day, data.getContinuous_day()));
         // signDates and taskList are the lists given to the adapters in initView.
         signDates.addAll(data.getList());
@@ -390,7 +391,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
         // The session user is read only when logged in.
         if (UserSession.isLogin()) {
             UserInfoBean userInfoBean = UserSession.getUserInfo();
-            mIntegration.setText(userInfoBean.getScore());
+            mIntegral.setText(userInfoBean.getScore());
             mSignIn.setText(R.string.sign_in_signed);
         }
     }
