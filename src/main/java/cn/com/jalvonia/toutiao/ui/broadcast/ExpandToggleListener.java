@@ -36,7 +36,7 @@ public class ExpandToggleListener implements View.OnClickListener {
 
         if (newSelected) {
             adapter.fragment.reportInPage(bean.getId());
-            new Handler().postDelayed(new ExpandResetRunnable(this), 800);
+            new Handler().postDelayed(new ReportLeavePageRunnable(this), 800);
         }
     }
 }

@@ -3,10 +3,10 @@ package cn.com.jalvonia.toutiao.ui.broadcast;
 /**
  * Reports leaving the expanded item's page; it runs 800 ms after the item was expanded.
  */
-public class ExpandResetRunnable implements Runnable {
+public class ReportLeavePageRunnable implements Runnable {
     public final ExpandToggleListener listener;
 
-    public ExpandResetRunnable(ExpandToggleListener listener) {
+    public ReportLeavePageRunnable(ExpandToggleListener listener) {
         this.listener = listener;
     }
 
