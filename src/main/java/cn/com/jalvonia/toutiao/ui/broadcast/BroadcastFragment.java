@@ -478,7 +478,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
             public void onItemClick(XBanner banner, Object model, final View view, final int position) {
                 view.setEnabled(false);
 
-                NewsListNewBean.SlidelistBean news = (NewsListNewBean.SlidelistBean) slideBean.getSlidelist().get(position);
+                NewsListNewBean.SlidelistBean news = slideBean.getSlidelist().get(position);
                 String id = news.getId();
                 String style = news.getStyle();
                 openNewsTarget(id, news.getUrl(), style, news.getTitle(),

@@ -149,7 +149,7 @@ public class TagBroadcastListFragment extends BaseFragment<TagPresenter> impleme
         params.put("tag", tag);
         params.put("is_lianbo", isBroadcast);
 
-        ((TagPresenter) getPresenter()).loadTagList(params);
+        getPresenter().loadTagList(params);
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.util.List;
 public class TagItemClickListener implements TagFlowLayout.OnTagClickListener {
 
     public final BroadcastListAdapter adapter;
-    public final List tags;
+    public final List<String> tags;
 
-    public TagItemClickListener(BroadcastListAdapter adapter, List tags) {
+    public TagItemClickListener(BroadcastListAdapter adapter, List<String> tags) {
         this.adapter = adapter;
         this.tags = tags;
     }
@@ -27,7 +27,7 @@ public class TagItemClickListener implements TagFlowLayout.OnTagClickListener {
         Bundle bundle = new Bundle();
         // position indexes the same list given to TagFlowAdapter, so both must be built from one
         // list.
-        bundle.putString("TAG", (String) tags.get(position));
+        bundle.putString("TAG", tags.get(position));
         adapter.fragment.openActivityWithExtras(TagAggregationActivity.class, bundle);
         return false;
     }

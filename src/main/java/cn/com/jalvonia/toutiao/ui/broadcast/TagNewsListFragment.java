@@ -118,7 +118,7 @@ public class TagNewsListFragment extends BaseFragment<TagPresenter> implements T
         params.put("tag", tag);
         params.put("is_lianbo", isBroadcast);
 
-        ((TagPresenter) getPresenter()).loadTagList(params);
+        getPresenter().loadTagList(params);
     }
 
     /**

@@ -251,8 +251,8 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         mBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView mIvSupi = (ImageView) view.findViewById(R.id.xbanner_img);
-                TextView mTvSupi = (TextView) view.findViewById(R.id.xbanner_tv);
+                ImageView mIvSupi = view.findViewById(R.id.xbanner_img);
+                TextView mTvSupi = view.findViewById(R.id.xbanner_tv);
                 mTvSupi.setText(headerNews.getSlidelist().get(position).getTitle());
                 mTvSupi.setVisibility(View.GONE);
                 //加载网络图片

@@ -329,7 +329,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.tagflowlayout_search_tv,
                         mLiveTypeFlowlayout, false);
-                tv.setText((String)s);
+                tv.setText(s);
                 return tv;
             }
         };
