@@ -103,10 +103,10 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
      * fragments is null until setupViewPager runs. Only fragments implementing ScrollAware are
      * told.
      */
-    public final void setFragmentsExpanded(boolean b) {
+    public final void setFragmentsExpanded(boolean expanded) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof ScrollAware) {
-                ((ScrollAware) fragment).setParentExpanded(b);
+                ((ScrollAware) fragment).setParentExpanded(expanded);
             }
         }
     }

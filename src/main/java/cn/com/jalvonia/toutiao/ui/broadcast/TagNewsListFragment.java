@@ -262,8 +262,8 @@ public class TagNewsListFragment extends BaseFragment<TagPresenter> implements T
     /**
      * Gives the anonymous scroll listener access to the adapter.
      */
-    public static NewsListAdapter getAdapter(TagNewsListFragment mainNewsListFragment) {
-        return mainNewsListFragment.adapter;
+    public static NewsListAdapter getAdapter(TagNewsListFragment fragment) {
+        return fragment.adapter;
     }
 
     @Override

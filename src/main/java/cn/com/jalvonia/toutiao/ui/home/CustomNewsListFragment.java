@@ -251,12 +251,12 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         mBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView mIvSupi = view.findViewById(R.id.xbanner_img);
-                TextView mTvSupi = view.findViewById(R.id.xbanner_tv);
-                mTvSupi.setText(headerNews.getSlidelist().get(position).getTitle());
-                mTvSupi.setVisibility(View.GONE);
+                ImageView imageView = view.findViewById(R.id.xbanner_img);
+                TextView textView = view.findViewById(R.id.xbanner_tv);
+                textView.setText(headerNews.getSlidelist().get(position).getTitle());
+                textView.setVisibility(View.GONE);
                 //加载网络图片
-                ImageLoader.load(context, headerNews.getSlidelist().get(position).getPic(), mIvSupi, null);
+                ImageLoader.load(context, headerNews.getSlidelist().get(position).getPic(), imageView, null);
             }
         });
 
@@ -279,7 +279,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     }
 
     @Override
-    public void onNewsListLoaded(List<NewsListNewBean> data, String tpp) {
+    public void onNewsListLoaded(List<NewsListNewBean> data, String pageId) {
         mLoading.setVisibility(View.GONE);
         // 没有数据时接口可能返回 null，按空列表处理
         if (data == null) data = new ArrayList<>();
@@ -331,7 +331,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         // pageId is kept from the first response only. initData runs only when that first
         // response is a refresh and the page is visible.
         if (this.pageId == null) {
-            this.pageId = tpp;
+            this.pageId = pageId;
             if (userVisible && isRefresh()) {
                 initData();
             }

@@ -373,10 +373,10 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
     /**
      * These keys must match the ones read in initData and onChannelEditEvent.
      */
-    private void saveColumns(List<ColumnBean> columns, List<ColumnBean> indexColumns, List<ColumnBean> municipalColumns) {
+    private void saveColumns(List<ColumnBean> columns, List<ColumnBean> fixedColumns, List<ColumnBean> myColumns) {
         SharedPrefs.putList(context, "columns", columns);
-        SharedPrefs.putList(context, "fixed_columns", indexColumns);
-        SharedPrefs.putList(context, "my_columns", municipalColumns);
+        SharedPrefs.putList(context, "fixed_columns", fixedColumns);
+        SharedPrefs.putList(context, "my_columns", myColumns);
     }
 
     public void selectTab(int pos) {
