@@ -45,7 +45,7 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.my_channel_rv)
     public RecyclerView myChannelRv;
     @BindView(R.id.area_channel_rv)
-    public RecyclerView areChannelRv;
+    public RecyclerView areaChannelRv;
     @BindView(R.id.municipal_channel_rv)
     public RecyclerView municipalChannelRv;
     @BindView(R.id.channel_edit_tv)
@@ -169,10 +169,10 @@ public class ChannelManageActivity extends BaseActivity implements View.OnClickL
                 holder.setImageResource(R.id.item_img, model.isSelected() ? R.mipmap.channel_icon_delete : R.mipmap.channel_icon_add);
             }
         };
-        areChannelRv.setLayoutManager(new GridLayoutManager(context, 3));
-        areChannelRv.setAdapter(areaAdapter);
+        areaChannelRv.setLayoutManager(new GridLayoutManager(context, 3));
+        areaChannelRv.setAdapter(areaAdapter);
         int space = DensityUtils.dp2px(8);
-        areChannelRv.addItemDecoration(new GridSpacingItemDecoration(3, space, DensityUtils.dp2px(16), true));
+        areaChannelRv.addItemDecoration(new GridSpacingItemDecoration(3, space, DensityUtils.dp2px(16), true));
         areaAdapter.setOnItemClickListener(new CommonAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {

@@ -27,7 +27,7 @@ public class ChannelManageActivity_ViewBinding implements Unbinder {
     public ChannelManageActivity_ViewBinding(final ChannelManageActivity target, View source) {
         this.target = target;
         target.myChannelRv = Utils.findRequiredViewAsType(source, R.id.my_channel_rv, "field 'myChannelRv'", RecyclerView.class);
-        target.areChannelRv = Utils.findRequiredViewAsType(source, R.id.area_channel_rv, "field 'areChannelRv'", RecyclerView.class);
+        target.areaChannelRv = Utils.findRequiredViewAsType(source, R.id.area_channel_rv, "field 'areaChannelRv'", RecyclerView.class);
         target.municipalChannelRv = Utils.findRequiredViewAsType(source, R.id.municipal_channel_rv, "field 'municipalChannelRv'", RecyclerView.class);
         View view = Utils.findRequiredView(source,
                 R.id.channel_edit_tv, "field 'mChannelEditTv' and method 'onClick'");
@@ -60,7 +60,7 @@ public class ChannelManageActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         target.myChannelRv = null;
-        target.areChannelRv = null;
+        target.areaChannelRv = null;
         target.municipalChannelRv = null;
         target.mChannelEditTv = null;
         target.title_bar_title = null;

@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @BindView(R.id.mPullRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.search_hot_flowlayout)
-    public TagFlowLayout mLiveTypeFlowlayout;
+    public TagFlowLayout mHotFlowlayout;
     @BindView(R.id.search_history_flowlayout)
     public TagFlowLayout mHistoryFlowlayout;
 
@@ -328,13 +328,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.tagflowlayout_search_tv,
-                        mLiveTypeFlowlayout, false);
+                        mHotFlowlayout, false);
                 tv.setText(s);
                 return tv;
             }
         };
-        mLiveTypeFlowlayout.setAdapter(hotKeywordsAdapter);
-        mLiveTypeFlowlayout.setOnTagClickListener((view, position, parent) -> {
+        mHotFlowlayout.setAdapter(hotKeywordsAdapter);
+        mHotFlowlayout.setOnTagClickListener((view, position, parent) -> {
             searchKeyword(hotKeywords.get(position));
             return true;
         });

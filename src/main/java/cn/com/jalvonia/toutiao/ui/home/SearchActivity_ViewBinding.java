@@ -76,7 +76,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
         //----------------------- search_hot_flowlayout -----------------------
 
-        target.mLiveTypeFlowlayout = Utils.findRequiredViewAsType(source, R.id.search_hot_flowlayout, "field 'mLiveTypeFlowlayout'", TagFlowLayout.class);
+        target.mHotFlowlayout = Utils.findRequiredViewAsType(source, R.id.search_hot_flowlayout, "field 'mHotFlowlayout'", TagFlowLayout.class);
 
         //----------------------- search_history_flowlayout -----------------------
 
@@ -143,7 +143,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mCleanTextIbtn = null;
         target.mSearchEdit = null;
         target.mSearchTv = null;
-        target.mLiveTypeFlowlayout = null;
+        target.mHotFlowlayout = null;
         target.mHistoryFlowlayout = null;
         target.mSearchTitleLayout = null;
         target.mHistoryLayout = null;

@@ -64,7 +64,7 @@ public class HomeTabTest {
         assertEquals(6, channels.myAdapter.getItemCount());
         Screens.click(channels.mChannelEditTv);
         assertEquals("完成", channels.mChannelEditTv.getText().toString());
-        Screens.click(Screens.row(channels.areChannelRv, 0));    // + 玄武
+        Screens.click(Screens.row(channels.areaChannelRv, 0));    // + 玄武
         Screens.click(Screens.row(channels.myChannelRv, 3));     // - 民生
         Screens.click(Screens.row(channels.myChannelRv, 0));     // 要闻 is fixed: stays
         Screens.click(channels.mChannelEditTv);

@@ -41,7 +41,7 @@ public class SearchTest {
     @Test
     public void searchesByHotWordAndKeyKeepingHistory() throws InterruptedException {
         SearchActivity activity = open();
-        assertEquals(4, activity.mLiveTypeFlowlayout.getChildCount());
+        assertEquals(4, activity.mHotFlowlayout.getChildCount());
 
         Screens.click(Screens.shown(activity, "地铁").get(0));
         assertEquals(3, activity.searchAdapter.getItemCount());
