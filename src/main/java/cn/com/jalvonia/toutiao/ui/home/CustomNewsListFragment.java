@@ -44,15 +44,14 @@ import annotation.LayoutId;
 
 /**
  * des:新闻列表
+ *
+ * News list for one column. It has an optional 16:9 banner taken from a slide item, a
+ * horizontal tag menu that filters or opens web pages, and paged loading that skips repeats
+ * from the previous page.
  */
 @LayoutId(R.layout.common_pull_rv_co)
 public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> implements NewsListView {
 
-    /**
-     * News list for one column. It has an optional 16:9 banner taken from a slide item, a
-     * horizontal tag menu that filters or opens web pages, and paged loading that skips repeats
-     * from the previous page.
-     */
     @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
     @BindView(R.id.xbanner)

@@ -55,11 +55,11 @@ import dialog.PermissionDialog;
 
 import util.StringUtils;
 
+/**
+ * Lets the user search news, keeps up to 10 recent keywords, and shows hot keywords.
+ */
 @LayoutId(R.layout.act_search)
 public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchView {
-    /**
-     * Lets the user search news, keeps up to 10 recent keywords, and shows hot keywords.
-     */
     public String[] tags = {"南昌", "江西省", "南昌马拉松", "考研", "好政策",};
     public String[] historys = {"相信自己", "知道", "前行", "学校", "去那玩",};
     /**
