@@ -439,7 +439,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
     }
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Bundle args = super.getArguments();
         if (args != null) {
             // Read before super.onCreate, so columnId is already set when the base class's
@@ -451,9 +451,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
-
-        return root;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public final void initBanner() {
