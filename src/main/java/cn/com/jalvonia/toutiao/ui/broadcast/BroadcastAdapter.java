@@ -57,7 +57,7 @@ public class BroadcastAdapter extends CommonAdapter<NewsListNewBean> {
         style.append("【").append(bean.getTitle()).append("】");
         style.append(bean.getDesc());
 
-        ExpandableTextView textView = (ExpandableTextView) holder.getView(R.id.item_title);
+        ExpandableTextView textView = holder.getView(R.id.item_title);
         boolean isSelected = bean.isSelect();
         // Color and expansion come from the bean, so state set by ExpandToggleListener survives
         // view recycling.
@@ -72,7 +72,7 @@ public class BroadcastAdapter extends CommonAdapter<NewsListNewBean> {
         // holder.
         textView.setOnClickListener(new ExpandToggleListener(this, bean, textView));
 
-        TextView textInterpret = (TextView) holder.getView(R.id.item_interpret);
+        TextView textInterpret = holder.getView(R.id.item_interpret);
         textInterpret.setText(fragment.getString(R.string.item_broadcast_interpret, bean.getTitle()));
         textInterpret.setVisibility(bean.containsInterpret() ? View.VISIBLE : View.GONE);
         textInterpret.setOnClickListener(new DetailClickListener(this, bean));
@@ -80,7 +80,7 @@ public class BroadcastAdapter extends CommonAdapter<NewsListNewBean> {
         if (!TextUtils.isEmpty(bean.getTag())) {
             // Tags arrive comma separated, e.g. "a,b" gives two tags.
             List<String> tags = Arrays.asList(bean.getTag().split(","));
-            TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.item_tag_flow);
+            TagFlowLayout flowLayout = holder.getView(R.id.item_tag_flow);
             BroadcastTagAdapter flowAdapter = new BroadcastTagAdapter(this, tags, flowLayout);
             flowLayout.setAdapter(flowAdapter);
             flowLayout.setOnTagClickListener(new TagClickListener(this, tags));
@@ -99,7 +99,7 @@ public class BroadcastAdapter extends CommonAdapter<NewsListNewBean> {
         View comment = holder.getView(R.id.item_comment);
         comment.setOnClickListener(new CommentClickListener(this, bean));
 
-        ImageView collect = (ImageView) holder.getView(R.id.item_collect);
+        ImageView collect = holder.getView(R.id.item_collect);
         collect.setSelected(bean.isBox());
         collect.setOnClickListener(new CollectClickListener(this, bean));
     }

@@ -176,7 +176,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         tabAdapter = new CommonAdapter<MenuBean>(context, menuList, R.layout.item_broadcast_tab) {
             @Override
             public void convert(ViewHolder holder, MenuBean menu, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_title);
+                TextView textView = holder.getView(R.id.item_title);
                 textView.setText(menu.getTitle());
                 textView.setSelected(menu.isSelected());
             }

@@ -60,7 +60,7 @@ public class BroadcastListAdapter extends CommonAdapter<NewsListNewBean> {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("【").append(item.getTitle()).append("】");
         builder.append(item.getDesc());
-        ExpandableTextView titleView = (ExpandableTextView) holder.getView(R.id.item_title);
+        ExpandableTextView titleView = holder.getView(R.id.item_title);
         // Color and expansion are read from the bean on every bind, because a recycled view still
         // carries the previous row's state.
         boolean isSelect = item.isSelect();
@@ -73,7 +73,7 @@ public class BroadcastListAdapter extends CommonAdapter<NewsListNewBean> {
         holder.setText(R.id.item_read_num, item.getPv());
 
         //解读
-        TextView interpretView = (TextView) holder.getView(R.id.item_interpret);
+        TextView interpretView = holder.getView(R.id.item_interpret);
         interpretView.setText(fragment.getString(R.string.item_broadcast_interpret, item.getTitle()));
         // When the page tag is "解读", the interpret link shows on every row; otherwise only on
         // items that contain one.
@@ -84,7 +84,7 @@ public class BroadcastListAdapter extends CommonAdapter<NewsListNewBean> {
         //标签
         if (!TextUtils.isEmpty(item.getTag())) {
             List<String> datas = Arrays.asList(item.getTag().split(","));
-            TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.item_tag_flow);
+            TagFlowLayout flowLayout = holder.getView(R.id.item_tag_flow);
             flowLayout.setAdapter(new TagFlowAdapter(this, datas, flowLayout));
             flowLayout.setOnTagClickListener(new TagItemClickListener(this, datas));
             flowLayout.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class BroadcastListAdapter extends CommonAdapter<NewsListNewBean> {
         holder.getView(R.id.item_comment).setOnClickListener(new CommentClickListener(this));
 
         //收藏
-        ImageView collectView = (ImageView) holder.getView(R.id.item_collect);
+        ImageView collectView = holder.getView(R.id.item_collect);
         // The selected state mirrors isBox; onCollectResult updates the bean and redraws.
         collectView.setSelected(item.isBox());
         collectView.setOnClickListener(new CollectClickListener(this, item));

@@ -147,13 +147,13 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
             public void convert(ViewHolder holder, NewsMenuBean item, int position) {
                 holder.setText(R.id.item_title, item.getTitle());
 
-                ImageView mImageView = (ImageView) holder.getView(R.id.item_pic);
+                ImageView mImageView = holder.getView(R.id.item_pic);
                 if (selectedTag != null && selectedTag.equals(item.getTitle())) {
                     ImageLoader.loadImage(context, item.getIconSelectedUrl(), mImageView);
                 } else {
                     ImageLoader.loadImage(context, item.getIconUrl(), mImageView);
                 }
-                LinearLayout containerView = (LinearLayout) holder.getView(R.id.item_container);
+                LinearLayout containerView = holder.getView(R.id.item_container);
                 containerView.setLayoutParams(itemParams);
             }
         };

@@ -57,7 +57,7 @@ public class DistrictDynamicsFragment extends NewsListFragment {
         adapter = new CommonAdapter<String>(context, districts, R.layout.item_district) {
             @Override
             public void convert(ViewHolder holder, String item, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_name);
+                TextView textView = holder.getView(R.id.item_name);
                 textView.setLayoutParams(new FrameLayout.LayoutParams(cellWidth, cellHeight));
                 textView.setText(item);
                 // Position 0 and any position above 11 keep this default background. The switch
