@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             updateSearchResults(newItems);
         }
         updateViewVisibility();
-        // This must be cleared before initData. Otherwise initData would call saveSearchHistory,
+        // This must be cleared before initData. Otherwise initData would call searchAndSaveHistory,
         // send the search again and repeat after every response.
         pendingSearch = false;
         initData();
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * Sends the search request first, then records the keyword at the front of the history.
      */
-    public void saveSearchHistory() {
+    public void searchAndSaveHistory() {
         String keyword = mSearchEdit.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("tpp", getPageSizeStr());
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void initData() {
         // Only a pending search sends a request, so ordinary initData calls do nothing.
         if (pendingSearch) {
-            saveSearchHistory();
+            searchAndSaveHistory();
         }
     }
 
