@@ -93,7 +93,6 @@ public class GovernAffairsFragment extends BaseFragment<GovernAffairsPresenter> 
         for (int i = 0; i < displayColumns.size(); i++) {
             ColumnBean colBean = displayColumns.get(i);
             String id = colBean.getId();
-            String name = colBean.getName();
             tabName[i] = colBean.getName();
             if ("61".equals(id)) {
                 fragments.add(BroadcastFragment.newInstance(id));
