@@ -145,18 +145,18 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
         mTabLayout.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Uses the same rule as updateDateTime: the date line is visible on page 0 only.
-                mDateTime.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+                mDateTime.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
