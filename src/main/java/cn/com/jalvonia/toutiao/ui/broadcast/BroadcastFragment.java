@@ -176,7 +176,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
         tabAdapter = new CommonAdapter<MenuBean>(context, menuList, R.layout.item_broadcast_tab) {
             @Override
             public void convert(ViewHolder holder, MenuBean menu, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_title);
+                TextView textView = holder.getView(R.id.item_title);
                 textView.setText(menu.getTitle());
                 textView.setSelected(menu.isSelected());
             }
@@ -439,7 +439,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
     }
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Bundle args = super.getArguments();
         if (args != null) {
             // Read before super.onCreate, so columnId is already set when the base class's
@@ -451,9 +451,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
-
-        return root;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public final void initBanner() {
@@ -478,7 +476,7 @@ public class BroadcastFragment extends BaseFragment<BroadcastPresenter> implemen
             public void onItemClick(XBanner banner, Object model, final View view, final int position) {
                 view.setEnabled(false);
 
-                NewsListNewBean.SlidelistBean news = (NewsListNewBean.SlidelistBean) slideBean.getSlidelist().get(position);
+                NewsListNewBean.SlidelistBean news = slideBean.getSlidelist().get(position);
                 String id = news.getId();
                 String style = news.getStyle();
                 openNewsTarget(id, news.getUrl(), style, news.getTitle(),

@@ -103,10 +103,10 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
      * fragments is null until setupViewPager runs. Only fragments implementing ScrollAware are
      * told.
      */
-    public final void setFragmentsExpanded(boolean b) {
+    public final void setFragmentsExpanded(boolean expanded) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof ScrollAware) {
-                ((ScrollAware) fragment).setParentExpanded(b);
+                ((ScrollAware) fragment).setParentExpanded(expanded);
             }
         }
     }
@@ -145,18 +145,18 @@ public class TagAggregationActivity extends BaseActivity<TagAggregationPresenter
         mTabLayout.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Uses the same rule as updateDateTime: the date line is visible on page 0 only.
-                mDateTime.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+                mDateTime.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -118,7 +118,7 @@ public class TagNewsListFragment extends BaseFragment<TagPresenter> implements T
         params.put("tag", tag);
         params.put("is_lianbo", isBroadcast);
 
-        ((TagPresenter) getPresenter()).loadTagList(params);
+        getPresenter().loadTagList(params);
     }
 
     /**
@@ -262,8 +262,8 @@ public class TagNewsListFragment extends BaseFragment<TagPresenter> implements T
     /**
      * Gives the anonymous scroll listener access to the adapter.
      */
-    public static NewsListAdapter getAdapter(TagNewsListFragment mainNewsListFragment) {
-        return mainNewsListFragment.adapter;
+    public static NewsListAdapter getAdapter(TagNewsListFragment fragment) {
+        return fragment.adapter;
     }
 
     @Override

@@ -44,15 +44,14 @@ import annotation.LayoutId;
 
 /**
  * des:新闻列表
+ *
+ * News list for one column. It has an optional 16:9 banner taken from a slide item, a
+ * horizontal tag menu that filters or opens web pages, and paged loading that skips repeats
+ * from the previous page.
  */
 @LayoutId(R.layout.common_pull_rv_co)
 public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> implements NewsListView {
 
-    /**
-     * News list for one column. It has an optional 16:9 banner taken from a slide item, a
-     * horizontal tag menu that filters or opens web pages, and paged loading that skips repeats
-     * from the previous page.
-     */
     @BindView(R.id.mPullRefreshView)
     public RecyclerView mPullRefreshView;
     @BindView(R.id.xbanner)
@@ -148,13 +147,13 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
             public void convert(ViewHolder holder, NewsMenuBean item, int position) {
                 holder.setText(R.id.item_title, item.getTitle());
 
-                ImageView mImageView = (ImageView) holder.getView(R.id.item_pic);
+                ImageView mImageView = holder.getView(R.id.item_pic);
                 if (selectedTag != null && selectedTag.equals(item.getTitle())) {
                     ImageLoader.loadImage(context, item.getIconSelectedUrl(), mImageView);
                 } else {
                     ImageLoader.loadImage(context, item.getIconUrl(), mImageView);
                 }
-                LinearLayout containerView = (LinearLayout) holder.getView(R.id.item_container);
+                LinearLayout containerView = holder.getView(R.id.item_container);
                 containerView.setLayoutParams(itemParams);
             }
         };
@@ -251,12 +250,12 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         mBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ImageView mIvSupi = (ImageView) view.findViewById(R.id.xbanner_img);
-                TextView mTvSupi = (TextView) view.findViewById(R.id.xbanner_tv);
-                mTvSupi.setText(headerNews.getSlidelist().get(position).getTitle());
-                mTvSupi.setVisibility(View.GONE);
+                ImageView imageView = view.findViewById(R.id.xbanner_img);
+                TextView textView = view.findViewById(R.id.xbanner_tv);
+                textView.setText(headerNews.getSlidelist().get(position).getTitle());
+                textView.setVisibility(View.GONE);
                 //加载网络图片
-                ImageLoader.load(context, headerNews.getSlidelist().get(position).getPic(), mIvSupi, null);
+                ImageLoader.load(context, headerNews.getSlidelist().get(position).getPic(), imageView, null);
             }
         });
 
@@ -279,7 +278,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
     }
 
     @Override
-    public void onNewsListLoaded(List<NewsListNewBean> data, String tpp) {
+    public void onNewsListLoaded(List<NewsListNewBean> data, String pageId) {
         mLoading.setVisibility(View.GONE);
         // 没有数据时接口可能返回 null，按空列表处理
         if (data == null) data = new ArrayList<>();
@@ -331,7 +330,7 @@ public class CustomNewsListFragment extends BaseFragment<NewsListPresenter> impl
         // pageId is kept from the first response only. initData runs only when that first
         // response is a refresh and the page is visible.
         if (this.pageId == null) {
-            this.pageId = tpp;
+            this.pageId = pageId;
             if (userVisible && isRefresh()) {
                 initData();
             }

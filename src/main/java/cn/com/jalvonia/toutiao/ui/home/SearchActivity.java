@@ -55,11 +55,11 @@ import dialog.PermissionDialog;
 
 import util.StringUtils;
 
+/**
+ * Lets the user search news, keeps up to 10 recent keywords, and shows hot keywords.
+ */
 @LayoutId(R.layout.act_search)
 public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchView {
-    /**
-     * Lets the user search news, keeps up to 10 recent keywords, and shows hot keywords.
-     */
     public String[] tags = {"南昌", "江西省", "南昌马拉松", "考研", "好政策",};
     public String[] historys = {"相信自己", "知道", "前行", "学校", "去那玩",};
     /**
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @BindView(R.id.mPullRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.search_hot_flowlayout)
-    public TagFlowLayout mLiveTypeFlowlayout;
+    public TagFlowLayout mHotFlowlayout;
     @BindView(R.id.search_history_flowlayout)
     public TagFlowLayout mHistoryFlowlayout;
 
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             updateSearchResults(newItems);
         }
         updateViewVisibility();
-        // This must be cleared before initData. Otherwise initData would call saveSearchHistory,
+        // This must be cleared before initData. Otherwise initData would call searchAndSaveHistory,
         // send the search again and repeat after every response.
         pendingSearch = false;
         initData();
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * Sends the search request first, then records the keyword at the front of the history.
      */
-    public void saveSearchHistory() {
+    public void searchAndSaveHistory() {
         String keyword = mSearchEdit.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("tpp", getPageSizeStr());
@@ -328,13 +328,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.tagflowlayout_search_tv,
-                        mLiveTypeFlowlayout, false);
-                tv.setText((String)s);
+                        mHotFlowlayout, false);
+                tv.setText(s);
                 return tv;
             }
         };
-        mLiveTypeFlowlayout.setAdapter(hotKeywordsAdapter);
-        mLiveTypeFlowlayout.setOnTagClickListener((view, position, parent) -> {
+        mHotFlowlayout.setAdapter(hotKeywordsAdapter);
+        mHotFlowlayout.setOnTagClickListener((view, position, parent) -> {
             searchKeyword(hotKeywords.get(position));
             return true;
         });
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void initData() {
         // Only a pending search sends a request, so ordinary initData calls do nothing.
         if (pendingSearch) {
-            saveSearchHistory();
+            searchAndSaveHistory();
         }
     }
 
