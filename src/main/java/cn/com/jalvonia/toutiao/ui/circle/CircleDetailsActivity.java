@@ -198,7 +198,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 holder.setVisible(R.id.item_comment_delete, bean.getDelVisible(currentUserId))
                         .setOnChildClickListener(R.id.item_comment_delete, position, itemClickListener);
 
-                RecyclerView replyRecycler = (RecyclerView) holder.getView(R.id.item_comment_rv);
+                RecyclerView replyRecycler = holder.getView(R.id.item_comment_rv);
                 List<AllReplyListBean> replyList = bean.getHflist();
                 // The nested list is shown only while the comment is expanded, and stays hidden when
                 // it has no replies, whether the list is null or empty.
@@ -216,7 +216,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                         bean.setShowReply(show);
                         holder.setVisible(R.id.item_comment_rv, show);
 
-                        TextView textView = (TextView) holder.getView(R.id.item_comment_reply_num);
+                        TextView textView = holder.getView(R.id.item_comment_reply_num);
                         if (show) {
                             textView.setText("收起");
                             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.order_arrow_up_icon, 0);
@@ -460,7 +460,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
         CommonAdapter<AllReplyListBean> replyAdapter = new CommonAdapter<AllReplyListBean>(context, replyList, R.layout.item_reply) {
             @Override
             public void convert(ViewHolder holder, AllReplyListBean bean, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.item_comment_reply_avatar);
+                ImageView imageView = holder.getView(R.id.item_comment_reply_avatar);
                 ImageLoader.load(context, bean.getHeadimgurl(), imageView, R.mipmap.default_avatar);
 
                 // getWid must be non-null here, or equals throws.

@@ -128,9 +128,8 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
 
     public final void initAdapter() {
         list = new ArrayList<>();
-        // The adapter gets this same list, so edits to list show after notifyDataSetChanged. The
-        // cast requires list to remain an ArrayList.
-        adapter = new CircleListAdapter(context, (ArrayList<CircleListBean>) list, showDelete, showSubscribe);
+        // The adapter gets this same list, so edits to list show after notifyDataSetChanged.
+        adapter = new CircleListAdapter(context, list, showDelete, showSubscribe);
         adapter.setOnCircleClickListener(new CircleListAdapter.OnCircleClickListener() {
 
             @Override

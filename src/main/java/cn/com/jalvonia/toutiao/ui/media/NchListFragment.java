@@ -95,7 +95,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
             public void convert(ViewHolder holder, NchBean bean, int position) {
                 holder.loadImage(mContext, bean.getLogo(), R.id.item_logo);
                 holder.setText(R.id.item_name, bean.getName()).setText(R.id.item_desc, bean.getDesc());
-                TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
+                TextView subscribe = holder.getView(R.id.item_subscribe);
                 if (bean.getSubscribe() == 0) {//未关注
                     subscribe.setSelected(false);
                     subscribe.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.official_account_icon_subscribe_red, 0, 0, 0);
