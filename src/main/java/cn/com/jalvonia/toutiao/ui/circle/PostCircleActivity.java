@@ -235,33 +235,33 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                 publishPost();
                 break;
             case R.id.gallery:
-                int selecttMumber2 = mImgGv.getImgCount();
+                int selectedCount = mImgGv.getImgCount();
                 if (mImgGv.getIsSlectImg()) {
                     // Image mode allows 9 in total and asks only for the remaining slots; with 3
                     // chosen it requests 6.
-                    if (selecttMumber2 < 9) {
+                    if (selectedCount < 9) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.openAlbum(this, 9 - selecttMumber2);
+                        CameraUtil.openAlbum(this, 9 - selectedCount);
                     } else {
                         ToastUtil.show("最多上传9张照片哦");
                     }
                 } else {
                     // In video mode with nothing chosen, this switches back to images; an existing
                     // video blocks the switch.
-                    if (selecttMumber2 < 1) {
+                    if (selectedCount < 1) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.openAlbum(this, 9 - selecttMumber2);
+                        CameraUtil.openAlbum(this, 9 - selectedCount);
                     } else {
                         ToastUtil.show("照片和视频不能同时上传哦");
                     }
                 }
                 break;
             case R.id.video:
-                int selecttMumber = mImgGv.getImgCount();
+                int chosenCount = mImgGv.getImgCount();
                 if (mImgGv.getIsSlectImg()) {
                     // A video may be picked only while no images are selected. The limit then
                     // becomes 1.
-                    if (selecttMumber < 1) {
+                    if (chosenCount < 1) {
                         //显示没有选择图片
                         mImgGv.setSelectImg(false);
                         mImgGv.setMaxSelectNum(1);
@@ -271,7 +271,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                     }
                 } else {
                     // In video mode another pick is allowed unless a video is already present.
-                    if (selecttMumber != 1) {
+                    if (chosenCount != 1) {
                         mImgGv.setSelectImg(false);
                         mImgGv.setMaxSelectNum(1);
                         CameraUtil.recordVideo(this);
