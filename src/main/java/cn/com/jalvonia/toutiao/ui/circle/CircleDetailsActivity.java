@@ -479,9 +479,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
         int count = commentAdapter.getItemCount();
         // This is true when at least one comment exists; the empty layout is then hidden and the
         // comments header is shown.
-        boolean isEmpty = count > 0;
-        mPullEmptyLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        mAllCommentsHint.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        boolean hasComments = count > 0;
+        mPullEmptyLayout.setVisibility(hasComments ? View.GONE : View.VISIBLE);
+        mAllCommentsHint.setVisibility(hasComments ? View.VISIBLE : View.GONE);
     }
 
 }

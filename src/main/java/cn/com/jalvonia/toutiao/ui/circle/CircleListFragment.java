@@ -241,16 +241,16 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             int praiseNum;
             // If the stored index is out of range, for example -1 before any like, the exception
             // is caught and logged. The list is still redrawn.
-            CircleListBean fans = list.get(position);
-            praiseNum = fans.getLikes();
+            CircleListBean circle = list.get(position);
+            praiseNum = circle.getLikes();
             if (bean.isLike()) {
                 // The count is adjusted by one on the client rather than fetched again. For
                 // example, 7 likes becomes 8 on like and 6 on unlike.
-                fans.setLikes(praiseNum + 1);
-                fans.setIs_like(1);
+                circle.setLikes(praiseNum + 1);
+                circle.setIs_like(1);
             } else {
-                fans.setLikes(praiseNum - 1);
-                fans.setIs_like(0);
+                circle.setLikes(praiseNum - 1);
+                circle.setIs_like(0);
             }
         } catch (Exception e) {
             Log.e("xxx", "没有获取到操作位置");

@@ -167,8 +167,8 @@ public class CircleMainActivity extends BaseActivity<CircleMainPresenter> implem
             scrollRange = appBarLayout.getTotalScrollRange();
         }
         //未完全折叠时为true
-        boolean zeroRange = scrollRange == 0 || Math.abs(verticalOffset) / scrollRange == 0;
-        propagateScrollState(zeroRange);
+        boolean notCollapsed = scrollRange == 0 || Math.abs(verticalOffset) / scrollRange == 0;
+        propagateScrollState(notCollapsed);
     }
 
     public final void propagateScrollState(boolean isScrollEnabled) {

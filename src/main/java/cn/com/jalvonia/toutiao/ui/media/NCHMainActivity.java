@@ -245,8 +245,8 @@ public class NCHMainActivity extends BaseActivity<MainPresenter> implements Main
 
         // This is integer division, so the result stays 0 until the bar is fully collapsed. With a
         // range of 300, offset -150 gives 0 (true) and -300 gives 1 (false); a range of 0 gives true.
-        boolean state = scrollRange == 0 || Math.abs(verticalOffset) / scrollRange == 0;
-        dispatchScrollState(state);
+        boolean notCollapsed = scrollRange == 0 || Math.abs(verticalOffset) / scrollRange == 0;
+        dispatchScrollState(notCollapsed);
     }
 
     //滚动到顶置

@@ -158,19 +158,19 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
         // Integer division is 0 whenever the offset is less than the full range. For example, with
         // range 300, offset -150 gives 0 (true) and offset -300 gives 1 (false).
         if (Math.abs(verticalOffset) / scrollRange == 0) {
-            setChildrenUserVisible(true);
+            dispatchScrollState(true);
         } else {
-            setChildrenUserVisible(false);
+            dispatchScrollState(false);
         }
     }
 
     /**
      * Only children that implement ScrollAware are told. Others are skipped.
      */
-    public final void setChildrenUserVisible(boolean visible) {
+    public final void dispatchScrollState(boolean expanded) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof ScrollAware) {
-                ((ScrollAware) fragment).setParentExpanded(visible);
+                ((ScrollAware) fragment).setParentExpanded(expanded);
             }
         }
     }
@@ -190,8 +190,8 @@ public class ReporterMainActivity extends BaseActivity<ReporterMainPresenter> im
     }
 
     @Override
-    public void onError(String feed) {
-        showToast(feed);
+    public void onError(String message) {
+        showToast(message);
     }
 
     @OnClick({R.id.reporter_title_bar_back, R.id.follow, R.id.reporter_subscribe})
