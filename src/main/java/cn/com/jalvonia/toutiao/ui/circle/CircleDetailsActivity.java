@@ -138,8 +138,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
 
             @Override
             public void onImageClick(List<String> images, int position) {
-                ArrayList<String> tempList = new ArrayList<>(images);
-                ShowLargerDownloadActivity.start(context, tempList, position);
+                ShowLargerDownloadActivity.start(context, new ArrayList<>(images), position);
             }
 
             @Override

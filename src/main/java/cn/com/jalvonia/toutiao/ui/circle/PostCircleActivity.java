@@ -40,8 +40,6 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import okhttp3.MultipartBody;
-
 import compress.ImageCompressor;
 import compress.CompressListener;
 
@@ -328,8 +326,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
     }
 
     public final void uploadImage(File file) {
-        MultipartBody mul = getPresenter().createMultipartBody(file);
-        getPresenter().upload(mul);
+        getPresenter().upload(getPresenter().createMultipartBody(file));
     }
 
 }

@@ -203,8 +203,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
             int status = bean.getSubscribe();//关注状态：0未关注
             items.get(pendingPosition).setSubscribe(status);
             adapter.notifyItemChanged(pendingPosition);
-            boolean isFocus = bean.isSubscribe();
-            ToastUtil.show(isFocus?"关注成功":"取消关注成功");
+            ToastUtil.show(bean.isSubscribe() ? "关注成功" : "取消关注成功");
         }
     }
 
