@@ -155,7 +155,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
 
 
     /**
-     * 没有视频转码库：视频原样复制到输出路径，第一帧存为封面 jpg。先传视频，视频地址回来后再传封面，url 即 "视频,封面"
+     * 视频不转码：原样复制到输出路径，第一帧存为封面 jpg。先传视频，视频地址回来后再传封面，url 即 "视频,封面"
      */
     public final void compressVideo(String originalPath, String outPutPath) {
         showLoadingDialog();

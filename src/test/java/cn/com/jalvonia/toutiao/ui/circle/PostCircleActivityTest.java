@@ -75,7 +75,7 @@ public class PostCircleActivityTest {
         return file.getPath();
     }
 
-    /** Runs requests and background work until done (compression runs on its own thread). */
+    /** The server's record of the file uploaded under this url. */
     private JsonObject upload(String url) {
         return server.server().find("circle_uploads", "url", url);
     }
