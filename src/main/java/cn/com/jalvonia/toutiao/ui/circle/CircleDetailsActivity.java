@@ -153,10 +153,10 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 // second; fewer than two entries makes get(1) throw.
                 CircleListBean item = circleList.get(position);
                 String[] array = item.getUrl().split(",");
-                List<String> videoList = Arrays.asList(array);
-                String imageUrl = videoList.get(1);
-                String videoUrl = videoList.get(0);
-                Bundle bundle = CircleVideoDetailsActivity.buildArguments(videoUrl, imageUrl, item.getContent());
+                List<String> urlParts = Arrays.asList(array);
+                String coverUrl = urlParts.get(1);
+                String videoUrl = urlParts.get(0);
+                Bundle bundle = CircleVideoDetailsActivity.buildArguments(videoUrl, coverUrl, item.getContent());
                 openActivityWithBundle(CircleVideoDetailsActivity.class, bundle);
             }
 

@@ -137,9 +137,9 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
                 CircleListBean bean = list.get(pos);
                 // The url is "video,cover": the video goes first and the cover second, for
                 // example "a,b" becomes buildArguments("a", "b", content).
-                List<String> listStr = Arrays.asList(bean.getUrl().split(","));
-                Bundle bundle = CircleVideoDetailsActivity.buildArguments(listStr.get(0),
-                        listStr.get(1), bean.getContent());
+                List<String> urls = Arrays.asList(bean.getUrl().split(","));
+                Bundle bundle = CircleVideoDetailsActivity.buildArguments(urls.get(0),
+                        urls.get(1), bean.getContent());
                 openActivityWithExtras(CircleVideoDetailsActivity.class, bundle);
             }
 

@@ -221,8 +221,8 @@ public class NchNewsListFragment extends BaseFragment<NchNewsListPresenter>  imp
     }
 
     @Override
-    public void onError(String str) {
-        showToast(str);
+    public void onError(String message) {
+        showToast(message);
         finishLoadFailed(adapter.getItemCount());
     }
 
