@@ -138,8 +138,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
 
             @Override
             public void onImageClick(List<String> images, int position) {
-                ArrayList<String> tempList = new ArrayList<>(images);
-                ShowLargerDownloadActivity.start(context, tempList, position);
+                ShowLargerDownloadActivity.start(context, new ArrayList<>(images), position);
             }
 
             @Override
@@ -154,10 +153,10 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 // second; fewer than two entries makes get(1) throw.
                 CircleListBean item = circleList.get(position);
                 String[] array = item.getUrl().split(",");
-                List<String> videoList = Arrays.asList(array);
-                String imageUrl = videoList.get(1);
-                String videoUrl = videoList.get(0);
-                Bundle bundle = CircleVideoDetailsActivity.buildArguments(videoUrl, imageUrl, item.getContent());
+                List<String> urlParts = Arrays.asList(array);
+                String coverUrl = urlParts.get(1);
+                String videoUrl = urlParts.get(0);
+                Bundle bundle = CircleVideoDetailsActivity.buildArguments(videoUrl, coverUrl, item.getContent());
                 openActivityWithBundle(CircleVideoDetailsActivity.class, bundle);
             }
 
@@ -198,7 +197,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                 holder.setVisible(R.id.item_comment_delete, bean.getDelVisible(currentUserId))
                         .setOnChildClickListener(R.id.item_comment_delete, position, itemClickListener);
 
-                RecyclerView replyRecycler = (RecyclerView) holder.getView(R.id.item_comment_rv);
+                RecyclerView replyRecycler = holder.getView(R.id.item_comment_rv);
                 List<AllReplyListBean> replyList = bean.getHflist();
                 // The nested list is shown only while the comment is expanded, and stays hidden when
                 // it has no replies, whether the list is null or empty.
@@ -216,7 +215,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
                         bean.setShowReply(show);
                         holder.setVisible(R.id.item_comment_rv, show);
 
-                        TextView textView = (TextView) holder.getView(R.id.item_comment_reply_num);
+                        TextView textView = holder.getView(R.id.item_comment_reply_num);
                         if (show) {
                             textView.setText("收起");
                             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.order_arrow_up_icon, 0);
@@ -460,7 +459,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
         CommonAdapter<AllReplyListBean> replyAdapter = new CommonAdapter<AllReplyListBean>(context, replyList, R.layout.item_reply) {
             @Override
             public void convert(ViewHolder holder, AllReplyListBean bean, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.item_comment_reply_avatar);
+                ImageView imageView = holder.getView(R.id.item_comment_reply_avatar);
                 ImageLoader.load(context, bean.getHeadimgurl(), imageView, R.mipmap.default_avatar);
 
                 // getWid must be non-null here, or equals throws.
@@ -479,9 +478,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsPresenter> 
         int count = commentAdapter.getItemCount();
         // This is true when at least one comment exists; the empty layout is then hidden and the
         // comments header is shown.
-        boolean isEmpty = count > 0;
-        mPullEmptyLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        mAllCommentsHint.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        boolean hasComments = count > 0;
+        mPullEmptyLayout.setVisibility(hasComments ? View.GONE : View.VISIBLE);
+        mAllCommentsHint.setVisibility(hasComments ? View.VISIBLE : View.GONE);
     }
 
 }

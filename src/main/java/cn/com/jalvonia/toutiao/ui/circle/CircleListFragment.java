@@ -128,9 +128,8 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
 
     public final void initAdapter() {
         list = new ArrayList<>();
-        // The adapter gets this same list, so edits to list show after notifyDataSetChanged. The
-        // cast requires list to remain an ArrayList.
-        adapter = new CircleListAdapter(context, (ArrayList<CircleListBean>) list, showDelete, showSubscribe);
+        // The adapter gets this same list, so edits to list show after notifyDataSetChanged.
+        adapter = new CircleListAdapter(context, list, showDelete, showSubscribe);
         adapter.setOnCircleClickListener(new CircleListAdapter.OnCircleClickListener() {
 
             @Override
@@ -138,9 +137,9 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
                 CircleListBean bean = list.get(pos);
                 // The url is "video,cover": the video goes first and the cover second, for
                 // example "a,b" becomes buildArguments("a", "b", content).
-                List<String> listStr = Arrays.asList(bean.getUrl().split(","));
-                Bundle bundle = CircleVideoDetailsActivity.buildArguments(listStr.get(0),
-                        listStr.get(1), bean.getContent());
+                List<String> urls = Arrays.asList(bean.getUrl().split(","));
+                Bundle bundle = CircleVideoDetailsActivity.buildArguments(urls.get(0),
+                        urls.get(1), bean.getContent());
                 openActivityWithExtras(CircleVideoDetailsActivity.class, bundle);
             }
 
@@ -242,16 +241,16 @@ public class CircleListFragment extends BaseFragment<CircleListPresenter> implem
             int praiseNum;
             // If the stored index is out of range, for example -1 before any like, the exception
             // is caught and logged. The list is still redrawn.
-            CircleListBean fans = list.get(position);
-            praiseNum = fans.getLikes();
+            CircleListBean circle = list.get(position);
+            praiseNum = circle.getLikes();
             if (bean.isLike()) {
                 // The count is adjusted by one on the client rather than fetched again. For
                 // example, 7 likes becomes 8 on like and 6 on unlike.
-                fans.setLikes(praiseNum + 1);
-                fans.setIs_like(1);
+                circle.setLikes(praiseNum + 1);
+                circle.setIs_like(1);
             } else {
-                fans.setLikes(praiseNum - 1);
-                fans.setIs_like(0);
+                circle.setLikes(praiseNum - 1);
+                circle.setIs_like(0);
             }
         } catch (Exception e) {
             Log.e("xxx", "没有获取到操作位置");

@@ -40,8 +40,6 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import okhttp3.MultipartBody;
-
 import compress.ImageCompressor;
 import compress.CompressListener;
 
@@ -157,7 +155,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
 
 
     /**
-     * 没有视频转码库：视频原样复制到输出路径，第一帧存为封面 jpg。先传视频，视频地址回来后再传封面，url 即 "视频,封面"
+     * 视频不转码：原样复制到输出路径，第一帧存为封面 jpg。先传视频，视频地址回来后再传封面，url 即 "视频,封面"
      */
     public final void compressVideo(String originalPath, String outPutPath) {
         showLoadingDialog();
@@ -235,33 +233,33 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                 publishPost();
                 break;
             case R.id.gallery:
-                int selecttMumber2 = mImgGv.getImgCount();
+                int selectedCount = mImgGv.getImgCount();
                 if (mImgGv.getIsSlectImg()) {
                     // Image mode allows 9 in total and asks only for the remaining slots; with 3
                     // chosen it requests 6.
-                    if (selecttMumber2 < 9) {
+                    if (selectedCount < 9) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.openAlbum(this, 9 - selecttMumber2);
+                        CameraUtil.openAlbum(this, 9 - selectedCount);
                     } else {
                         ToastUtil.show("最多上传9张照片哦");
                     }
                 } else {
                     // In video mode with nothing chosen, this switches back to images; an existing
                     // video blocks the switch.
-                    if (selecttMumber2 < 1) {
+                    if (selectedCount < 1) {
                         mImgGv.setSelectImg(true);
-                        CameraUtil.openAlbum(this, 9 - selecttMumber2);
+                        CameraUtil.openAlbum(this, 9 - selectedCount);
                     } else {
                         ToastUtil.show("照片和视频不能同时上传哦");
                     }
                 }
                 break;
             case R.id.video:
-                int selecttMumber = mImgGv.getImgCount();
+                int chosenCount = mImgGv.getImgCount();
                 if (mImgGv.getIsSlectImg()) {
                     // A video may be picked only while no images are selected. The limit then
                     // becomes 1.
-                    if (selecttMumber < 1) {
+                    if (chosenCount < 1) {
                         //显示没有选择图片
                         mImgGv.setSelectImg(false);
                         mImgGv.setMaxSelectNum(1);
@@ -271,7 +269,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
                     }
                 } else {
                     // In video mode another pick is allowed unless a video is already present.
-                    if (selecttMumber != 1) {
+                    if (chosenCount != 1) {
                         mImgGv.setSelectImg(false);
                         mImgGv.setMaxSelectNum(1);
                         CameraUtil.recordVideo(this);
@@ -328,8 +326,7 @@ public class PostCircleActivity extends BaseActivity<PostCirclePresenter> implem
     }
 
     public final void uploadImage(File file) {
-        MultipartBody mul = getPresenter().createMultipartBody(file);
-        getPresenter().upload(mul);
+        getPresenter().upload(getPresenter().createMultipartBody(file));
     }
 
 }

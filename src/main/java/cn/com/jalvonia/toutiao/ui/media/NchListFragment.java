@@ -95,7 +95,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
             public void convert(ViewHolder holder, NchBean bean, int position) {
                 holder.loadImage(mContext, bean.getLogo(), R.id.item_logo);
                 holder.setText(R.id.item_name, bean.getName()).setText(R.id.item_desc, bean.getDesc());
-                TextView subscribe = (TextView) holder.getView(R.id.item_subscribe);
+                TextView subscribe = holder.getView(R.id.item_subscribe);
                 if (bean.getSubscribe() == 0) {//未关注
                     subscribe.setSelected(false);
                     subscribe.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.official_account_icon_subscribe_red, 0, 0, 0);
@@ -203,8 +203,7 @@ public class NchListFragment extends BaseFragment<NchListPresenter> implements N
             int status = bean.getSubscribe();//关注状态：0未关注
             items.get(pendingPosition).setSubscribe(status);
             adapter.notifyItemChanged(pendingPosition);
-            boolean isFocus = bean.isSubscribe();
-            ToastUtil.show(isFocus?"关注成功":"取消关注成功");
+            ToastUtil.show(bean.isSubscribe() ? "关注成功" : "取消关注成功");
         }
     }
 
